@@ -1,0 +1,43 @@
+package com.aspose.barcode;
+
+import com.aspose.barcode.internal.numeric.StringHelper;
+
+/**
+ Encodes the String to Bookland978 Barcode.
+ */
+public class Bookland978Encoder extends Ean13Encoder {
+
+    /**
+     Prefix value for 978 encoding.
+     */
+    private static final String prefix978 = "978";
+
+    public Bookland978Encoder(com.aspose.barcode.internal.bu.EncoderContext context) {
+        super(context);
+    }
+
+    /**
+     Encodes the given String.
+
+     @param text String to encode.
+     @return Encoded string.
+     */
+    @Override
+    public String encode(String text) {
+        return super.encode(normalize978(text));
+    }
+
+    /**
+     Normalizes a 978 Bookland value.
+
+     @param value Input value including prefix and padding.
+     @return Normalized value.
+     */
+    public static String normalize978(String value) {
+        // Padding happens before the prefix test, so the prefix is looked for in the padded value.
+        // A value already starting with 978 passes unchanged; any other value gets 978 put in
+        // front.
+        value = com.aspose.barcode.internal.cm.Padding.pad(value, com.aspose.barcode.internal.cm.Padding.ZERO, 12);
+        return StringHelper.startsWith(value, prefix978) ? value : StringHelper.concat(new String[]{prefix978, value});
+    }
+}

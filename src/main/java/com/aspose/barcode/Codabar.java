@@ -1,0 +1,7 @@
+package com.aspose.barcode;
+
+/**
+ * Generates Codabar barcode.
+ */
+public class Codabar extends BarCodeGenerator2 {
+}

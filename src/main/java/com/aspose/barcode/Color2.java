@@ -1,0 +1,205 @@
+package com.aspose.barcode;
+
+import com.aspose.barcode.internal.drawing.RgbColor;
+import com.aspose.barcode.internal.numeric.ArgumentException;
+import com.aspose.barcode.internal.numeric.MathHelper;
+import com.aspose.barcode.internal.numeric.ObjectHelper;
+import com.aspose.barcode.internal.numeric.StringHelper;
+import com.aspose.barcode.internal.runtime.Operators;
+import com.aspose.barcode.internal.util.TypedBase;
+
+/**
+ * Implements CMYK color.
+ */
+public class Color2 extends TypedBase {
+    public Color2() {
+    }
+
+    /**
+     * Only the byte fields hold color data: cyan2 is cyan, yellow is magenta, black is yellow and
+     * black2 is black. The value constructors set the int field to 0, but it is still copied and
+     * compared.
+     */
+    private int cyan;
+    private byte cyan2;
+    private byte yellow;
+    private byte black;
+    private byte black2;
+
+    public byte getCyan() {
+        return cyan2;
+    }
+
+    public void setCyan(byte value) {
+        cyan2 = value;
+    }
+
+    public byte getMagenta() {
+        return yellow;
+    }
+
+    public void setMagenta(byte value) {
+        yellow = value;
+    }
+
+    public byte getYellow() {
+        return black;
+    }
+
+    public void setYellow(byte value) {
+        black = value;
+    }
+
+    public byte getBlack() {
+        return black2;
+    }
+
+    public void setBlack(byte value) {
+        black2 = value;
+    }
+
+    /**
+     * Initializes a new instance of the Color2 class.
+     *
+     * @param cyan    The cyan component value. This value should be greater than or
+     *                equal to 0 and less than or equal to 255.
+     * @param magenta The magenta component value. This value should be greater than or
+     *                equal to 0 and less than or equal to 255.
+     * @param yellow  The yellow component value. This value should be greater than or
+     *                equal to 0 and less than or equal to 255.
+     * @param black   The black component value. This value should be greater than or
+     *                equal to 0 and less than or equal to 255.
+     */
+    public Color2(int cyan, int magenta, int yellow, int black) {
+        // All four components are checked before any field is written, so an out-of-range value
+        // leaves no partly built color.
+        if (cyan < 0 || cyan > 255 || magenta < 0 || magenta > 255 || yellow < 0 || yellow > 255 || black < 0 || black > 255) {
+            throw (new ArgumentException(StringHelper.format("All values should be greater than or equal to 0 and less than or equal to 255.", new Object[0])));
+        }
+
+        this.cyan = 0;
+        this.cyan2 = (byte) cyan;
+        this.yellow = (byte) magenta;
+        this.black = (byte) yellow;
+        this.black2 = (byte) black;
+    }
+
+    /**
+     * Initializes a new instance of the Color2 class by converting red, green and blue
+     * component values to CMYK. Each value should be greater than or equal to 0 and
+     * less than or equal to 255.
+     *
+     * @param cyan    The red component value.
+     * @param magenta The green component value.
+     * @param yellow  The blue component value.
+     */
+    public Color2(int cyan, int magenta, int yellow) {
+        if (cyan >= 0 && cyan <= 255 && magenta >= 0 && magenta <= 255 && yellow >= 0 && yellow <= 255) {
+            this.cyan = 0;
+            // Key is computed first because the other three components are scaled by it: K = 255 -
+            // max(R, G, B).
+            this.black2 = clampToByte(255 - MathHelper.max(cyan, MathHelper.max(magenta, yellow)));
+
+
+            // Each component is 255 * (255 - channel - K) / (255 - K). For RGB (255, 0, 0), K = 0,
+            // so C = 0, M = 255 and Y = 255.
+            this.cyan2 = clampToByte(255 * (255 - cyan - Operators.toInt(black2, 6)) / (255F - Operators.toFloat(black2, 6)));
+            this.yellow = clampToByte(255 * (255 - magenta - Operators.toInt(black2, 6)) / (255F - Operators.toFloat(black2, 6)));
+            this.black = clampToByte(255 * (255 - yellow - Operators.toInt(black2, 6)) / (255F - Operators.toFloat(black2, 6)));
+        } else {
+            throw (new ArgumentException(StringHelper.format("Value of '{0}' is not valid. The value should be greater than or equal to 0 and less than or equal to 255.", new Object[]{Operators.box(cyan)})));
+        }
+    }
+
+    /**
+     * Initializes a new instance of the Color2 class from RGB instance.
+     */
+    public Color2(RgbColor clr) {
+        // A null color throws NullPointerException on getRed(). The three channels then go through
+        // the same range check as the RGB constructor.
+        this(Operators.toInt(clr.getRed(), 6), Operators.toInt(clr.getGreen(), 6), Operators.toInt(clr.getBlue(), 6));
+    }
+
+    /**
+     * Converts CMYK values to RGB values.
+     */
+    public RgbColor toRgb() {
+        // Each channel is (255 - component) * (255 - K) / 255. With C = 0 and K = 0, red comes out
+        // as 255.
+        return RgbColor.fromRgb((Operators.toInt(clampToByte((255 - Operators.toInt(cyan2, 6)) * (255 - Operators.toInt(black2, 6)) / 255F), 6)), (Operators.toInt(clampToByte((255 - Operators.toInt(yellow, 6)) * (255 - Operators.toInt(black2, 6)) / 255F), 6)), (Operators.toInt(clampToByte((255 - Operators.toInt(black, 6)) * (255 - Operators.toInt(black2, 6)) / 255F), 6)));
+    }
+
+    /**
+     * Rounds, then clamps to 0..255. Values above 127 are stored as negative Java bytes, so 200
+     * becomes -56, and stored components cannot be read as plain signed numbers.
+     */
+    private static byte clampToByte(float val) {
+        int roundVal = Operators.toInt(MathHelper.round(val), 14);
+
+        if (roundVal < 0) {
+            return 0;
+        } else if (roundVal > 255) {
+            return (byte) 255;
+        } else {
+            return (byte) roundVal;
+        }
+    }
+
+    /**
+     * Overwrites every field of another, which must not be null.
+     */
+    public void copyTo(Color2 another) {
+        another.cyan = cyan;
+        another.cyan2 = cyan2;
+        another.yellow = yellow;
+        another.black = black;
+        another.black2 = black2;
+    }
+
+    public Color2 duplicate() {
+        Color2 var = new Color2();
+        copyTo(var);
+        return var;
+    }
+
+    @Override
+    public Object clone() {
+        return this.duplicate();
+    }
+
+    @Override
+    public Object Clone() {
+        return this.duplicate();
+    }
+
+    @Override
+    public void CloneTo(Object target) {
+        this.copyTo((Color2) target);
+    }
+
+
+    private boolean sameAs(Color2 another) {
+        return another.cyan == this.cyan && another.cyan2 == this.cyan2 && another.yellow == this.yellow && another.black == this.black && another.black2 == this.black2;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Equal only to another Color2 whose five fields all match. Null and other types give
+        // false.
+        if (ObjectHelper.referenceEquals(null, obj)) {
+            return false;
+        }
+
+        if (ObjectHelper.referenceEquals(this, obj)) {
+            return true;
+        }
+        if (!(obj instanceof Color2)) {
+            return false;
+        }
+        return this.sameAs((Color2) obj);
+    }
+
+    public static boolean areEqual(Color2 c4, Color2 d4) {
+        return c4.equals(d4);
+    }
+}

@@ -1,0 +1,29 @@
+package com.aspose.barcode;
+
+import com.aspose.barcode.internal.deferred.DeferredAction;
+import java.util.Iterator;
+
+/**
+ * Sends one event to every listener registered on its owner.
+ */
+class ResolutionEventForwarder2
+  extends DeferredAction
+{
+  final Resolution$2 owner;
+
+  ResolutionEventForwarder2(Resolution$2 parent) {
+    owner = parent;
+  }
+  
+  @Override
+  public void execute(final String text)
+  {
+    // Listeners run in the collection's order; an exception from one stops delivery to the rest.
+    Iterator iterator = owner.listeners.iterator();
+    while (((Iterator)iterator).hasNext())
+    {
+      DeferredAction handler = (DeferredAction)((Iterator)iterator).next();
+      handler.execute(text);
+    }
+  }
+}

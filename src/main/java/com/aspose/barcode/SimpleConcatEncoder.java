@@ -1,0 +1,13 @@
+package com.aspose.barcode;
+
+/**
+ Simplest encoder implementation.
+ */
+public class SimpleConcatEncoder extends ConcatEncoder {
+    /**
+     * Adds nothing to ConcatEncoder and keeps its plain join.
+     */
+    public SimpleConcatEncoder(com.aspose.barcode.internal.bu.EncoderContext context) {
+        super(context);
+    }
+}

@@ -1,0 +1,16 @@
+package com.aspose.barcode;
+
+import android.text.TextPaint;
+
+class TextStyle {
+    private final Dimensions dimensions;
+    private final TextPaint paint;
+
+    public TextStyle(TextPaint paint, Dimensions dimensions) {
+        // Both arguments must be non-null, and each is checked before any field is assigned.
+        com.aspose.barcode.internal.diagnostics.Ensure.isTrue((paint != null));
+        com.aspose.barcode.internal.diagnostics.Ensure.isTrue((dimensions != null));
+        this.dimensions = dimensions;
+        this.paint = paint;
+    }
+}

@@ -1,0 +1,120 @@
+package com.aspose.barcode.internal.caption;
+
+import com.aspose.barcode.internal.collections.CaptionCollection;
+import com.aspose.barcode.internal.drawing.RectangleF;
+import com.aspose.barcode.internal.drawing.Sequence;
+
+public class Layout2 {
+    private float width;
+    private boolean visible;
+    private float height;
+    private float top;
+    private float left;
+    private float right;
+    /**
+     * When true, BarRenderer fills bar regions; when false, it strokes their outline with a
+     * 1-pixel pen.
+     */
+    private boolean hasBorder;
+    /**
+     * BarRenderer passes startX as the colour of every bar and outline it draws.
+     */
+    private int startX = new Sequence().getValue();
+    private int startY = new Sequence().getValue();
+    /**
+     * Width in pixels of one narrow module. BarRenderer advances by it, by twice it for '3', and
+     * by half of it (integer division) for ':'.
+     */
+    private int spacing;
+    private int padding;
+    /**
+     * Height of each row of bars, indexed by row in BarRenderer and XDimensionAdjuster. It must
+     * hold an entry for every row the bar data opens, because the indexing is not bounds-checked.
+     */
+    private int[] lineHeights;
+    private int[] widths;
+    /**
+     * Pixel width added for each wide module ('2' or '*') in BarRenderer.
+     */
+    private int ratio;
+    private float narrowWidth;
+    private float wideWidth;
+    private float barHeight;
+    private float captionHeight;
+    private RectangleF bounds = new RectangleF();
+    private RectangleF startZone = new RectangleF();
+    private RectangleF endZone = new RectangleF();
+    private CaptionCollection<CaptionPlacement> captionList = new CaptionCollection<>();
+    private CaptionPlacement currentCaption;
+    /**
+     * Height of the short bars drawn for '.', which sit at the bottom of their row.
+     */
+    private float gap;
+    /**
+     * getMargins returns this same instance, so edits made through it change the layout.
+     */
+    private final Margins2 margins = new Margins2();
+    private int lineCount;
+    private float scale;
+
+    public float getWidth() { return width; }
+    public void setWidth(float v) { width = v; }
+    public boolean getVisible() { return visible; }
+    public void setVisible(boolean v) { visible = v; }
+    public float getHeight() { return height; }
+    public void setHeight(float v) { height = v; }
+    public float getTop() { return top; }
+    public void setTop(float v) { top = v; }
+    public float getLeft() { return left; }
+    public void setLeft(float v) { left = v; }
+    public float getRight() { return right; }
+    public void setRight(float v) { right = v; }
+    public boolean getHasBorder() { return hasBorder; }
+    public void setHasBorder(boolean v) { hasBorder = v; }
+    public int getStartX() { return startX; }
+    public void setStartX(int v) { startX = v; }
+    public int getStartY() { return startY; }
+    public void setStartY(int v) { startY = v; }
+    public int getSpacing() { return spacing; }
+    public void setSpacing(int v) { spacing = v; }
+    public int getPadding() { return padding; }
+    public void setPadding(int v) { padding = v; }
+    public int[] getWidths() { return widths; }
+    public void setWidths(int[] v) { widths = v; }
+    public int[] getLineHeights() { return lineHeights; }
+    public void setLineHeights(int[] v) { lineHeights = v; }
+    public int getRatio() { return ratio; }
+    public void setRatio(int v) { ratio = v; }
+    public float getNarrowWidth() { return narrowWidth; }
+    public void setNarrowWidth(float v) { narrowWidth = v; }
+    public float getWideWidth() { return wideWidth; }
+    public void setWideWidth(float v) { wideWidth = v; }
+    public float getBarHeight() { return barHeight; }
+    public void setBarHeight(float v) { barHeight = v; }
+    public float getCaptionHeight() { return captionHeight; }
+    public void setCaptionHeight(float v) { captionHeight = v; }
+    public RectangleF getBounds() { return bounds.copy(); }
+    public void setBounds(RectangleF v) { this.bounds = v.copy(); }
+    public RectangleF getStartZone() { return startZone; }
+    public void setStartZone(RectangleF v) { this.startZone = v.copy(); }
+    public RectangleF getEndZone() { return endZone; }
+    public void setEndZone(RectangleF v) { this.endZone = v.copy(); }
+    public CaptionPlacement getCurrentCaption() { return currentCaption; }
+    public void setCurrentCaption(CaptionPlacement v) { currentCaption = v; }
+    public CaptionCollection<CaptionPlacement> getCaptions() { return captionList; }
+    public float getGap() { return gap; }
+    public void setGap(float v) { gap = v; }
+    public Margins2 getMargins() { return margins; }
+    public int getLineCount() { return lineCount; }
+    public void setLineCount(int v) { lineCount = v; }
+    public float getScale() { return scale; }
+    public void setScale(float v) { scale = v; }
+
+    /**
+     * Plain mutable fields. BarRenderer reads top as the height of 'A' bars, and right and bottom
+     * to place and size 'T' and 'D' bars.
+     */
+    public static class Margins2 {
+        public float left, top, right, bottom;
+    }
+}

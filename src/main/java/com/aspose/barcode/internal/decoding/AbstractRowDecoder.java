@@ -1,0 +1,234 @@
+package com.aspose.barcode.internal.decoding;
+
+import com.aspose.barcode.barcoderecognition.BaseDecodeType;
+import com.aspose.barcode.barcoderecognition.SingleDecodeType;
+import com.aspose.barcode.internal.bitmap.ByteBitmap;
+import com.aspose.barcode.internal.collections.Enumerable;
+import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.numeric.ArrayWrapper;
+import com.aspose.barcode.internal.util.TypeUtils;
+import com.aspose.barcode.internal.scanning.RunScanner;
+import com.aspose.barcode.internal.parallel.WorkerSlot;
+
+/**
+ * rowStep is reassigned by decode and refineSegments, so createSteps uses whichever step was set
+ * last.
+ */
+abstract class AbstractRowDecoder extends BarcodeScanStrategy {
+	protected PointClusterer context = null;
+	protected int rowStep = 2;
+
+	/**
+	 * Only these two recognizers are offered, each added only when it supports the type; the order
+	 * is kept.
+	 */
+	public static ItemList<DecodeStrategy> createLinearDecoders(BaseDecodeType type) {
+		ItemList<DecodeStrategy> decoders = new ItemList<DecodeStrategy>();
+		DecodeStrategy decoder = null;
+		decoder = new UpceRecognizer();
+		if (decoder.supports(type))
+			decoders.add(decoder);
+		decoder = new SupplementRecognizer();
+		if (decoder.supports(type))
+			decoders.add(decoder);
+		return decoders;
+	}
+
+	/**
+	 * Same stride split as the scan task. Candidates and indices are copied at construction.
+	 */
+	protected static class RowTask extends ScanTask {
+		protected ItemList<ChecksumStage> candidates;
+		protected int[] indices;
+
+		public RowTask(BarcodeScanStrategy owner, ItemList<ScanRegion> segments, ByteBitmap image, BaseDecodeType decodeType, DecodeOptions options, RecognitionParams settings, ItemList<ChecksumStage> candidates, int[] indices) {
+			super(owner, segments, image, decodeType, options, settings);
+			this.candidates = ChecksumStage.duplicateAll(candidates);
+			this.indices = TypeUtils.castTo(ArrayWrapper.wrap(indices).copy(), int[].class);
+		}
+
+		@Override
+		public void run(WorkerSlot worker) {
+			AbstractRowDecoder decoder;
+			ItemList<ChecksumStage> sharedCandidates;
+			// Each worker gets its own decoder copy, because refineSegments changes context and
+			// rowStep on the decoder it runs on.
+			synchronized (worker.lock) {
+				decoder = (AbstractRowDecoder)this.owner.createCopy();
+				sharedCandidates = ChecksumStage.duplicateAll(this.candidates);
+			}
+			ItemList<BarcodeCandidate> collected = (ItemList<BarcodeCandidate>)new ItemList();
+			// each worker handles every count-th segment, starting at its own index
+			int x = worker.index;
+			while(x < this.segments.size()) {
+				collected.addRange((Enumerable)decoder.decodeScanlines(
+							this.segments.get(x), 
+							this.image, this.decodeType, 
+							this.options, this.settings, 
+							sharedCandidates, indices
+						));
+				x += worker.count;
+			}
+			synchronized (worker.lock) {
+				this.results.addRange((Enumerable) collected);
+			}
+		}
+	}
+
+	protected abstract ScanSettings getSettings();
+
+	@Override
+	public ItemList<ScanCandidate> createSteps(ItemList<RunScanner.Run> runs) {
+		return PatternDecoder.decodeAll(
+					runs, this.context.patterns, this.rowStep, 
+					this.getSettings().getMinRatio(), 
+					this.getSettings().getMaxRatio(), 0.0F);
+	}
+
+	@Override
+	public ItemList<ScanCandidate> createAltSteps(ItemList<RunScanner.Run> runs) {
+		// The alternate steps always use the pass count as the step, whatever rowStep holds at the
+		// time.
+		return PatternDecoder.decodeAll(
+					runs, this.getSettings().defaultClusterer.patterns, 
+					this.getSettings().getPassCount(), 
+					this.getSettings().getMinRatio(), 
+					this.getSettings().getMaxRatio(), 0.0F);
+	}
+
+	@Override
+	public ItemList<BarcodeCandidate> decode(
+				ItemList<ScanCandidate> candidates, 
+				ByteBitmap image, 
+				BaseDecodeType type, 
+				DecodeOptions options,
+				RecognitionParams settings) 
+	{
+		ItemList<BarcodeCandidate> results = new ItemList<BarcodeCandidate>();
+		ItemList<ChecksumStage> decoders = this.createDecoders(type);
+		this.context = this.getSettings().defaultClusterer;
+		// context and rowStep are set before buildChains, which receives this decoder.
+		this.rowStep = this.getSettings().getPassCount();
+		ItemList<ScanRegion> elements = this.buildChains(candidates, image, this, settings);
+		// Inverted settings use mergeElements, the rest use the default merge. Both receive the
+		// negated edge-check flag.
+		if (this.getSettings().isInverted())
+			elements = ElementFilter.mergeElements(
+						elements, image, !this.getSettings().isCheckEdges(), 
+						this.getSettings().getStepSize());
+		else
+			elements = ElementFilter.mergeElementsDefault(
+						elements, image, !this.getSettings().isCheckEdges(), 
+						this.getSettings().getStepSize());
+		final int[] indices = { 1, 2, 3 };
+		RowTask task = new RowTask(this, elements, image, type, options, settings, decoders, indices);
+		ItemList<BarcodeCandidate> casts = task.collectResults();
+		return casts;
+	}
+
+	protected ItemList<BarcodeCandidate> decodeScanlines(
+				ScanRegion element, ByteBitmap image,
+				BaseDecodeType type, DecodeOptions options,
+				RecognitionParams settings,
+				ItemList<ChecksumStage> candidates,
+				int[] indices) 
+	{
+		ItemList<BarcodeCandidate> results = new ItemList<BarcodeCandidate>();
+		BarcodeCandidate result = null;
+		ItemList<BarcodeCandidate> decodes = new ItemList<BarcodeCandidate>();
+		// Same rule as the scan decoder: results at level 1 or below are pooled, and a
+		// higher-level result ends the loop and is used directly.
+		for (int i=0; i<indices.length; i++) {
+			result = this.decodeScanline(
+						element, image, type, options, 
+						settings, candidates, indices[i]);
+			if (null == result)
+				continue;
+			if (result.level <= 1) {
+				decodes.add(result);
+				result = null;
+			}
+			if (null != result)
+				break;
+		}
+		if (null == result && 0 < decodes.size())
+			result = CandidateSets.selectBestEntryFast(decodes);
+		if (null != result)
+			results.add(result);
+		return results;
+	}
+
+	protected abstract BarcodeCandidate decodeScanline(ScanRegion element, ByteBitmap image, BaseDecodeType type, DecodeOptions options, RecognitionParams settings, ItemList<ChecksumStage> candidates, int index);
+
+	/**
+	 * Decodes all segments as one pattern. Returns null when no decoder accepts it.
+	 */
+	protected BarcodeCandidate decodeGroup(
+				ItemList<ScanRegion> segments, 
+				ItemList<ChecksumStage> candidates, 
+				BaseDecodeType type, DecodeOptions options) 
+	{
+		ChecksumStage.StageResult decoded = this.decodeWithDecoders(candidates, CandidateRefiner.buildPattern(segments), type, options);
+		if (null == decoded)
+			return null;
+		BarcodeCandidate result = new BarcodeCandidate(decoded);
+		CandidateRefiner.setBounds(result, segments);
+		return result;
+	}
+
+	/**
+	 * Returns the input list itself when it holds count or fewer. Otherwise it keeps the first
+	 * count segments when flag is true, else the last count. Example: 10 segments, count 4, flag
+	 * false keeps 6 to 9.
+	 */
+	protected ItemList<ScanRegion> trimSegments(ItemList<ScanRegion> segments, int count, boolean flag) {
+		if (segments.size() <= count)
+			return segments;
+		ItemList<ScanRegion> targets = new ItemList<ScanRegion>();
+		if (flag)
+			targets.addRange((Enumerable)segments.getRange(0, count));
+		else
+			targets.addRange((Enumerable)segments.getRange(segments.size() - count, count));
+		return targets;
+	}
+
+	/**
+	 * Adds one traced edge element: taken from the last segment when edges are checked, else from
+	 * the first. Empty input gives an empty list. A failed trace gives an empty list when flag1 is
+	 * true, else the unchanged copy.
+	 */
+	protected ItemList<ScanRegion> refineSegments(
+				ItemList<ScanRegion> segments, 
+				ByteBitmap image, 
+				int index, 
+				boolean flag1) 
+	{
+		ItemList<ScanRegion> targets = new ItemList<ScanRegion>();
+		if (segments.size() <= 0)
+			return targets;
+		targets.addRange((Enumerable)segments);
+		// Switches to the secondary clusterer and the overlap step for tracing. Both stay set
+		// after this returns.
+		this.context = this.getSettings().secondary;
+		this.rowStep = this.getSettings().getOverlap();
+		boolean flag2 = this.getSettings().isCheckEdges();
+		ScanRegion element = targets.get(0);
+		if (flag2)
+			element = (ScanRegion)targets.get(targets.size() - 1);
+		element = traceLine(
+						element, image, this, index, 
+						flag2, this.getSettings().getMinHeight(), 
+						this.getSettings().getMaxSegments(), 
+						this.getSettings().isStrict());
+		if (null == element && flag1)
+			return new ItemList<ScanRegion>();
+		if (null == element)
+			return targets;
+		return insertEdge(targets, element, flag2);
+	}
+
+	@Override
+	protected SingleDecodeType computeDecodeType() {
+		return this.getSettings().singleDecodeType;
+	}
+}

@@ -1,0 +1,20 @@
+package com.aspose.barcode.internal.decoding;
+
+import com.aspose.barcode.barcoderecognition.BaseDecodeType;
+import com.aspose.barcode.barcoderecognition.DecodeType;
+
+/**
+ * Decodes Standard 2 of 5 codewords by delegating to the shared interval decoding.
+ */
+class Standard2Of5Reader extends IntervalDecoderBase {
+    @Override
+    public ChecksumStage createDecoder() {
+        return new Standard2Of5Reader();
+    }
+
+    @Override
+    public StageResult decodeCodewords(
+            Integer[] digits, BaseDecodeType decodeType, DecodeOptions settings) {
+        return decodeIntervals(digits, settings, DecodeType.STANDARD_2_OF_5, false);
+    }
+}

@@ -1,0 +1,66 @@
+package com.aspose.barcode.internal.decoding2;
+
+import com.aspose.barcode.barcoderecognition.BaseDecodeType;
+import com.aspose.barcode.internal.collections.ItemCollection;
+
+/**
+ * Second scanning pass that appends its results to the context without refining them.
+ */
+public class SecondPassDecoder extends ScanningStage
+{
+	/**
+	 * Always returns a new list, which is empty when the scanner finds nothing or returns null.
+	 */
+	public static DecodeCandidateList scanSecondary(ScanContext context)
+	{
+		DecodeCandidateList list = new DecodeCandidateList();
+		DecodeCandidateList array = CandidateScanner.scan(context);
+		if (array != null && array.size() > 0)
+			list.addRange((ItemCollection) array);
+		return list;
+	}
+
+
+	@Override
+	public void process(ScanContext context)
+	{
+		// scan a converted copy of the image, then restore the original
+		com.aspose.barcode.internal.bitmap.LuminanceImage store = context.getLuminance();
+		try
+		{
+			context.setLuminance(new com.aspose.barcode.internal.bitmap.LuminanceImage(com.aspose.barcode.internal.imaging.ImageConverter.convert(context.getLuminance())));
+
+			DecodeCandidateList candidates = scanSecondary(context);
+			context.getCandidates().addRange((ItemCollection) candidates);
+		}
+		finally
+		{
+			// Restores the original image even if conversion or scanning throws, so later stages
+			// see it unchanged.
+			context.setLuminance(store);
+		}
+
+	}
+
+	@Override
+	public void processAsync(ScanContext context)
+	{
+		// Only types accepted by DecodeTypes.isSecondPassType get the fallback scan.
+		if (!isFallbackType(context.getDecodeType()))
+			return;
+
+		DecodeCandidateList candidates = FallbackScanner.scan(context);
+		context.getCandidates().addRange((ItemCollection) candidates);
+	}
+
+	private boolean isFallbackType(BaseDecodeType type)
+	{
+		return DecodeTypes.isSecondPassType(type);
+	}
+
+	@Override
+	public Stage createInstance()
+	{
+		return new SecondPassDecoder();
+	}
+}

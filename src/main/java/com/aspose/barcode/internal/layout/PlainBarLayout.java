@@ -1,0 +1,16 @@
+package com.aspose.barcode.internal.layout;
+
+import com.aspose.barcode.BarcodeEncoder;
+import com.aspose.barcode.generation.BarCodeGenerator;
+
+/**
+ Layout that adds nothing to the base layout.
+*/
+class PlainBarLayout extends BarCodeLayout {
+    /**
+     * Passes both arguments unchanged to the base constructor.
+     */
+    public PlainBarLayout(BarCodeGenerator gen, BarcodeEncoder eSpace) {
+        super(gen, eSpace);
+    }
+}

@@ -1,0 +1,10 @@
+package com.aspose.barcode.internal.parallel;
+
+/**
+ * Applied to the collected exceptions just before a dispatch returns.
+ */
+interface ExceptionFilter {
+
+    com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception> filter(com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception> errors);
+
+}

@@ -1,0 +1,67 @@
+package com.aspose.barcode.internal.render;
+
+import com.aspose.barcode.internal.caption.Layout2;
+import com.aspose.barcode.internal.drawing.SizeF2;
+import com.aspose.barcode.internal.numeric.DecimalMath;
+
+/**
+ * 负责对条码布局进行旋转计算。
+ */
+public class LayoutRotator {
+
+    /**
+     * Stores the rotated bounding size of a box of height by top: its width goes to left and its
+     * height to right.
+     */
+    public static void rotateLayout(float angle, Layout2 layout) {
+        final float height = layout.getHeight();
+        final SizeF2 pt = rotatePoint(angle, new SizeF2(height, layout.getTop())).copy();
+        layout.setLeft(pt.getWidth());
+        layout.setRight(pt.getHeight());
+    }
+
+    // bounding size of a box of the given size rotated by the angle
+    private static SizeF2 rotatePoint(float angle, SizeF2 point) {
+        // An angle of exactly 0 returns the given object itself.
+        if (angle == 0) {
+            return point;
+        }
+
+        // Normalises the angle to the range 0 up to 360. Example: -90 becomes 270.
+        angle %= 360f;
+        if (angle < 0) {
+            angle = 360f + angle;
+        }
+
+        final double num = Math.PI;
+        final double num2 = angle * Math.PI / 180;
+
+        double num3 = (double) point.getWidth();
+        double num4 = (double) point.getHeight();
+
+        double num5 = num2;
+        while (num5 < 0) {
+            num5 += 2*num;
+        }
+
+        double num7, num10;
+        double num8, num9;
+
+        // Both branches give width = w|cos| + h|sin| and height = w|sin| + h|cos|. Example: 100 by
+        // 20 turned 90 degrees gives 20 by 100, and turned 45 degrees gives about 84.9 by 84.9.
+        if (num5 >= 0 && num5 < num / 2
+            || num5 >= num && num5 < 3 * num / 2) {
+            num7 = DecimalMath.abs(DecimalMath.cos(num5)) * num3;
+            num10 = DecimalMath.abs(DecimalMath.sin(num5)) * num3;
+            num8 = DecimalMath.abs(DecimalMath.cos(num5)) * num4;
+            num9 = DecimalMath.abs(DecimalMath.sin(num5)) * num4;
+        }
+        else {
+            num7 = DecimalMath.abs(DecimalMath.sin(num5)) * num4;
+            num10 = DecimalMath.abs(DecimalMath.cos(num5)) * num4;
+            num8 = DecimalMath.abs(DecimalMath.sin(num5)) * num3;
+            num9 = DecimalMath.abs(DecimalMath.cos(num5)) * num3;
+        }
+        return new SizeF2((float) (num7 + num9), (float) (num8 + num10));
+    }
+}

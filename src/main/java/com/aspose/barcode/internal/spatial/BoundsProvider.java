@@ -1,0 +1,10 @@
+package com.aspose.barcode.internal.spatial;
+
+import com.aspose.barcode.internal.geometry.BoundsInt;
+
+/**
+ * A source of an integer bounding box.
+ */
+public interface BoundsProvider {
+    BoundsInt getBounds();
+}

@@ -1,0 +1,17 @@
+package com.aspose.barcode.internal.spatial;
+
+import com.aspose.barcode.internal.geometry.PointInt;
+
+public class SpatialItem<T extends LocationProvider>
+{
+    public T item;
+    public PointInt location = new PointInt();
+
+    public SpatialItem(T item)
+    {
+        this.item = item;
+        // The location is stored into this item's own point when it is wrapped. The index uses
+        // that stored point, not later changes to the item.
+        item.getLocation().copyTo(location);
+    }
+}

@@ -1,0 +1,7 @@
+package com.aspose.barcode.internal.threading;
+
+/**
+ * Has no members and no behavior.
+ */
+public class ThreadingUtils {
+}

@@ -1,0 +1,102 @@
+package com.aspose.barcode.internal.threading;
+
+import com.aspose.barcode.internal.handles.HandleTable;
+import com.aspose.barcode.internal.numeric.ArgumentOutOfRangeException;
+import com.aspose.barcode.internal.numeric.NativeHandle;
+import com.aspose.barcode.internal.numeric.TimeSpan;
+
+import java.util.HashMap;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs timed callbacks. Each one tied to a wait handle gets its own watcher thread, tracked in
+ * registrations.
+ */
+class TimerExecutor extends ScheduledThreadPoolExecutor{
+    private HashMap<CallbackRunner,ManagedThread> registrations = new HashMap<CallbackRunner,ManagedThread>(1000);
+
+    public TimerExecutor(int i) {
+        super(i);
+    }
+
+    public TimerRegistration schedule(WaitHandle waitHandle, SignalCallback callback, Object state, int millisecondsTimeOutInterval, boolean executeOnlyOnce) {
+        return schedule(waitHandle, callback, state, (long) millisecondsTimeOutInterval, executeOnlyOnce);
+    }
+
+    public TimerRegistration schedule(WaitHandle waitHandle, SignalCallback callback, Object state, long millisecondsTimeOutInterval, boolean executeOnlyOnce) {
+        // Only -1 or a non-negative interval is accepted.
+        if(millisecondsTimeOutInterval < -1 ) {
+            throw new ArgumentOutOfRangeException("millisecondsTimeOutInterval", "Number must be either non-negative and less than or equal to Int32.MaxValue or -1.");
+        } else {
+            CallbackRunner tr = new CallbackRunner(callback, true, state);
+            ScheduledFuture future;
+            // For repeating callbacks the interval is used as both the initial delay and the
+            // period.
+            if(!executeOnlyOnce)
+                future = scheduleAtFixedRate(tr, millisecondsTimeOutInterval, millisecondsTimeOutInterval, TimeUnit.MILLISECONDS);
+            else
+                future = schedule(tr, millisecondsTimeOutInterval, TimeUnit.MILLISECONDS);
+
+            synchronized (waitHandle) {
+                if (waitHandle!= null)
+                    register(tr, waitHandle);
+            }
+            TimerRegistration sch = new TimerRegistration();
+            // The future is stored in HandleTable, and the registration carries the returned id.
+            sch.setHandle(new NativeHandle(HandleTable.register(future)));
+            sch.setWaitHandle(waitHandle);
+            return sch;
+        }
+    }
+
+    public TimerRegistration schedule(WaitHandle waitHandle, SignalCallback callback, Object state, TimeSpan timeOutInterval, boolean executeOnlyOnce) {
+        long milliseconds = (long) timeOutInterval.getTotalMilliseconds();
+        // This overload also rejects values above 2^31 - 1 ms before they reach the long overload.
+        if(milliseconds < -1L) {
+            throw new ArgumentOutOfRangeException("timeout", "Number must be either non-negative and less than or equal to Int32.MaxValue or -1.");
+        } else if(milliseconds > 2147483647L) {
+            throw new ArgumentOutOfRangeException("timeout", "Argument must be less than or equal to 2^31 - 1 milliseconds.");
+        } else {
+            return this.schedule(waitHandle, callback, state, milliseconds, executeOnlyOnce);
+        }
+    }
+
+
+    /**
+     * Starts a thread that waits on the handle and runs the callback with timedOut false on each
+     * signal, until the runner reports completion. It then removes its own entry.
+     */
+    private void register(final CallbackRunner tr, final WaitHandle waitHandle) {
+        ManagedThread r = new ManagedThread( new ThreadStart(){
+                           @Override
+                           public void invoke() {
+                               // The monitor held here is the WaitHandle object itself, not its
+                               // syncRoot.
+                               synchronized (waitHandle) {
+                                   while(tr!=null && waitHandle!=null && !tr.isCompleted()) {
+                                       waitHandle.waitOne();
+                                       tr.setTimedOut(false);
+                                       tr.run();
+                                   }
+                                   if(tr != null) {
+                                       registrations.remove(tr);
+                                   }
+                               }
+                           }
+                       }
+        );
+        r.start();
+        registrations.put(tr, r);
+    }
+
+    @Override
+    protected void finalize() {
+        // Stops every watcher thread still registered before clearing the map.
+        for (ManagedThread rr : registrations.values())
+            rr.stop();
+        registrations.clear();
+        super.finalize();
+    }
+}
