@@ -16,7 +16,7 @@ import com.aspose.barcode.internal.attributes.Serializable;
 import com.aspose.barcode.internal.encoding.EncodingHelper;
 import com.aspose.barcode.internal.geometry.Dimensions;
 import com.aspose.barcode.internal.geometry.SizeF2;
-import com.aspose.barcode.internal.globalization.CultureProvider;
+import com.aspose.barcode.internal.globalization.CultureInfo;
 import com.aspose.barcode.internal.imaging.BarCodeImageWriter;
 import com.aspose.barcode.internal.imaging.ImageCompressor;
 import com.aspose.barcode.internal.io.FilePathUtils;
@@ -2398,7 +2398,7 @@ public class BarCodeBuilder implements BarCodeProperties {
     public String toString() {
         String format = "BarCode: {0}:{1}";
         // Formats as "BarCode: <type>:<text>" using the current culture.
-        return StringHelper.format(CultureProvider.getCulture(), format,
+        return StringHelper.format(CultureInfo.getCurrentCulture(), format,
                 new Object[]{getEncodeType(), getCodeText()});
     }
 

@@ -2,7 +2,7 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.coupons.UpcaGs1Code128CouponRenderer;
 import com.aspose.barcode.internal.coupons.UpcaGs1DatabarCouponRenderer;
-import com.aspose.barcode.internal.generation.BarCodeParameters;
+import com.aspose.barcode.internal.parameters.EncoderParameters;
 import com.aspose.barcode.internal.generation.Code32Encoder;
 import com.aspose.barcode.internal.generation.DataLogic2of5Encoder;
 import com.aspose.barcode.internal.generation.Gs1CodablockFEncoder;
@@ -24,7 +24,7 @@ public class BarCodeFactory {
         // encode type from these parameters, which come from the builder rather than from
         // symbologyType, so a symbologyType that differs from the builder's encode type changes
         // only the renderer that is chosen.
-        BarCodeParameters parameters = createParameters(builder);
+        EncoderParameters parameters = createParameters(builder);
         // Most linear types share StandardBarCodeRenderer and differ only in the encoder passed to
         // it; types with their own renderer receive the parameters directly.
         if (symbologyType.equals(EncodeTypes.CODABAR)) renderer = new StandardBarCodeRenderer(builder, new CodabarEncoder(parameters));
@@ -48,29 +48,29 @@ public class BarCodeFactory {
         else if (symbologyType.equals(EncodeTypes.DATA_LOGIC_2_OF_5))
             renderer = new StandardBarCodeRenderer(builder, new DataLogic2of5Encoder(parameters));
         else if (symbologyType.equals(EncodeTypes.DEUTSCHE_POST_IDENTCODE))
-            renderer = new StandardBarCodeRenderer(builder, new DeutschePostIdentcodeEncoder(parameters));
+            renderer = new StandardBarCodeRenderer(builder, new DigitPatternEncoder(parameters));
         else if (symbologyType.equals(EncodeTypes.PZN)) renderer = new StandardBarCodeRenderer(builder, new PznEncoder(parameters));
         else if (symbologyType.equals(EncodeTypes.ITALIAN_POST_25)) renderer = new StandardBarCodeRenderer(builder, new ItalianPost25Encoder(parameters));
         else if (symbologyType.equals(EncodeTypes.IATA_2_OF_5)) renderer = new StandardBarCodeRenderer(builder, new PatternEncoder(parameters));
-        else if (symbologyType.equals(EncodeTypes.VIN)) renderer = new StandardBarCodeRenderer(builder, new VinEncoder(parameters));
+        else if (symbologyType.equals(EncodeTypes.VIN)) renderer = new StandardBarCodeRenderer(builder, new IntelligentMailBarcode(parameters));
         else if (symbologyType.equals(EncodeTypes.DEUTSCHE_POST_LEITCODE))
-            renderer = new StandardBarCodeRenderer(builder, new DeutschePostLeitcodeEncoder(parameters));
+            renderer = new StandardBarCodeRenderer(builder, new ExtendedDigitEncoder(parameters));
         else if (symbologyType.equals(EncodeTypes.OPC)) renderer = new StandardBarCodeRenderer(builder, new OpcEncoder(parameters));
-        else if (symbologyType.equals(EncodeTypes.EAN_13)) renderer = new Ean13Renderer(builder, parameters);
+        else if (symbologyType.equals(EncodeTypes.EAN_13)) renderer = new Ean13BarcodeGenerator(builder, parameters);
         else if (symbologyType.equals(EncodeTypes.EAN_8)) renderer = new Ean8Renderer(builder, parameters);
-        else if (symbologyType.equals(EncodeTypes.UPCA)) renderer = new UpcaRenderer(builder, parameters);
-        else if (symbologyType.equals(EncodeTypes.UPCE)) renderer = new UpceRenderer(builder, parameters);
+        else if (symbologyType.equals(EncodeTypes.UPCA)) renderer = new UpcAWithCaption(builder, parameters);
+        else if (symbologyType.equals(EncodeTypes.UPCE)) renderer = new UpcEWithCaption(builder, parameters);
         else if (symbologyType.equals(EncodeTypes.EAN_14)) renderer = new StandardBarCodeRenderer(builder, new Ean14Encoder(parameters));
         else if (symbologyType.equals(EncodeTypes.SSCC_18)) renderer = new StandardBarCodeRenderer(builder, new Sscc18Encoder(parameters));
         else if (symbologyType.equals(EncodeTypes.SCC_14)) renderer = new StandardBarCodeRenderer(builder, new Scc14Encoder(parameters));
-        else if (symbologyType.equals(EncodeTypes.ISBN)) renderer = new Ean13Renderer(builder, new Bookland978Encoder(parameters));
-        else if (symbologyType.equals(EncodeTypes.ISSN)) renderer = new Ean13Renderer(builder, new IssnEncoder(parameters));
-        else if (symbologyType.equals(EncodeTypes.ISMN)) renderer = new Ean13Renderer(builder, new Bookland979Encoder(parameters));
+        else if (symbologyType.equals(EncodeTypes.ISBN)) renderer = new Ean13BarcodeGenerator(builder, new Bookland978Encoder(parameters));
+        else if (symbologyType.equals(EncodeTypes.ISSN)) renderer = new Ean13BarcodeGenerator(builder, new IssnEncoder(parameters));
+        else if (symbologyType.equals(EncodeTypes.ISMN)) renderer = new Ean13BarcodeGenerator(builder, new Bookland979Encoder(parameters));
         else if (symbologyType.equals(EncodeTypes.AUSTRALIA_POST)) renderer = new AustraliaPostRenderer(builder, parameters);
         else if (symbologyType.equals(EncodeTypes.AUSTRALIAN_POSTE_PARCEL))
             renderer = new StandardBarCodeRenderer(builder, new AustralianPosteParcelEncoder(parameters));
         else if (symbologyType.equals(EncodeTypes.PHARMACODE)) renderer = new PharmacodeRenderer(builder, parameters);
-        else if (symbologyType.equals(EncodeTypes.SINGAPORE_POST)) renderer = new SingaporePostRenderer(builder, parameters);
+        else if (symbologyType.equals(EncodeTypes.SINGAPORE_POST)) renderer = new Rm4SccLayout(builder, parameters);
         else if (symbologyType.equals(EncodeTypes.POSTNET)) renderer = new PostnetBarcode(builder, parameters);
         else if (symbologyType.equals(EncodeTypes.PLANET)) renderer = new PlanetBarcode(builder, parameters);
         else if (symbologyType.equals(EncodeTypes.ONE_CODE)) renderer = new OneCodeRenderer(builder, parameters);
@@ -90,21 +90,21 @@ public class BarCodeFactory {
         else if (symbologyType.equals(EncodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL))
             renderer = new DatabarStackedOmniDirectionalRenderer(builder, parameters);
         else if (symbologyType.equals(EncodeTypes.SWISS_POST_PARCEL))
-            renderer = new StandardBarCodeRenderer(builder, new SwissPostParcelEncoder(parameters));
+            renderer = new StandardBarCodeRenderer(builder, new PostalBarcode(parameters));
         else if (symbologyType.equals(EncodeTypes.PATCH_CODE)) renderer = new PatchCodeRenderer(builder, parameters);
         else if (symbologyType.equals(EncodeTypes.CODE_32)) renderer = new StandardBarCodeRenderer(builder, new Code32Encoder(parameters));
         else if (symbologyType.equals(EncodeTypes.DUTCH_KIX)) renderer = new Rm4SccLayout(builder, parameters);
         else if (symbologyType.equals(EncodeTypes.CODE_16_K)) renderer = new Code16KRenderer(builder, parameters);
         else if (symbologyType.equals(EncodeTypes.ITF_14)) renderer = new Itf14BorderRenderer(builder, new ConcatEncoder(parameters));
-        else if (symbologyType.equals(EncodeTypes.QR)) renderer = new MatrixBarCodeRenderer(builder, new QrEncoder(parameters));
-        else if (symbologyType.equals(EncodeTypes.AZTEC)) renderer = new MatrixBarCodeRenderer(builder, new AztecEncoder(parameters));
-        else if (symbologyType.equals(EncodeTypes.DATA_MATRIX)) renderer = new MatrixBarCodeRenderer(builder, new DataMatrixEncoder(parameters));
-        else if (symbologyType.equals(EncodeTypes.GS_1_DATA_MATRIX)) renderer = new MatrixBarCodeRenderer(builder, new Gs1DataMatrixEncoder(parameters));
+        else if (symbologyType.equals(EncodeTypes.QR)) renderer = new DefaultBarcodeGenerator(builder, new QrEncoder(parameters));
+        else if (symbologyType.equals(EncodeTypes.AZTEC)) renderer = new DefaultBarcodeGenerator(builder, new AztecEncoder(parameters));
+        else if (symbologyType.equals(EncodeTypes.DATA_MATRIX)) renderer = new DefaultBarcodeGenerator(builder, new DataMatrixEncoder(parameters));
+        else if (symbologyType.equals(EncodeTypes.GS_1_DATA_MATRIX)) renderer = new DefaultBarcodeGenerator(builder, new Gs1DataMatrixEncoder(parameters));
         else if (symbologyType.equals(EncodeTypes.MACRO_PDF_417)) renderer = new StandardBarCodeRenderer(builder, new MacroPdf417Encoder(parameters));
         else if (symbologyType.equals(EncodeTypes.PDF_417)) renderer = new Pdf417Renderer(builder, parameters);
         else if (symbologyType.equals(EncodeTypes.ITF_6)) renderer = new Itf14BorderRenderer(builder, new SimpleConcatEncoder(parameters));
         else if (symbologyType.equals(EncodeTypes.MICRO_PDF_417)) renderer = new MicroPdf417Renderer(builder, parameters);
-        else if (symbologyType.equals(EncodeTypes.GS_1_QR)) renderer = new MatrixBarCodeRenderer(builder, new Gs1QrEncoder(parameters));
+        else if (symbologyType.equals(EncodeTypes.GS_1_QR)) renderer = new DefaultBarcodeGenerator(builder, new Gs1QrEncoder(parameters));
         else if (symbologyType.equals(EncodeTypes.MAXI_CODE)) renderer = new MaxiCodeRenderer(builder, parameters);
         else if (symbologyType.equals(EncodeTypes.DOT_CODE)) renderer = new DefaultBarcodeGenerator(builder, parameters);
         else if (symbologyType.equals(EncodeTypes.UPCA_GS_1_CODE_128_COUPON))
@@ -124,8 +124,8 @@ public class BarCodeFactory {
      * Copies the builder's current settings into a new parameters object. Values set afterwards
      * through the builder's setters do not reach a renderer that has already been created.
      */
-    public static BarCodeParameters createParameters(BarCodeBuilder builder) {
-        BarCodeParameters parameters = new BarCodeParameters();
+    public static EncoderParameters createParameters(BarCodeBuilder builder) {
+        EncoderParameters parameters = new EncoderParameters();
         // The Aztec getter name is used exactly as the builder declares it.
         parameters.setAztecErrorLevel(builder.getAztectErrorLevel());
         parameters.setAztecSymbolMode(builder.getAztecSymbolMode());

@@ -68,6 +68,7 @@ public class BarcodeDefaults
 	public static final float DEFAULT_BORDER_MARGIN = 0.6f;
 
 	public static final boolean DEFAULT_AUTO_SIZE = false;
+	public static final int DEFAULT_AUTO_SIZE_MODE = 0;
 
 	public static final int DEFAULT_ROTATION = 0;
 

@@ -12,7 +12,7 @@ public class Bookland978Encoder extends Ean13Encoder {
      */
     private static final String prefix978 = "978";
 
-    public Bookland978Encoder(com.aspose.barcode.internal.bu.EncoderContext context) {
+    public Bookland978Encoder(com.aspose.barcode.internal.parameters.EncoderParameters context) {
         super(context);
     }
 

@@ -12,7 +12,7 @@ public class Bookland979Encoder extends Ean13Encoder {
      */
     private static final String prefix979 = "979";
 
-    public Bookland979Encoder(com.aspose.barcode.internal.bu.EncoderContext context) {
+    public Bookland979Encoder(com.aspose.barcode.internal.parameters.EncoderParameters context) {
         super(context);
     }
 

@@ -3,7 +3,7 @@ package com.aspose.barcode;
 import com.aspose.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.barcode.internal.checksum.CodabarChecksumCalculator;
 import com.aspose.barcode.internal.codetext.CodeTextFilter;
-import com.aspose.barcode.internal.encoding.EncoderParameters;
+import com.aspose.barcode.internal.parameters.EncoderParameters;
 import com.aspose.barcode.internal.numeric.CharHelper;
 import com.aspose.barcode.internal.numeric.StringHelper;
 import com.aspose.barcode.internal.text.TextBuilder;
@@ -76,7 +76,7 @@ public class CodabarEncoder extends BarCodeSettings {
         // When the filtered text differs from the input, this throws only if
         // ThrowOnInvalidCodeText is set. Otherwise the dropped characters are lost silently.
         if (!StringHelper.areEqual(sanitizedText, text)) {
-            if (getParameters().isThrowOnInvalidCodeText()) {
+            if (getParameters().isThrowExceptionWhenCodeTextIncorrect()) {
                 throw new BarCodeException(getInvalidCodeTextMessage());
             }
         }

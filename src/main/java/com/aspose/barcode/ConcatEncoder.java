@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.numeric.StringHelper;
  * Builds the result by joining the left and right parts directly, with nothing between them.
  */
 public class ConcatEncoder extends TwoPartEncoderBase {
-    public ConcatEncoder(com.aspose.barcode.internal.bu.EncoderContext context) {
+    public ConcatEncoder(com.aspose.barcode.internal.parameters.EncoderParameters context) {
         super(context);
     }
 

@@ -4,8 +4,12 @@ package com.aspose.barcode;
  * Renders barcode with default settings.
  */
 public class DefaultBarcodeGenerator extends BarCodeRenderer {
-    public DefaultBarcodeGenerator(BarCodeBuilder barcodeBuilder, com.aspose.barcode.internal.parameters.SymbologyParameters encoder) {
+    public DefaultBarcodeGenerator(BarCodeBuilder barcodeBuilder, com.aspose.barcode.internal.parameters.EncoderParameters encoder) {
         super(barcodeBuilder, new com.aspose.barcode.internal.encoders.DefaultEncoder(encoder));
+    }
+
+    public DefaultBarcodeGenerator(BarCodeBuilder barcodeBuilder, BarCodeSettings encoder) {
+        super(barcodeBuilder, encoder);
     }
 
     @Override

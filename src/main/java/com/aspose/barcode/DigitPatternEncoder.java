@@ -15,7 +15,7 @@ public class DigitPatternEncoder extends BarCodeSettings {
     private static final String START_PATTERN = "1010";
     private static final String STOP_PATTERN = "201";
 
-    public DigitPatternEncoder(com.aspose.barcode.internal.parameters.SymbologyParameters p) {
+    public DigitPatternEncoder(com.aspose.barcode.internal.parameters.EncoderParameters p) {
         super(p);
     }
 
@@ -35,8 +35,8 @@ public class DigitPatternEncoder extends BarCodeSettings {
         // With validation on, any difference between the filtered text and the input throws, and
         // that includes truncation. With validation off, removed characters are dropped without
         // notice.
-        if (!StringHelper.areEqual(newText, plainText) && getParameters().isValidationEnabled()) {
-            throw new BarCodeException(getInvalidCharactersMessage());
+        if (!StringHelper.areEqual(newText, plainText) && getParameters().isThrowExceptionWhenCodeTextIncorrect()) {
+            throw new BarCodeException(getInvalidCodeTextMessage());
         }
 
         return newText;
@@ -58,7 +58,7 @@ public class DigitPatternEncoder extends BarCodeSettings {
 
         if (getChecksumMode() == 0 || getChecksumMode() == 1) {
             com.aspose.barcode.internal.checksum.ChecksumCalculator checksumGen = new com.aspose.barcode.internal.checksum.ChecksumCalculator();
-            com.aspose.barcode.internal.checksum.ChecksumResult checkSum = checksumGen.calculate(getParameters().getSymbology(), resultText);
+            com.aspose.barcode.internal.checksum.ChecksumResult checkSum = checksumGen.calculate(getParameters().getEncodeType(), resultText);
             if (checkSum != null) {
                 String checkSumValue = checkSum.getValue();
                 if (checkSumValue != null) {

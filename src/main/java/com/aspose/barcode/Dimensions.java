@@ -2,9 +2,9 @@ package com.aspose.barcode;
 
 public class Dimensions {
 
-    private final int width;
+    private int width;
     /**
-     * A single shared 0x0 instance. It can be shared because both fields are final.
+     * A single shared 0x0 instance; callers copy it rather than write into it.
      */
     private static final Dimensions EMPTY = new Dimensions();
 
@@ -20,7 +20,7 @@ public class Dimensions {
         return height;
     }
 
-    private final int height;
+    private int height;
 
     public Dimensions(int width, int height) {
         this.width = width;
@@ -29,5 +29,18 @@ public class Dimensions {
 
     public Dimensions() {
         this(0, 0);
+    }
+
+    public static Dimensions fromSize(android.util.Size size) {
+        return new Dimensions(size.getWidth(), size.getHeight());
+    }
+
+    public Dimensions copy() {
+        return new Dimensions(width, height);
+    }
+
+    public void copyTo(Dimensions target) {
+        target.width = width;
+        target.height = height;
     }
 }

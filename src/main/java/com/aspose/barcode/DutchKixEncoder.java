@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.generation.BarCodeParameters;
+import com.aspose.barcode.internal.parameters.EncoderParameters;
 import com.aspose.barcode.internal.numeric.StringHelper;
 import com.aspose.barcode.internal.text.TextBuilder;
 
@@ -54,7 +54,7 @@ public class DutchKixEncoder extends BarCodeSettings {
             "ABABDBDB", "ABFBTBDB", "ABFBDBTB", "FBABTBDB", "FBABDBTB", "FBFBTBTB"
     };
 
-    public DutchKixEncoder(BarCodeParameters parameters) {
+    public DutchKixEncoder(EncoderParameters parameters) {
         super(parameters);
     }
 

@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.drawing.SizeF2;
  * Renders EAN13 barcode.
  */
 public class Ean13BarcodeGenerator extends BarCodeRenderer {
-    public Ean13BarcodeGenerator(BarCodeBuilder barcodeBuilder, com.aspose.barcode.internal.parameters.SymbologyParameters encoder) {
+    public Ean13BarcodeGenerator(BarCodeBuilder barcodeBuilder, com.aspose.barcode.internal.parameters.EncoderParameters encoder) {
         super(barcodeBuilder, new Ean13Encoder(encoder));
     }
 

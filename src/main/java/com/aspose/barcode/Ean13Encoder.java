@@ -3,7 +3,7 @@ package com.aspose.barcode;
 import com.aspose.barcode.internal.numeric.StringHelper;
 
 public class Ean13Encoder extends BarCodeSettings {
-    public Ean13Encoder(com.aspose.barcode.internal.parameters.SymbologyParameters p) {
+    public Ean13Encoder(com.aspose.barcode.internal.parameters.EncoderParameters p) {
         super(p);
     }
 
@@ -14,8 +14,8 @@ public class Ean13Encoder extends BarCodeSettings {
     protected String normalizeText(String plainText) {
         // Keeps at most 12 characters. The 13th EAN-13 digit is the checksum computed later.
         String newText = com.aspose.barcode.internal.tables.BarcodeTables.filterText(plainText, com.aspose.barcode.internal.tables.BarcodeTables.ALLOWED_CHARS, 12);
-        if (!StringHelper.areEqual(newText, plainText) && getParameters().isValidationEnabled()) {
-            throw new BarCodeException(getInvalidCharactersMessage());
+        if (!StringHelper.areEqual(newText, plainText) && getParameters().isThrowExceptionWhenCodeTextIncorrect()) {
+            throw new BarCodeException(getInvalidCodeTextMessage());
         }
 
         return newText;
@@ -112,12 +112,12 @@ public class Ean13Encoder extends BarCodeSettings {
         // In mode 2, encoding fails only if the symbology requires a checksum. Otherwise the
         // symbol ends without one.
         if (getChecksumMode() == 2) {
-            if (com.aspose.barcode.internal.checksum.ChecksumCalculator.isChecksumRequired(getParameters().getSymbology())) {
-                throw new BarCodeException(StringHelper.format("Unable to use {0} symbology without checksum.", new Object[] { getParameters().getSymbology() }));
+            if (com.aspose.barcode.internal.checksum.ChecksumCalculator.requiresChecksum(getParameters().getEncodeType())) {
+                throw new BarCodeException(StringHelper.format("Unable to use {0} symbology without checksum.", new Object[] { getParameters().getEncodeType() }));
             }
         } else if (getChecksumMode() == 0 || getChecksumMode() == 1) {
             com.aspose.barcode.internal.checksum.ChecksumCalculator checksumGen = new com.aspose.barcode.internal.checksum.ChecksumCalculator();
-            com.aspose.barcode.internal.checksum.ChecksumResult checkSum = checksumGen.calculate(getParameters().getSymbology(), resultText);
+            com.aspose.barcode.internal.checksum.ChecksumResult checkSum = checksumGen.calculate(getParameters().getEncodeType(), resultText);
             if (checkSum != null) {
                 String checkSumValue = checkSum.getValue();
                 if (checkSumValue != null) {

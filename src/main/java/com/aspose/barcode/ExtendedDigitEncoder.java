@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.text.TextBuilder;
  */
 public class ExtendedDigitEncoder extends DigitPatternEncoder
 {
-	public ExtendedDigitEncoder(com.aspose.barcode.internal.parameters.SymbologyParameters p)
+	public ExtendedDigitEncoder(com.aspose.barcode.internal.parameters.EncoderParameters p)
 	{
 		super(p);
 	}

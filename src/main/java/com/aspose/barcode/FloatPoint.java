@@ -42,7 +42,7 @@ public class FloatPoint extends com.aspose.barcode.internal.util.TypedBase {
     }
 
     public FloatPoint copy() {
-        FloatPoint dst = new FloatPoint();
+        FloatPoint dst = new FloatPoint(POINT_X, POINT_Y);
         copyFrom(dst);
         return dst;
     }

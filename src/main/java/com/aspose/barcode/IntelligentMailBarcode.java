@@ -28,7 +28,7 @@ public class IntelligentMailBarcode extends SymbolBase {
         if (res != null) {
             String checkCode = res.getValue();
             if (checkCode != null) {
-                setCheckDigit(checkCode);
+                setChecksum(checkCode);
                 // Index 8 is the 9th character, and removing it before inserting keeps the length
                 // unchanged.
                 str1 = StringHelper.remove(str1, 8, 1);

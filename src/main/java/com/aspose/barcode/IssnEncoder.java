@@ -12,7 +12,7 @@ public class IssnEncoder extends Ean13Encoder {
      */
     private static final String prefix977 = "977";
 
-    public IssnEncoder(com.aspose.barcode.internal.bu.EncoderContext context) {
+    public IssnEncoder(com.aspose.barcode.internal.parameters.EncoderParameters context) {
         super(context);
     }
 

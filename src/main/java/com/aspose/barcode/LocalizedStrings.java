@@ -17,7 +17,7 @@ class LocalizedStrings
 	 * setCulture call the resource manager's handling of a null culture decides which strings are
 	 * returned.
 	 */
-	private static com.aspose.barcode.internal.globalization.Culture culture;
+	private static com.aspose.barcode.internal.globalization.CultureInfo culture;
 
 	@com.aspose.barcode.internal.annotations.MemberKind(kind = 2)
 	public static com.aspose.barcode.internal.resources.ResourceManager getResourceManager()
@@ -35,7 +35,7 @@ class LocalizedStrings
 	}
 
 	@com.aspose.barcode.internal.annotations.MemberKind(kind = 2)
-	public static com.aspose.barcode.internal.globalization.Culture getCulture()
+	public static com.aspose.barcode.internal.globalization.CultureInfo getCulture()
 	{
 		return LocalizedStrings.culture;
 	}
@@ -44,7 +44,7 @@ class LocalizedStrings
 	 * afterwards. Strings fetched earlier are not refreshed.
 	 */
 	@com.aspose.barcode.internal.annotations.MemberKind(kind = 2)
-	public static void setCulture(com.aspose.barcode.internal.globalization.Culture value)
+	public static void setCulture(com.aspose.barcode.internal.globalization.CultureInfo value)
 	{
 		LocalizedStrings.culture = value;
 	}

@@ -11,7 +11,7 @@ public class PatternEncoder extends PatternEncoderBase {
     /// <param name="context">
     /// Context of encoding.
     /// </param>
-    public PatternEncoder(com.aspose.barcode.internal.bu.EncoderContext context) {
+    public PatternEncoder(com.aspose.barcode.internal.parameters.EncoderParameters context) {
         super(context);
     }
 

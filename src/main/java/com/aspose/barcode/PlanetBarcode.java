@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.options.EncoderOptions;
+import com.aspose.barcode.internal.parameters.EncoderParameters;
 
 /// <summary>
 /// PLANET barcode.
@@ -10,7 +10,7 @@ public class PlanetBarcode extends PostnetBarcode
     /// <summary>
     /// Creates new <c>Planet</c> instance.
     /// </summary>
-    public PlanetBarcode(BarCodeBuilder builder, EncoderOptions userText)
+    public PlanetBarcode(BarCodeBuilder builder, EncoderParameters userText)
     {
     	// The protected base constructor leaves the short-bar fields unset, so they are filled
     	// from the Planet settings here.

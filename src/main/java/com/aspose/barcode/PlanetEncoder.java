@@ -3,7 +3,7 @@ package com.aspose.barcode;
 import com.aspose.barcode.internal.util.TypeUtils;
 import com.aspose.barcode.internal.numeric.IntConverter;
 import com.aspose.barcode.internal.numeric.StringHelper;
-import com.aspose.barcode.internal.options.EncoderOptions;
+import com.aspose.barcode.internal.parameters.EncoderParameters;
 import com.aspose.barcode.internal.text.CharFilter;
 
 /// <summary>
@@ -51,7 +51,7 @@ public class PlanetEncoder extends BarCodeSettings
     /// Creates new <c>PlanetEncoder</c> instance.
     ///	</summmary>
     /// <param name="userText">user text.</param>
-	public PlanetEncoder(EncoderOptions userText)
+	public PlanetEncoder(EncoderParameters userText)
     {
         super(userText);
     }
@@ -70,9 +70,9 @@ public class PlanetEncoder extends BarCodeSettings
 
         if (!StringHelper.areEqual(result, text))
         {
-            if (getOptions().isStrict())
+            if (getParameters().isThrowExceptionWhenCodeTextIncorrect())
             {
-                throw new BarCodeException(getErrorMessage());
+                throw new BarCodeException(getInvalidCodeTextMessage());
             }
         }
 
@@ -128,7 +128,7 @@ public class PlanetEncoder extends BarCodeSettings
 
         // The display text holds only the encoded digits, without the check digit.
         setDisplayText(sanitizedText);
-        setCheckSum(StringHelper.concatAll(new String[]{"", IntConverter.toText(checkCharacter)}));
+        setChecksum(StringHelper.concatAll(new String[]{"", IntConverter.toText(checkCharacter)}));
 
         // Add the check character, followed by the end guard.
         return StringHelper.concatAll(new String[]{barString, barPatterns[checkCharacter], endGuard});

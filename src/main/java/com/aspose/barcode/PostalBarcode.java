@@ -93,7 +93,7 @@ addValue("AdditionalService", ADDITIONAL_SERVICE);
       if (res != null) {
         String checkCode = res.getValue();
         if (checkCode != null) {
-          setCheckDigit(checkCode);
+          setChecksum(checkCode);
           str2 += checkCode;
         }
       }
@@ -109,8 +109,8 @@ addValue("AdditionalService", ADDITIONAL_SERVICE);
 
     // This compares against the unnormalized input, so any filtering, padding or added prefix
     // counts as invalid data.
-    if (!str2.equals(data) && getParameters().throwOnInvalidData()) {
-      throw new BarCodeException(getInvalidDataMessage());
+    if (!str2.equals(data) && getParameters().isThrowExceptionWhenCodeTextIncorrect()) {
+      throw new BarCodeException(getInvalidCodeTextMessage());
     }
 
     return str2;

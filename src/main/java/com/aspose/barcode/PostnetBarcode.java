@@ -1,14 +1,14 @@
 package com.aspose.barcode;
 
 import com.aspose.barcode.internal.util.TypeUtils;
-import com.aspose.barcode.internal.options.EncoderOptions;
+import com.aspose.barcode.internal.parameters.EncoderParameters;
 
 public class PostnetBarcode extends BarCodeRenderer
 {
 	protected float shortBarHeight;
 	protected boolean shortBarDerived;
     /// Creates new <c>Postnet</c> instance.
-	public PostnetBarcode(BarCodeBuilder builder, EncoderOptions userText)
+	public PostnetBarcode(BarCodeBuilder builder, EncoderParameters userText)
 	{
 		super(builder, new PostnetEncoder(userText));
 		shortBarHeight = getBuilder().getPostnetShortBarHeight();

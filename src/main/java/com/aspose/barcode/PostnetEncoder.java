@@ -3,7 +3,7 @@ package com.aspose.barcode;
 import com.aspose.barcode.internal.util.TypeUtils;
 import com.aspose.barcode.internal.numeric.IntConverter;
 import com.aspose.barcode.internal.numeric.StringHelper;
-import com.aspose.barcode.internal.options.EncoderOptions;
+import com.aspose.barcode.internal.parameters.EncoderParameters;
 import com.aspose.barcode.internal.text.CharFilter;
 
 /**
@@ -55,7 +55,7 @@ public class PostnetEncoder extends BarCodeSettings
     /// Creates new <c>PostnetEncoder</c> instance.
     ///	</summmary>
     /// <param name="userText">user text.</param>
-	public PostnetEncoder(EncoderOptions userText)
+	public PostnetEncoder(EncoderParameters userText)
 	{
 		super(userText);
 	}
@@ -73,9 +73,9 @@ public class PostnetEncoder extends BarCodeSettings
 
         if (!StringHelper.areEqual(result, text))
         {
-            if (getOptions().isStrict())
+            if (getParameters().isThrowExceptionWhenCodeTextIncorrect())
             {
-                throw new BarCodeException(getErrorMessage());
+                throw new BarCodeException(getInvalidCodeTextMessage());
             }
         }
 
@@ -128,7 +128,7 @@ public class PostnetEncoder extends BarCodeSettings
         // Calculate the modulo to bring the sum down to a single digit.
         checkCharacter = (10 - (checkCharacter % 10)) % 10;
 
-        setCheckSum(StringHelper.concatAll(new String[]{"", IntConverter.toText(checkCharacter)}));
+        setChecksum(StringHelper.concatAll(new String[]{"", IntConverter.toText(checkCharacter)}));
         // The display text holds only the encoded digits, without the check digit.
         setDisplayText(sanitizedText);
 

@@ -1,14 +1,14 @@
 package com.aspose.barcode;
 
 import com.aspose.barcode.internal.util.TypeUtils;
-import com.aspose.barcode.internal.generation.BarCodeParameters;
+import com.aspose.barcode.internal.parameters.EncoderParameters;
 
 /**
  * Serves both RM4SCC and Dutch KIX; DutchKixEncoder chooses between them from the encode type in
  * the parameters.
  */
 public class Rm4SccLayout extends BarCodeRenderer {
-    public Rm4SccLayout(BarCodeBuilder builder, BarCodeParameters parameters) {
+    public Rm4SccLayout(BarCodeBuilder builder, EncoderParameters parameters) {
         super(builder, new DutchKixEncoder(parameters));
     }
 

@@ -3,11 +3,11 @@ package com.aspose.barcode;
 import com.aspose.barcode.internal.checksums.ChecksumEvaluator;
 import com.aspose.barcode.internal.checksums.ChecksumResult;
 import com.aspose.barcode.internal.codetext.CodeTextNormalizer;
-import com.aspose.barcode.internal.generation.BarCodeParameters;
+import com.aspose.barcode.internal.parameters.EncoderParameters;
 import com.aspose.barcode.internal.numeric.StringHelper;
 
 public class Scc14Encoder extends Ean14Encoder {
-    public Scc14Encoder(BarCodeParameters parameters) {
+    public Scc14Encoder(EncoderParameters parameters) {
         super(parameters);
         // Thirteen data digits; the check digit is appended separately.
         dataLength = 13;
@@ -20,7 +20,7 @@ public class Scc14Encoder extends Ean14Encoder {
         // Text changed by normalization is rejected only when the parameters ask for exceptions;
         // otherwise the normalized text is used.
         if (!StringHelper.areEqual(checkedCodeText, codeText) && getParameters().isThrowExceptionWhenCodeTextIncorrect()) {
-            throw new BarCodeException(getErrorMessage());
+            throw new BarCodeException(getInvalidCodeTextMessage());
         }
         return checkedCodeText;
     }

@@ -3,12 +3,12 @@ package com.aspose.barcode;
 import com.aspose.barcode.internal.checksums.ChecksumEvaluator;
 import com.aspose.barcode.internal.checksums.ChecksumResult;
 import com.aspose.barcode.internal.codetext.CodeTextNormalizer;
-import com.aspose.barcode.internal.generation.BarCodeParameters;
+import com.aspose.barcode.internal.parameters.EncoderParameters;
 import com.aspose.barcode.internal.numeric.StringHelper;
 
 public class Sscc18Encoder extends Ean14Encoder {
 
-    public Sscc18Encoder(BarCodeParameters parameters) {
+    public Sscc18Encoder(EncoderParameters parameters) {
         super(parameters);
         // Seventeen data digits; the check digit is appended separately.
         dataLength = 17;
@@ -21,7 +21,7 @@ public class Sscc18Encoder extends Ean14Encoder {
         // Text changed by normalization is rejected only when the parameters ask for exceptions;
         // otherwise the normalized text is used.
         if (!StringHelper.areEqual(checkedCodeText, codeText) && getParameters().isThrowExceptionWhenCodeTextIncorrect()) {
-            throw new BarCodeException(getErrorMessage());
+            throw new BarCodeException(getInvalidCodeTextMessage());
         }
         return checkedCodeText;
     }

@@ -13,8 +13,8 @@ public class UpcABarcode extends BarCodeSettings {
         // Keeps at most 11 digits. Throws only if filtering changed the input and
         // throwOnInvalidData is set.
         String str = com.aspose.barcode.internal.symbology.CodeTables.filter(data, com.aspose.barcode.internal.symbology.CodeTables.DIGIT_CHARS, 11);
-        if (!StringHelper.areEqual(str, data) && getParameters().throwOnInvalidData()) {
-            throw new BarCodeException(getInvalidDataMessage());
+        if (!StringHelper.areEqual(str, data) && getParameters().isThrowExceptionWhenCodeTextIncorrect()) {
+            throw new BarCodeException(getInvalidCodeTextMessage());
         }
         return str;
     }
@@ -59,7 +59,7 @@ public class UpcABarcode extends BarCodeSettings {
                 String checkCode = res.getValue();
                 if (checkCode != null) {
                     bar2 = checkCode;
-                    setCheckDigit(checkCode);
+                    setChecksum(checkCode);
                     s += com.aspose.barcode.internal.symbology.CodeTables.RIGHT_PATTERNS[bar2.charAt(0) - '0'];
                 }
             }

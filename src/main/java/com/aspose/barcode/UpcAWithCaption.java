@@ -41,7 +41,7 @@ public class UpcAWithCaption extends BarcodeRenderer {
         String leftDigit = StringHelper.substring(getPlainText(), 0, 1);
         String leftCap = StringHelper.substring(getPlainText(), 1, 5);
         String rightCap = StringHelper.substring(getPlainText(), 6, 5);
-        String rightDigit = getProvider().getCheckDigit();
+        String rightDigit = getProvider().getChecksum();
         TextPaint codeTextFont = getBuilder().getCodeTextFont();
 
         SizeF2 size = measureText("00000", 10000.0f, codeTextFont).deepClone();

@@ -40,8 +40,8 @@ public class UpcEBarcode extends BarCodeSettings {
         }
 
         String str = com.aspose.barcode.internal.symbology.CodeTables.filter(data, com.aspose.barcode.internal.symbology.CodeTables.DIGIT_CHARS, first);
-        if (!str.equals(data) && getParameters().throwOnInvalidData()) {
-            throw new BarCodeException(getInvalidDataMessage());
+        if (!str.equals(data) && getParameters().isThrowExceptionWhenCodeTextIncorrect()) {
+            throw new BarCodeException(getInvalidCodeTextMessage());
         }
         return str;
     }
@@ -84,7 +84,7 @@ public class UpcEBarcode extends BarCodeSettings {
             if (res != null) {
                 String checkCode = res.getValue();
                 if (checkCode != null) {
-                    setCheckDigit(checkCode);
+                    setChecksum(checkCode);
                     checkdigit = checkCode.toCharArray()[0];
                 }
             }

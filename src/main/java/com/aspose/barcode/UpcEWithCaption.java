@@ -33,7 +33,7 @@ public class UpcEWithCaption extends BarcodeRenderer {
     @Override
     protected float drawCodeText(GraphicsSurface g, RectangleF rect, int barTop, ColorRef codeTextColor, ColorRef barColor) {
         String leftDigit = CharHelper.charToString(getPlainText().charAt(0));
-        String rightDigit = getProvider().getCheckDigit();
+        String rightDigit = getProvider().getChecksum();
         // The six data digits follow the number-system digit. The check digit comes from the
         // provider because it is not part of the plain text.
         String caption = StringHelper.substring(getPlainText(), 1, 6);

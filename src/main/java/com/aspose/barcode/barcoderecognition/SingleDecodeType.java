@@ -1,6 +1,6 @@
 package com.aspose.barcode.barcoderecognition;
 
-import com.aspose.barcode.internal.globalization.Culture;
+import com.aspose.barcode.internal.globalization.CultureInfo;
 import com.aspose.barcode.internal.util.TypeUtils;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.numeric.DataContract;
@@ -38,7 +38,7 @@ public final class SingleDecodeType extends BaseDecodeType implements IEquatable
      * "Index:5; Name:X".
      */
     public String getString() {
-        return StringHelper.format(Culture.getInvariant(), "Index:{0}; Name:{1}",
+        return StringHelper.format(CultureInfo.getInvariantCulture(), "Index:{0}; Name:{1}",
                 new Object[]{this.typeIndex, this.typeName});
     }
 

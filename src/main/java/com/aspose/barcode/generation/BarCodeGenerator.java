@@ -100,7 +100,7 @@ public final class BarCodeGenerator implements Disposable
      * Each generator owns its caption instance. The reference is final, so callers change it in
      * place through the getter.
      */
-    private final Caption captionAbove = BarcodeDefaults.createCaption();
+    private final Caption captionAbove = BarcodeDefaults.getDefaultCaption();
 
     /**
      * Gets the caption text above barcode.
@@ -110,7 +110,7 @@ public final class BarCodeGenerator implements Disposable
         return this.captionAbove;
     }
 
-    private final Caption captionBelow = BarcodeDefaults.createCaption();
+    private final Caption captionBelow = BarcodeDefaults.getDefaultCaption();
 
     /**
      * Gets the caption text below barcode.
@@ -263,7 +263,7 @@ public final class BarCodeGenerator implements Disposable
         }
     }
 
-    private final Margins margins = BarcodeDefaults.createMargins();
+    private final Margins margins = BarcodeDefaults.getDefaultMargins();
 
     /**
      * Gets the barcode margins.
@@ -421,7 +421,7 @@ public final class BarCodeGenerator implements Disposable
         this.autoSizeMode = value;
     }
 
-    private final Unit barCodeWidth = BarcodeDefaults.getBarCodeWidthUnit();
+    private final Unit barCodeWidth = BarcodeDefaults.getZeroUnit();
 
     /**
      * Gets the barcode width.
@@ -431,7 +431,7 @@ public final class BarCodeGenerator implements Disposable
         return this.barCodeWidth;
     }
 
-    private final Unit barCodeHeight = BarcodeDefaults.getBarCodeHeightUnit();
+    private final Unit barCodeHeight = BarcodeDefaults.getOffsetUnit();
 
     /**
      * Gets the barcode height.
@@ -441,7 +441,7 @@ public final class BarCodeGenerator implements Disposable
         return this.barCodeHeight;
     }
 
-    private final CodeTextStyle codeTextStyle = BarcodeDefaults.createCodeTextStyle();
+    private final CodeTextStyle codeTextStyle = BarcodeDefaults.getDefaultCodeTextStyle();
 
     /**
      * Gets the properties of the barcode code text.
@@ -512,7 +512,7 @@ public final class BarCodeGenerator implements Disposable
      */
     private boolean validationEnabled = true;
 
-    private final Unit postalShortBarHeight = BarcodeDefaults.getPostalShortBarHeightUnit();
+    private final Unit postalShortBarHeight = BarcodeDefaults.getFiveUnit();
 
     /**
      * Gets the postal short bar height in specified UoM (unit of measure) for Postal Codes specifically.
@@ -981,6 +981,7 @@ public final class BarCodeGenerator implements Disposable
 
         this.barCodeWidth.updateDpi(getResolution());
         this.barCodeHeight.updateDpi(getResolution());
+        this.postalShortBarHeight.updateDpi(getResolution());
     }
 
     /**

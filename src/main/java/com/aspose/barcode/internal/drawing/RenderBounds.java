@@ -48,7 +48,7 @@ public class RenderBounds
   }
 
   @Override
-  public float getClipTop()
+  public float getTop()
   {
     throw new UnsupportedOperationException();
   }

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.gs1;
 import com.aspose.barcode.common.helpers.RangeChecker;
 import com.aspose.barcode.internal.collections.Enumerable;
 import com.aspose.barcode.internal.collections.ListCollection;
-import com.aspose.barcode.internal.globalization.NumberFormats;
+import com.aspose.barcode.internal.globalization.CultureInfo;
 import com.aspose.barcode.internal.numeric.CharClassifier;
 import com.aspose.barcode.internal.numeric.NumberParser;
 import com.aspose.barcode.internal.numeric.StringHelper;
@@ -237,7 +237,7 @@ public class Gs1Element
         // Any RuntimeException from parsing means the data does not match.
         try
         {
-            NumberParser.parse(this.getData(), pattern, NumberFormats.invariant());
+            NumberParser.parse(this.getData(), pattern, CultureInfo.getInvariantCulture());
             return true;
         }
         catch (RuntimeException tempVar)

@@ -198,7 +198,7 @@ public abstract class BarCodeLayout implements Disposable {
         // Padding holds the bar height in whole pixels; the default getWidths returns it as the
         // single row height.
         drawing.setPadding((int) generator.getBarHeight().getPixels());
-        drawing.setPostalShortBarHeight((int) generator.getPostalShortBarHeight().getPixels());
+        drawing.setGap((int) generator.getPostalShortBarHeight().getPixels());
         drawing.setLineHeights(getWidths());
 
         // Only modes 1 and 2 measure and resize. The presets write into the generator first, so
@@ -225,7 +225,7 @@ public abstract class BarCodeLayout implements Disposable {
             BarRenderer barRenderer = new BarRenderer(drawing);
 
             RenderBounds renderBounds = new RenderBounds();
-            barRenderer.measure(renderBounds, getEncodedText());
+            barRenderer.drawBars(renderBounds, getEncodedText());
 
             float barCodeWidth = renderBounds.getWidth();
             float barCodeHeight = renderBounds.getHeight();
@@ -260,7 +260,7 @@ public abstract class BarCodeLayout implements Disposable {
                     // ones are restored right after.
                     getDrawing().setLineHeights(getDrawing().getWidths());
 
-                    supplementBarRenderer.measure(supplementBounds, encodedText);
+                    supplementBarRenderer.drawBars(supplementBounds, encodedText);
 
                     // Restore.
 
@@ -295,7 +295,7 @@ public abstract class BarCodeLayout implements Disposable {
             // Runs once the generator size is final, so the adjuster sees the requested or derived
             // size.
             XDimensionAdjuster xDimensionAdjuster = new XDimensionAdjuster(drawing, generator);
-            xDimensionAdjuster.adjust(new RenderBounds(), getDrawText());
+            xDimensionAdjuster.adjustXDimension(new RenderBounds(), getDrawText());
 
         }
     }
@@ -312,7 +312,7 @@ public abstract class BarCodeLayout implements Disposable {
         // here is at least 1, so values derived from it are never 0.
         drawing.setRatio((int) (generator.getWideNarrowRatio() * drawing.getSpacing()));
         drawing.setPadding((int) generator.getBarHeight().getPixels());
-        drawing.setPostalShortBarHeight((int) generator.getPostalShortBarHeight().getPixels());
+        drawing.setGap((int) generator.getPostalShortBarHeight().getPixels());
         // Row heights are rebuilt with the current generator values, including any aspect ratio a
         // subclass changed in computeBarSizes.
         drawing.setLineHeights(getWidths());
@@ -527,7 +527,7 @@ public abstract class BarCodeLayout implements Disposable {
         BarRenderer barRenderer = new BarRenderer(drawing);
         RenderBounds renderBounds = new RenderBounds();
         // Size comes from measuring the encoded text with the current row heights.
-        barRenderer.measure(renderBounds, getEncodedText());
+        barRenderer.drawBars(renderBounds, getEncodedText());
         SizeF2 size = new SizeF2(renderBounds.getWidth(), renderBounds.getHeight());
 
 
@@ -571,7 +571,7 @@ public abstract class BarCodeLayout implements Disposable {
 
         // SupplementLayout also moves the end zone to x 0. Other layouts keep its x and only zero
         // its y.
-        if (TypeUtils.is(this, SupplementLayout.class)) {
+        if (TypeUtils.is(this, SupplementEncoder.class)) {
             drawing.setEndZone(new RectangleF(0, 0, drawing.getEndZone().getWidth(), drawing.getEndZone().getHeight()));
         } else {
             drawing.setEndZone(new RectangleF(drawing.getEndZone().getX(), 0, drawing.getEndZone().getWidth(), drawing.getEndZone().getHeight()));
@@ -594,7 +594,7 @@ public abstract class BarCodeLayout implements Disposable {
         float screenActualWidth = drawing.getStartZone().getX();
         float screenRequiredWidth = generator.getBarCodeWidth().getPixels();
 
-        if (TypeUtils.is(this, SupplementLayout.class)) {
+        if (TypeUtils.is(this, SupplementEncoder.class)) {
             screenActualWidth += drawing.getEndZone().getX();
             screenRequiredWidth = drawing.getEndZone().getWidth();
 

@@ -2,8 +2,8 @@ package com.aspose.barcode.internal.layout;
 
 import android.graphics.PointF;
 
-import com.aspose.barcode.BarcodeCanvas;
-import com.aspose.barcode.BarcodeEncoder;
+import com.aspose.barcode.BarCodeSettings;
+import com.aspose.barcode.GraphicsSurface;
 import com.aspose.barcode.Pen;
 import com.aspose.barcode.common.helpers.GeometryHelper;
 import com.aspose.barcode.generation.BarCodeGenerator;
@@ -22,7 +22,7 @@ class BorderedBarLayout extends BarCodeLayout {
 
     private float borderOffset;
 
-    public BorderedBarLayout(BarCodeGenerator gen, BarcodeEncoder eSpace) {
+    public BorderedBarLayout(BarCodeGenerator gen, BarCodeSettings eSpace) {
         super(gen, eSpace);
         borderThickness = gen.getITF().getBorderThickness().getPixels();
         borderType = gen.getITF().getBorderType();
@@ -42,50 +42,50 @@ class BorderedBarLayout extends BarCodeLayout {
             return;
         // Ten modules plus the thickness: module 2 and thickness 3 give 23, so the bars widen by
         // 46 px.
-        borderOffset = (float) (paddingModules * getDrawing().getModuleSize() + borderThickness);
+        borderOffset = (float) (paddingModules * getDrawing().getSpacing() + borderThickness);
         float paddingY = borderThickness;
         // Types 1 and 2 pad only horizontally; types 3 and 4 also pad by the thickness above and
         // below.
         if (borderType == 2 || borderType == 1) {
             paddingY = 0;
         }
-        getDrawing().setBarBounds(GeometryHelper.shiftOrigin(getDrawing().getBarBounds().copy(),
+        getDrawing().setBounds(GeometryHelper.shiftOrigin(getDrawing().getBounds().copy(),
                 (float) (borderOffset * 2.0D), (float) (paddingY * 2.0D)));
         if (getGenerator().getAutoSizeMode() != 2) {
-            getDrawing().setTextBounds(GeometryHelper.shiftOrigin(getDrawing().getTextBounds().copy(),
+            getDrawing().setStartZone(GeometryHelper.shiftOrigin(getDrawing().getStartZone().copy(),
                     (float) (borderOffset * 2.0D), (float) (paddingY * 2.0D)));
-            getDrawing().setLowerBounds(GeometryHelper.moveOrigin(getDrawing().getLowerBounds().copy(),
+            getDrawing().setEndZone(GeometryHelper.moveOrigin(getDrawing().getEndZone().copy(),
                     borderOffset, paddingY));
         } else {
             // In mode 2 the bars keep their size. The lower bounds shrink by twice the padding and
             // then move in by one padding.
-            getDrawing().setLowerBounds(GeometryHelper.shiftOrigin(getDrawing().getLowerBounds().copy(),
+            getDrawing().setEndZone(GeometryHelper.shiftOrigin(getDrawing().getEndZone().copy(),
                     (float) (-borderOffset * 2.0D), (float) (-paddingY * 2.0D)));
-            getDrawing().setLowerBounds(GeometryHelper.moveOrigin(getDrawing().getLowerBounds().copy(),
+            getDrawing().setEndZone(GeometryHelper.moveOrigin(getDrawing().getEndZone().copy(),
                     borderOffset, paddingY));
         }
         if (getGenerator().getCodeTextStyle().getLocation() != 2) {
-            getDrawing().getCaptionContainer().setRect(GeometryHelper.moveOrigin(getDrawing().getCaptionContainer().getRect().copy(),
+            getDrawing().getCurrentCaption().setRect(GeometryHelper.moveOrigin(getDrawing().getCurrentCaption().getRect().copy(),
                     borderOffset, 0.0F));
             // The caption moves down by twice the vertical padding for every location except 0.
             if (getGenerator().getCodeTextStyle().getLocation() != 0)
-                getDrawing().getCaptionContainer().setRect(GeometryHelper.moveOrigin(getDrawing().getCaptionContainer().getRect().copy(), 0.0F,
+                getDrawing().getCurrentCaption().setRect(GeometryHelper.moveOrigin(getDrawing().getCurrentCaption().getRect().copy(), 0.0F,
                         (float) (paddingY * 2.0D)));
         }
     }
 
     @Override
-    protected void drawBars(BarcodeCanvas canvas) {
+    protected void drawBars(GraphicsSurface canvas) {
         super.drawBars(canvas);
         if (borderType == 0)
             return;
         // Half the thickness is added because the pen strokes centred on the line, which keeps the
         // stroke inside the bounds.
-        float topY = getDrawing().getTextBounds().getY() + borderThickness / 2;
+        float topY = getDrawing().getStartZone().getY() + borderThickness / 2;
         // For location 0 outside mode 2 the border starts below the caption.
         if (getGenerator().getCodeTextStyle().getLocation() == 0 &&
                 getGenerator().getAutoSizeMode() != 2)
-            topY += getDrawing().getCaptionContainer().getRect().getHeight();
+            topY += getDrawing().getCurrentCaption().getRect().getHeight();
         if ((borderType == 2 || borderType == 1) &&
                 getGenerator().getAutoSizeMode() != 2) {
             // Types 1 and 2 have no vertical padding, so the top is raised one pixel.
@@ -94,9 +94,9 @@ class BorderedBarLayout extends BarCodeLayout {
         Pen pen = canvas.createPen(getGenerator().getForeColor(), borderThickness);
         try {
             if (borderType == 2 || borderType == 4) {
-                float lineLeftX = getDrawing().getTextBounds().getX();
-                float barLength = getDrawing().getBarBounds().getWidth();
-                float bottomY = getDrawing().getTextBounds().getY() + getDrawing().getLowerBounds().getBottom();
+                float lineLeftX = getDrawing().getStartZone().getX();
+                float barLength = getDrawing().getBounds().getWidth();
+                float bottomY = getDrawing().getStartZone().getY() + getDrawing().getEndZone().getBottom();
                 if (borderType == 2) {
                     // Type 2 pulls the bottom line in by half the thickness. Type 4 pushes it out
                     // by half the thickness minus one.
@@ -112,9 +112,9 @@ class BorderedBarLayout extends BarCodeLayout {
             if (borderType == 1 || borderType == 3) {
                 // The rectangle is inset by half the thickness on each side, so both vertical
                 // strokes stay inside the bar width.
-                float rectLeftX = getDrawing().getTextBounds().getX() + borderThickness / 2;
-                float rectWidth = getDrawing().getBarBounds().getWidth() - borderThickness;
-                float rectHeight = getDrawing().getLowerBounds().getHeight();
+                float rectLeftX = getDrawing().getStartZone().getX() + borderThickness / 2;
+                float rectWidth = getDrawing().getBounds().getWidth() - borderThickness;
+                float rectHeight = getDrawing().getEndZone().getHeight();
                 if (borderType == 1) {
                     rectHeight = rectHeight - borderThickness;
                 } else {

@@ -2,8 +2,8 @@ package com.aspose.barcode.internal.layout;
 
 import android.graphics.PointF;
 
-import com.aspose.barcode.BarcodeCanvas;
-import com.aspose.barcode.BarcodeEncoder;
+import com.aspose.barcode.BarCodeSettings;
+import com.aspose.barcode.GraphicsSurface;
 import com.aspose.barcode.Pen;
 import com.aspose.barcode.common.helpers.GeometryHelper;
 import com.aspose.barcode.generation.BarCodeGenerator;
@@ -22,7 +22,7 @@ class DividerLineLayout extends StackedRowLayout {
     private float sideOffset;
     private float gapSize;
 
-    public DividerLineLayout(BarCodeGenerator p, BarcodeEncoder g) {
+    public DividerLineLayout(BarCodeGenerator p, BarCodeSettings g) {
         super(p, g);
     }
 
@@ -41,55 +41,55 @@ class DividerLineLayout extends StackedRowLayout {
     protected void prepareLayout() {
         super.prepareLayout();
         // With module size 2, sideOffset is 12 and gapSize is 2, so the bar bounds grow by 14 px.
-        sideOffset = (float) (quietModules * getDrawing().getModuleSize());
-        gapSize = (float) (markerModules * getDrawing().getModuleSize());
-        getDrawing().setBarBounds(GeometryHelper.shiftOrigin(getDrawing().getBarBounds().copy(), sideOffset + gapSize, 0));
+        sideOffset = (float) (quietModules * getDrawing().getSpacing());
+        gapSize = (float) (markerModules * getDrawing().getSpacing());
+        getDrawing().setBounds(GeometryHelper.shiftOrigin(getDrawing().getBounds().copy(), sideOffset + gapSize, 0));
         // In auto-size mode 2 the text bounds keep their size, and the lower bounds take the
         // negative offset instead.
         if (getGenerator().getAutoSizeMode() != 2) {
-            getDrawing().setTextBounds(GeometryHelper.shiftOrigin(getDrawing().getTextBounds().copy(),
+            getDrawing().setStartZone(GeometryHelper.shiftOrigin(getDrawing().getStartZone().copy(),
                     sideOffset + gapSize, 0));
-            getDrawing().setLowerBounds(GeometryHelper.moveOrigin(getDrawing().getLowerBounds().copy(),
+            getDrawing().setEndZone(GeometryHelper.moveOrigin(getDrawing().getEndZone().copy(),
                     sideOffset, 0));
         } else {
-            getDrawing().setLowerBounds(GeometryHelper.moveOrigin(getDrawing().getLowerBounds().copy(), sideOffset, 0));
-            getDrawing().setLowerBounds(GeometryHelper.shiftOrigin(getDrawing().getLowerBounds().copy(),
+            getDrawing().setEndZone(GeometryHelper.moveOrigin(getDrawing().getEndZone().copy(), sideOffset, 0));
+            getDrawing().setEndZone(GeometryHelper.shiftOrigin(getDrawing().getEndZone().copy(),
                     -(sideOffset + gapSize), 0));
         }
         // The caption moves by the quiet width only, not by the marker gap.
         if (getGenerator().getCodeTextStyle().getLocation() != 2) {
-            getDrawing().getCaptionContainer().setRect(GeometryHelper.moveOrigin(getDrawing().getCaptionContainer().getRect().copy(),
+            getDrawing().getCurrentCaption().setRect(GeometryHelper.moveOrigin(getDrawing().getCurrentCaption().getRect().copy(),
                     sideOffset, 0));
         }
     }
 
     @Override
-    protected void drawBars(BarcodeCanvas canvas) {
+    protected void drawBars(GraphicsSurface canvas) {
         super.drawBars(canvas);
         // Half a module is added because the pen is one module wide and strokes centred on the
         // line. The result is clamped at zero.
         float markY = DecimalMath.max(0, (float) (TypeUtils.roundToInt(
-                Float.valueOf(getDrawing().getTextBounds().getY()), 13) +
-                getDrawing().getModuleSize() / 2));
+                Float.valueOf(getDrawing().getStartZone().getY()), 13) +
+                getDrawing().getSpacing() / 2));
         Pen pen = canvas.createPen(getGenerator().getForeColor(),
-                getDrawing().getModuleSize());
+                getDrawing().getSpacing());
         try {
-            float left = getDrawing().getTextBounds().getX();
-            float width = getDrawing().getBarBounds().getWidth();
+            float left = getDrawing().getStartZone().getX();
+            float width = getDrawing().getBounds().getWidth();
             canvas.strokeLine(pen, new PointF(left, markY), new PointF(left + width, markY));
             // separator line at the bottom of every row but the last
-            for (int i = 0; i + 1 < getDrawing().getBarHeights().length; i++) {
+            for (int i = 0; i + 1 < getDrawing().getLineHeights().length; i++) {
                 // Each separator sits one module above the row bottom. It starts after the quiet
                 // width and stops the marker gap plus one pixel short of the right edge.
-                markY += getDrawing().getBarHeights()[i];
+                markY += getDrawing().getLineHeights()[i];
                 canvas.strokeLine(pen,
-                        new PointF(left + sideOffset, markY - getDrawing().getModuleSize()),
-                        new PointF(left + width - gapSize - 1, markY - getDrawing().getModuleSize()));
+                        new PointF(left + sideOffset, markY - getDrawing().getSpacing()),
+                        new PointF(left + width - gapSize - 1, markY - getDrawing().getSpacing()));
             }
             // Needs at least one row; an empty height array fails on this index.
-            float markH = markY + getDrawing().getBarHeights()[getDrawing().getBarHeights().length - 1];
-            canvas.strokeLine(pen, new PointF(left, markH - getDrawing().getModuleSize()),
-                    new PointF(left + width, markH - getDrawing().getModuleSize()));
+            float markH = markY + getDrawing().getLineHeights()[getDrawing().getLineHeights().length - 1];
+            canvas.strokeLine(pen, new PointF(left, markH - getDrawing().getSpacing()),
+                    new PointF(left + width, markH - getDrawing().getSpacing()));
         } finally {
             // The pen is disposed even when a stroke throws.
             if (pen != null)

@@ -72,12 +72,12 @@ public class EncoderFactory {
      */
     public static BarCodeLayout createEncoder(BaseEncodeType encodeType, BarCodeGenerator generator) {
         // Both parameter objects are built from the generator's settings as they are at this call.
-        com.aspose.barcode.internal.symbology.EncoderParameters encoderParams = buildEncoderParams(generator);
+        com.aspose.barcode.internal.parameters.EncoderParameters encoderParams = buildEncoderParams(generator);
         // This second, independent parameter object goes to the supplement or second-part encoder.
         // The coupon layouts change the encode type and row count on the supplement renderer's
         // parameters while encoding. Sharing encoderParams would change the main symbol's settings
         // as well.
-        com.aspose.barcode.internal.symbology.EncoderParameters encoderParams2 = buildEncoderParams(generator);
+        com.aspose.barcode.internal.parameters.EncoderParameters encoderParams2 = buildEncoderParams(generator);
 
         BarCodeLayout encoder;
         if (encodeType.equals(EncodeTypes.CODABAR)) {
@@ -240,38 +240,37 @@ public class EncoderFactory {
      * generator option that is not copied here does not reach the encoder through these
      * parameters.
      */
-    private static com.aspose.barcode.internal.symbology.EncoderParameters buildEncoderParams(BarCodeGenerator generator) {
-        com.aspose.barcode.internal.symbology.EncoderParameters res = new com.aspose.barcode.internal.symbology.EncoderParameters();
+    private static com.aspose.barcode.internal.parameters.EncoderParameters buildEncoderParams(BarCodeGenerator generator) {
+        com.aspose.barcode.internal.parameters.EncoderParameters res = new com.aspose.barcode.internal.parameters.EncoderParameters();
         // The encode type is read from the generator, not from the encodeType argument of
         // createEncoder.
         res.setEncodeType(generator.getEncodeType());
-        res.setChecksumAlwaysShow(generator.getChecksum().getAlwaysShow());
-        res.setChecksumEnabled(generator.getChecksum().getEnable());
+        res.setAlwaysShowChecksum(generator.getChecksum().getAlwaysShow());
+        res.setEnableChecksum(generator.getChecksum().getEnable());
         res.setThrowExceptionWhenCodeTextIncorrect(generator.getThrowExceptionWhenCodeTextIncorrect());
         res.setEnableEscape(generator.getEnableEscape());
-        res.setAustralianPostEncodingTable(generator.getAustralianPostEncodingTable());
+        res.setCustomerInformationInterpretingType(generator.getAustralianPostEncodingTable());
         //Aztec parameters
         res.setAztecSymbolMode(generator.getAztec().getSymbolMode());
         res.setAztecErrorLevel(generator.getAztec().getErrorLevel());
         //2D parameters
         res.setColumns(generator.getD2().getColumns());
         res.setRows(generator.getD2().getRows());
-        // The code text encoding is passed through EncodingConverter, not stored as the generator
-        // holds it.
-        res.setCodeTextEncoding(com.aspose.barcode.internal.text.EncodingConverter.convert(generator.getD2().getCodeTextEncoding()));
+        // The code text encoding is wrapped as a TextEncoding, not stored as the generator holds it.
+        res.setTextEncoder(com.aspose.barcode.internal.text.TextEncoding.fromCharset(generator.getD2().getCodeTextEncoding()));
         //PDF417 parameters
         res.setPdf417CompactionMode(generator.getPdf417().getCompactionMode());
         res.setPdf417ErrorLevel(generator.getPdf417().getErrorLevel());
         res.setPdf417Truncate(generator.getPdf417().getTruncate());
-        res.setMacroFileId(generator.getPdf417().getMacroFileID());
-        res.setMacroSegmentId(generator.getPdf417().getMacroSegmentID());
-        res.setMacroSegmentsCount(generator.getPdf417().getMacroSegmentsCount());
+        res.setMacroPdf417FileID(generator.getPdf417().getMacroFileID());
+        res.setMacroPdf417SegmentID(generator.getPdf417().getMacroSegmentID());
+        res.setMacroPdf417SegmentsCount(generator.getPdf417().getMacroSegmentsCount());
         //QR parameters
-        res.setQrEncodeMode(generator.getQR().getEncodeMode());
-        res.setQrEncodeType(generator.getQR().getEncodeType());
-        res.setQrErrorLevel(generator.getQR().getErrorLevel());
-        res.setQrVersion(generator.getQR().getVersion());
-        res.setQrEciEncoding(generator.getQR().getECIEncoding());
+        res.setQREncodeMode(generator.getQR().getEncodeMode());
+        res.setQREncodeType(generator.getQR().getEncodeType());
+        res.setQRErrorLevel(generator.getQR().getErrorLevel());
+        res.setQRVersion(generator.getQR().getVersion());
+        res.setECIEncoding(generator.getQR().getECIEncoding());
         //Dot-code parameters
         res.setDotCodeMask(generator.getDotCodeMask());
         //MaxiCode parameters
@@ -281,7 +280,7 @@ public class EncoderFactory {
         res.setCodabarStopSymbol(generator.getCodabar().getStopSymbol());
         res.setCodabarChecksumMode(generator.getCodabar().getChecksumMode());
         //DataMatrix parameters
-        res.setDataMatrixEcc(generator.getDataMatrix().getEcc());
+        res.setDatamatrixEcc(generator.getDataMatrix().getEcc());
         res.setDataMatrixEncodeMode(generator.getDataMatrix().getEncodeMode());
         return res;
     }

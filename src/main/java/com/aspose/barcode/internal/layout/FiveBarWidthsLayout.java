@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.layout;
 
-import com.aspose.barcode.BarcodeEncoder;
+import com.aspose.barcode.BarCodeSettings;
 import com.aspose.barcode.generation.BarCodeGenerator;
 import com.aspose.barcode.internal.util.TypeUtils;
 
@@ -9,14 +9,14 @@ class FiveBarWidthsLayout extends BarCodeLayout {
 
     private static final int unitModules = 1;
 
-    public FiveBarWidthsLayout(BarCodeGenerator gen, BarcodeEncoder eSpace) {
+    public FiveBarWidthsLayout(BarCodeGenerator gen, BarCodeSettings eSpace) {
         super(gen, eSpace);
         barAspect = gen.getD2().getAspectRatio();
     }
 
     @Override
     public int[] getWidths() {
-        int unitSize = getDrawing().getModuleSize();
+        int unitSize = getDrawing().getSpacing();
         int narrowSize = unitSize * unitModules;
         // With module 2 and aspect 3 this gives {6, 2, 2, 2, 6}.
         int wideSize = TypeUtils.roundToInt(unitSize * barAspect, 13);

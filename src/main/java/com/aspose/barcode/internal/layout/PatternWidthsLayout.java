@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.layout;
 
-import com.aspose.barcode.BarcodeEncoder;
+import com.aspose.barcode.BarCodeSettings;
 import com.aspose.barcode.generation.BarCodeGenerator;
 import com.aspose.barcode.internal.util.TypeUtils;
 import com.aspose.barcode.internal.numeric.StringHelper;
@@ -13,7 +13,7 @@ class PatternWidthsLayout extends BarCodeLayout {
 
     private static final int unitModules = 1;
 
-    public PatternWidthsLayout(BarCodeGenerator gen, BarcodeEncoder eSpace) {
+    public PatternWidthsLayout(BarCodeGenerator gen, BarCodeSettings eSpace) {
         super(gen, eSpace);
         // Overrides the initial value of 34, so that value is never used for widths.
         barAspect = gen.getD2().getAspectRatio();
@@ -21,7 +21,7 @@ class PatternWidthsLayout extends BarCodeLayout {
 
     @Override
     public int[] getWidths() {
-        int unitSize = getDrawing().getModuleSize();
+        int unitSize = getDrawing().getSpacing();
         int narrowSize = unitSize * unitModules;
         // With module 2 and aspect 3, narrow is 2 and wide is 6.
         int wideSize = TypeUtils.roundToInt(unitSize * barAspect, 13);

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.layout;
 
-import com.aspose.barcode.BarcodeEncoder;
+import com.aspose.barcode.BarCodeSettings;
 import com.aspose.barcode.generation.BarCodeGenerator;
 
 /**
@@ -10,7 +10,7 @@ class PlainBarLayout extends BarCodeLayout {
     /**
      * Passes both arguments unchanged to the base constructor.
      */
-    public PlainBarLayout(BarCodeGenerator gen, BarcodeEncoder eSpace) {
+    public PlainBarLayout(BarCodeGenerator gen, BarCodeSettings eSpace) {
         super(gen, eSpace);
     }
 }

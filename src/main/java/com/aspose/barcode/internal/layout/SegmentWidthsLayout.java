@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.layout;
 
-import com.aspose.barcode.BarcodeEncoder;
+import com.aspose.barcode.BarCodeSettings;
 import com.aspose.barcode.generation.BarCodeGenerator;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 import com.aspose.barcode.internal.numeric.StringHelper;
@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.numeric.StringHelper;
  from the encoded text, split by whitespace or by ';'.
 */
 class SegmentWidthsLayout extends BarCodeLayout {
-    public SegmentWidthsLayout(BarCodeGenerator gen, BarcodeEncoder eSpace) {
+    public SegmentWidthsLayout(BarCodeGenerator gen, BarCodeSettings eSpace) {
         super(gen, eSpace);
     }
 
@@ -20,7 +20,7 @@ class SegmentWidthsLayout extends BarCodeLayout {
         // Height per row uses integer division: 100 px over 3 rows gives 33. With zero rows this
         // division throws.
         if (getGenerator().getAutoSizeMode() != 0) {
-            int segmentHeight = (int) getGenerator().getBarCodeHeight().getPixels() / getDrawing().getBarHeights().length;
+            int segmentHeight = (int) getGenerator().getBarCodeHeight().getPixels() / getDrawing().getLineHeights().length;
             getGenerator().getD2().setAspectRatio(segmentHeight / getGenerator().getXDimension().getPixels());
         }
     }
@@ -29,7 +29,7 @@ class SegmentWidthsLayout extends BarCodeLayout {
     public int[] getWidths() {
         // Every bar gets this same width: module size times the aspect ratio, rounded.
         int barUnits = (int)
-                DecimalMath.round(getDrawing().getModuleSize() *
+                DecimalMath.round(getDrawing().getSpacing() *
                         getGenerator().getD2().getAspectRatio());
         // Splitting on ';' is tried only when the whitespace split yields a single piece.
         String[] barList = StringHelper.split(getEncodedText());

@@ -95,22 +95,22 @@ class SupplementEncoder extends BarCodeLayout {
         if (getSupplementText().length() >= 2) {
             // The add-on starts after the right edge of the caption bounds. In auto-size mode 2 it
             // starts after the whole total width instead.
-            float baseSpaceSize = getDrawing().getCaptionBounds().getX() + getDrawing().getCaptionBounds().getWidth();
+            float baseSpaceSize = getDrawing().getEndZone().getX() + getDrawing().getEndZone().getWidth();
             if (getGenerator().getAutoSizeMode() == 2) {
-                baseSpaceSize = getDrawing().getTotalBounds().getWidth();
+                baseSpaceSize = getDrawing().getBounds().getWidth();
             }
 
             if (addExtraSpace) {
                 // Adds the caption's left offset a second time to the start position.
-                baseSpaceSize += getDrawing().getCaptionBounds().getX();
+                baseSpaceSize += getDrawing().getEndZone().getX();
             }
 
             // Saves bar bounds, caption bounds and patterns, because measuring the supplement
             // below overwrites them. They are restored before the total bounds are widened.
-            RectangleF barBounds = getDrawing().getBarBounds().copy();
-            RectangleF captionBounds = getDrawing().getCaptionBounds().copy();
+            RectangleF barBounds = getDrawing().getStartZone().copy();
+            RectangleF captionBounds = getDrawing().getEndZone().copy();
             int[] intBarPatterns = TypeUtils
-                    .cast(ArrayWrapper.wrap(getDrawing().getBarPatterns()).toArray(), int[].class);
+                    .cast(ArrayWrapper.wrap(getDrawing().getLineHeights()).toArray(), int[].class);
 
             String mainEncodedText = getEncodedText();
             String mainText = formatText(getSupplementText());
@@ -124,29 +124,29 @@ class SupplementEncoder extends BarCodeLayout {
             // Measures the supplement at the origin with its own widths and the base patterns,
             // leaving its size in mainBounds.
             getDrawing().setWidths(getSupplementWidths());
-            getDrawing().setBarPatterns(getDrawing().getBaseBarPatterns());
-            getDrawing().setBarBounds(
-                    new RectangleF(0, 0, getDrawing().getBarBounds().getWidth(), getDrawing().getBarBounds().getHeight()));
-            getDrawing().setCaptionBounds(
-                    new RectangleF(0, 0, getDrawing().getCaptionBounds().getWidth(), getDrawing().getCaptionBounds().getHeight()));
-            supplementBarRenderer.measure(mainBounds, getEncodedText2());
-            getDrawing().setBarBounds(barBounds.copy());
-            getDrawing().setCaptionBounds(captionBounds.copy());
-            getDrawing().setBarPatterns(intBarPatterns);
+            getDrawing().setLineHeights(getDrawing().getWidths());
+            getDrawing().setStartZone(
+                    new RectangleF(0, 0, getDrawing().getStartZone().getWidth(), getDrawing().getStartZone().getHeight()));
+            getDrawing().setEndZone(
+                    new RectangleF(0, 0, getDrawing().getEndZone().getWidth(), getDrawing().getEndZone().getHeight()));
+            supplementBarRenderer.drawBars(mainBounds, getEncodedText2());
+            getDrawing().setStartZone(barBounds.copy());
+            getDrawing().setEndZone(captionBounds.copy());
+            getDrawing().setLineHeights(intBarPatterns);
             setEncodedText(mainEncodedText);
             // Widens the total bounds by the gap plus the supplement width so the add-on fits in
             // the image.
-            getDrawing().setTotalBounds(
-                    GeometryHelper.inflate(getDrawing().getTotalBounds().copy(), supplementSpace + mainBounds.getWidth(), 0f));
+            getDrawing().setBounds(
+                    GeometryHelper.inflate(getDrawing().getBounds().copy(), supplementSpace + mainBounds.getWidth(), 0f));
             // Bar bounds grow too, except in auto-size mode 2. In that mode, with addExtraSpace,
             // the total bounds grow by the caption's left offset instead.
             if (getGenerator().getAutoSizeMode() != 2) {
-                getDrawing().setBarBounds(
-                        GeometryHelper.inflate(getDrawing().getBarBounds().copy(), supplementSpace + mainBounds.getWidth(), 0f));
+                getDrawing().setStartZone(
+                        GeometryHelper.inflate(getDrawing().getStartZone().copy(), supplementSpace + mainBounds.getWidth(), 0f));
 
             } else if (addExtraSpace) {
-                getDrawing().setTotalBounds(
-                        GeometryHelper.inflate(getDrawing().getTotalBounds().copy(), getDrawing().getCaptionBounds().getX(), 0f));
+                getDrawing().setBounds(
+                        GeometryHelper.inflate(getDrawing().getBounds().copy(), getDrawing().getEndZone().getX(), 0f));
             }
 
             Caption caption = new Caption(getCaptionText());
@@ -156,18 +156,18 @@ class SupplementEncoder extends BarCodeLayout {
             if (getGenerator().getAutoSizeMode() == 1
                     || getGenerator().getAutoSizeMode() == 2) {
                 caption.getFont().getSize()
-                        .setPixels(getGenerator().getBarHeight().getPixels() * getDrawing().getScaleFactor());
+                        .setPixels(getGenerator().getBarHeight().getPixels() * getDrawing().getScale());
             }
             TextPaint captionFont = caption.getFont().getFont();
-            SizeF captionSize = getBitmapCanvas().measureText(getCaptionText(), 10000.0f, captionFont).getSize();
+            SizeF captionSize = getBitmapCanvas().measure(getCaptionText(), 10000.0f, captionFont);
 
-            float captionY = getDrawing().getCaptionBounds().getY() + captionSize.getHeight();
+            float captionY = getDrawing().getEndZone().getY() + captionSize.getHeight();
 
             // Example: bar X 10, start 200 and gap 15 place the add-on at X 225. It sits below the
             // caption, and its height is reduced by the caption height and caption Y.
             setBounds(
                     new RectangleF(barBounds.getX() + baseSpaceSize + supplementSpace, captionY, mainBounds.getWidth(),
-                            mainBounds.getHeight() - captionSize.getHeight() - getDrawing().getCaptionBounds().getY()));
+                            mainBounds.getHeight() - captionSize.getHeight() - getDrawing().getEndZone().getY()));
 
             setCaptionContainer(new CaptionPlacement(caption, 0));
             // Y is 0 here. drawBars shifts this rect by the bar bounds origin before drawing.
@@ -177,11 +177,11 @@ class SupplementEncoder extends BarCodeLayout {
 
             // Recomputes the supplement widths at the add-on's own height, then restores the main
             // bar height and encoded text. The widths stay as computed for the supplement.
-            int lastBarHeight = getDrawing().getBarHeight();
-            getDrawing().setBarHeight(TypeUtils.convert(Float.valueOf(getBounds().getHeight()), 13));
+            int lastBarHeight = getDrawing().getPadding();
+            getDrawing().setPadding(TypeUtils.convert(Float.valueOf(getBounds().getHeight()), 13));
             setEncodedText(getEncodedText2());
             getDrawing().setWidths(getSupplementWidths());
-            getDrawing().setBarHeight(lastBarHeight);
+            getDrawing().setPadding(lastBarHeight);
             setEncodedText(mainEncodedText);
         }
     }
@@ -192,24 +192,24 @@ class SupplementEncoder extends BarCodeLayout {
         // to its own bounds and the base patterns, and both are restored afterwards.
         super.drawBars(graphics);
         if (getSupplementText().length() >= 2) {
-            RectangleF savedCaptionBounds = getDrawing().getCaptionBounds().copy();
+            RectangleF savedCaptionBounds = getDrawing().getEndZone().copy();
 
             int[] intBarPatterns = TypeUtils
-                    .cast(ArrayWrapper.wrap(getDrawing().getBarPatterns()).toArray(), int[].class);
+                    .cast(ArrayWrapper.wrap(getDrawing().getLineHeights()).toArray(), int[].class);
 
-            getDrawing().setCaptionBounds(getBounds().copy());
-            getDrawing().setBarPatterns(getDrawing().getBaseBarPatterns());
+            getDrawing().setEndZone(getBounds().copy());
+            getDrawing().setLineHeights(getDrawing().getWidths());
 
             BarRenderer barRenderer = new BarRenderer(getDrawing());
             barRenderer.drawBars(graphics, getEncodedText2());
 
             CaptionRenderer captionRenderer = new CaptionRenderer(getCaptionContainer(), getBitmapCanvas());
-            getCaptionContainer().setRect(GeometryHelper.offset(getCaptionContainer().getRect().copy(), getDrawing().getBarBounds().getX(),
-                    getDrawing().getBarBounds().getY()));
+            getCaptionContainer().setRect(GeometryHelper.offset(getCaptionContainer().getRect().copy(), getDrawing().getStartZone().getX(),
+                    getDrawing().getStartZone().getY()));
             captionRenderer.drawCaption(graphics);
 
-            getDrawing().setCaptionBounds(savedCaptionBounds.copy());
-            getDrawing().setBarPatterns(intBarPatterns);
+            getDrawing().setEndZone(savedCaptionBounds.copy());
+            getDrawing().setLineHeights(intBarPatterns);
         }
     }
 

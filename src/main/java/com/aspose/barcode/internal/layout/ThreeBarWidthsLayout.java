@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.layout;
 
-import com.aspose.barcode.BarcodeEncoder;
+import com.aspose.barcode.BarCodeSettings;
 import com.aspose.barcode.generation.BarCodeGenerator;
 import com.aspose.barcode.internal.util.TypeUtils;
 import com.aspose.barcode.internal.numeric.DecimalMath;
@@ -12,7 +12,7 @@ class ThreeBarWidthsLayout extends BarCodeLayout {
 
     private float gapUnits = 7;
 
-    public ThreeBarWidthsLayout(BarCodeGenerator gen, BarcodeEncoder eSpace) {
+    public ThreeBarWidthsLayout(BarCodeGenerator gen, BarCodeSettings eSpace) {
         super(gen, eSpace);
     }
 
@@ -36,7 +36,7 @@ class ThreeBarWidthsLayout extends BarCodeLayout {
     @Override
     public int[] getWidths() {
         // Always three widths: bar, space, gap, each as module size times units, rounded.
-        int unitSize = getDrawing().getModuleSize();
+        int unitSize = getDrawing().getSpacing();
         int widthBar = TypeUtils.roundToInt(DecimalMath.round(unitSize * barUnits),
                 14);
         int widthSpace = TypeUtils.roundToInt(DecimalMath.round(unitSize * spaceUnits),

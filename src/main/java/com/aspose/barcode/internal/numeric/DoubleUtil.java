@@ -125,12 +125,12 @@ public final class DoubleUtil {
         return DoubleParser.parse(s, allowedStyles);
     }
 
-    public static double parse(String s, IFormatProvider ci) {
+    public static double parse(String s, FormatProvider ci) {
         return DoubleParser.parse(s, ci);
     }
 
 
-    public static double parse(String s, int allowedStyles, IFormatProvider ci) {
+    public static double parse(String s, int allowedStyles, FormatProvider ci) {
         return DoubleParser.parse(s, allowedStyles, ci);
     }
 
@@ -138,7 +138,7 @@ public final class DoubleUtil {
         return NumberFormatter.format("G", d, NumberFormatInfo.getCurrentInfo());
     }
 
-    public static String toCultureString(double d, IFormatProvider ci) {
+    public static String toCultureString(double d, FormatProvider ci) {
         return NumberFormatter.format(null, d, NumberFormatInfo.getInstance(ci));
     }
 
@@ -146,7 +146,7 @@ public final class DoubleUtil {
         return NumberFormatter.format(str, d, NumberFormatInfo.getCurrentInfo());
     }
 
-    public static String formatNumber(double d, String str, IFormatProvider ci) {
+    public static String formatNumber(double d, String str, FormatProvider ci) {
         return NumberFormatter.format(str, d, NumberFormatInfo.getInstance(ci));
     }
 
@@ -154,7 +154,7 @@ public final class DoubleUtil {
      * rs must have at least one element. Any parse failure writes 0.0 and returns false instead of
      * throwing.
      */
-    public static boolean tryParse(String s, int allowedStyles, IFormatProvider ci, double[] rs) {
+    public static boolean tryParse(String s, int allowedStyles, FormatProvider ci, double[] rs) {
         try {
             rs[0] = parse(s, allowedStyles, ci);
             return true;

@@ -41,12 +41,12 @@ public final class EnumHelper {
     }
 
     @Deprecated
-    public String formatEnum(Class<?> enumType, long value, IFormatProvider culture) {
+    public String formatEnum(Class<?> enumType, long value, FormatProvider culture) {
         return toEnumName(enumType, value);
     }
 
     @Deprecated
-    public String formatEnum(Class<?> enumType, long value, String format, IFormatProvider culture) {
+    public String formatEnum(Class<?> enumType, long value, String format, FormatProvider culture) {
 
         return formatEnum(enumType, value, format);
     }
