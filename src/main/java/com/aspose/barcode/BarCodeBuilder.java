@@ -7,20 +7,18 @@ import android.util.Size;
 import android.util.SizeF;
 
 import com.aspose.barcode.common.helpers.ColorNames;
-import com.aspose.barcode.internal.activation.LicenseStatus;
 import com.aspose.barcode.internal.attributes.Category;
 import com.aspose.barcode.internal.attributes.DisplayName;
 import com.aspose.barcode.internal.attributes.Editable;
 import com.aspose.barcode.internal.attributes.Persistent;
 import com.aspose.barcode.internal.attributes.Serializable;
-import com.aspose.barcode.internal.encoding.EncodingHelper;
-import com.aspose.barcode.internal.geometry.Dimensions;
-import com.aspose.barcode.internal.geometry.SizeF2;
+import com.aspose.barcode.internal.text.TextEncoding;
+import com.aspose.barcode.Dimensions;
 import com.aspose.barcode.internal.globalization.CultureInfo;
 import com.aspose.barcode.internal.imaging.BarCodeImageWriter;
 import com.aspose.barcode.internal.imaging.ImageCompressor;
 import com.aspose.barcode.internal.io.FilePathUtils;
-import com.aspose.barcode.internal.licensing.LicenseChecker;
+import com.aspose.barcode.internal.licensing.LicenseManager;
 import com.aspose.barcode.internal.licensing.UsageTracker;
 import com.aspose.barcode.internal.numeric.StringHelper;
 import com.aspose.barcode.internal.visibility.Advanced;
@@ -50,10 +48,10 @@ public class BarCodeBuilder implements BarCodeProperties {
     public static boolean isLicensed() {
         // A status of 1 means licensed. The caption logic in updateCaptionAbove also compares
         // against this same status.
-        return LicenseStatus.getStatus() == 1;
+        return LicenseManager.getLicenseState() == 1;
     }
 
-    private EncodingHelper codeTextEncoder = BarcodeDefaults.getDefaultSettings();
+    private TextEncoding codeTextEncoder = BarcodeDefaults.getDefaultSettings();
     private BarCodeRenderer generator;
     private BaseEncodeType encodeType;
 
@@ -337,9 +335,9 @@ public class BarCodeBuilder implements BarCodeProperties {
     /**
      * Gets the encoding of the barcode text.
      *
-     * @return {@link EncodingHelper}
+     * @return {@link TextEncoding}
      */
-    EncodingHelper getTextEncoder() {
+    TextEncoding getTextEncoder() {
         return codeTextEncoder;
     }
 
@@ -349,7 +347,7 @@ public class BarCodeBuilder implements BarCodeProperties {
      * @return {@link Charset} of the barcode text.
      */
     public Charset getCodeTextEncoding() {
-        return EncodingHelper.toCharset(getTextEncoder());
+        return TextEncoding.toCharset(getTextEncoder());
     }
 
     /**
@@ -357,7 +355,7 @@ public class BarCodeBuilder implements BarCodeProperties {
      *
      * @param value Encoding of the barcode text.
      */
-    void setTextEncoder(EncodingHelper value) {
+    void setTextEncoder(TextEncoding value) {
         // Null is ignored and the previous encoder is kept.
         if (value == null) {
             return;
@@ -372,7 +370,7 @@ public class BarCodeBuilder implements BarCodeProperties {
      * @param value Encoding of the barcode text.
      */
     public void setCodeTextEncoding(Charset value) {
-        setTextEncoder(EncodingHelper.fromCharset(value));
+        setTextEncoder(TextEncoding.fromCharset(value));
     }
 
     /**
@@ -992,8 +990,8 @@ public class BarCodeBuilder implements BarCodeProperties {
     @Serializable(true)
     public void setMargins(MarginsF value) {
         if (value != null) {
-            if (margins.getLeft() < 0 || margins.getRight() < 0 ||
-                margins.getTop() < 0 || margins.getBottom() < 0) {
+            if (value.getLeft() < 0 || value.getRight() < 0 ||
+                value.getTop() < 0 || value.getBottom() < 0) {
                 throw new BarCodeException("Margin value cannot be less than zero");
 
             } else {
@@ -1980,17 +1978,17 @@ public class BarCodeBuilder implements BarCodeProperties {
     }
 
     /**
-     * With version 1 the result is true if either LicenseStatus reports 1 or LicenseChecker
-     * reports state 1. With any other version both must hold: the status must equal version, and
+     * With version 1 the result is true if either matchesLicense or the licence state
+     * reports 1. With any other version both must hold: the status must equal version, and
      * the checker state must be 0. matchesLicense is the left operand in both branches, so it
      * always runs. Swapping the operands would let || or && short-circuit it, and verstring[0]
      * would then be left unfilled.
      */
     private boolean validateLicense(int version, String[] verstring) {
         if (version == 1) {
-            return matchesLicense(version, verstring) || LicenseChecker.getState() == 1;
+            return matchesLicense(version, verstring) || LicenseManager.getLicenseState() == 1;
         } else {
-            return matchesLicense(version, verstring) && LicenseChecker.getState() == 0;
+            return matchesLicense(version, verstring) && LicenseManager.getLicenseState() == 0;
         }
     }
 
@@ -2003,12 +2001,12 @@ public class BarCodeBuilder implements BarCodeProperties {
         byte[] bytes = new byte[buffer.length];
         for (int i = 0; i < buffer.length; i++)
             bytes[i] = (byte)(buffer[i] ^ xorKey);
-        return EncodingHelper.getDefaultEncoding().getString(bytes, 0, buffer.length);
+        return TextEncoding.getDefaultEncoding().getString(bytes, 0, buffer.length);
     }
 
     /**
      * Writes the text decoded from lookupBytes into ver[0]. Returns true only when
-     * LicenseStatus.getStatus() equals v. ver must have at least one element.
+     * LicenseManager.getLicenseState() equals v. ver must have at least one element.
      */
     private boolean matchesLicense(int v, String[] ver) {
         ver[0] = xorToString(lookupBytes);
@@ -2017,7 +2015,7 @@ public class BarCodeBuilder implements BarCodeProperties {
             ver[0] = xorToString(newData != null && newData.length != 0 ? newData : lookupBytes);
         }
 
-        return LicenseStatus.getStatus() == v;
+        return LicenseManager.getLicenseState() == v;
     }
 
     /**
@@ -2162,7 +2160,7 @@ public class BarCodeBuilder implements BarCodeProperties {
     public Bitmap generateBarCodeImage() {
         // Refreshes the renderer and the caption choice before drawing.
         prepareBarCode();
-        return generator.renderBitmap();
+        return generator.generateBarCodeImage();
     }
     /**
      * The previous renderer is disposed before it is replaced, so repeated renders do not keep
@@ -2232,7 +2230,7 @@ public class BarCodeBuilder implements BarCodeProperties {
     public SizeF getMinimumBarCodeSize() {
         // Prepares first, so the size reflects the current properties and caption choice.
         prepareBarCode();
-        return SizeF2.toSizeF(this.generator.measureImageSize());
+        return com.aspose.barcode.internal.drawing.SizeF.toSizeF(this.generator.getBarCodeSize());
     }
 
     /**
@@ -2257,7 +2255,7 @@ public class BarCodeBuilder implements BarCodeProperties {
     public Bitmap getOnlyBarCodeImage(int scale) {
         prepareBarCode();
         // The scale is passed straight to the renderer. The default overload uses 1.
-        Bitmap bitmap = generator.renderScaled(scale);
+        Bitmap bitmap = generator.getScaledBarCodeImage(scale);
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         // The JPEG is written to memory only to measure its size. The caller gets the uncompressed
         // bitmap, not the JPEG bytes.
@@ -2279,7 +2277,7 @@ public class BarCodeBuilder implements BarCodeProperties {
     public Bitmap getCustomSizeBarCodeImage(Size size, boolean correctSize) {
         // Prepares first, so the custom-size render uses the current properties.
         prepareBarCode();
-        return generator.renderSized(Dimensions.fromSize(size), correctSize);
+        return generator.getCustomSizeBarCodeImage(Dimensions.fromSize(size), correctSize);
     }
 
     /**
@@ -2293,7 +2291,7 @@ public class BarCodeBuilder implements BarCodeProperties {
      */
     public Bitmap getCustomSizeBarCodeImage(float width, float height, boolean correctSize) {
         prepareBarCode();
-        return generator.renderAtDimensions(width, height, correctSize);
+        return generator.getCustomSizeBarCodeImage(width, height, correctSize);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.aspose.barcode;
 
 /**
- * Adds no members, so it behaves exactly as BarCodeGenerator2.
+ * Adds no members, so it behaves exactly as BarCodeBuilder.
  */
-public class BarCodeDefault extends BarCodeGenerator2 {
+public class BarCodeDefault extends BarCodeBuilder {
 }

@@ -3,9 +3,9 @@ package com.aspose.barcode;
 import com.aspose.barcode.internal.coupons.UpcaGs1Code128CouponRenderer;
 import com.aspose.barcode.internal.coupons.UpcaGs1DatabarCouponRenderer;
 import com.aspose.barcode.internal.parameters.EncoderParameters;
-import com.aspose.barcode.internal.generation.Code32Encoder;
-import com.aspose.barcode.internal.generation.DataLogic2of5Encoder;
-import com.aspose.barcode.internal.generation.Gs1CodablockFEncoder;
+import com.aspose.barcode.internal.symbology.Code32Encoder;
+import com.aspose.barcode.internal.symbology.DataLogic2of5Encoder;
+import com.aspose.barcode.internal.symbology.Gs1CodablockFEncoder;
 
 /**
  * Maps an encode type to the renderer and encoder that draw it.
@@ -14,7 +14,7 @@ public class BarCodeFactory {
     /**
      * Checks run in order and the first matching type wins; a null symbologyType fails at the
      * first equals call, and a type not listed throws BarCodeException. RM_4_SCC and DUTCH_KIX
-     * share Rm4SccLayout. ISBN, ISSN and ISMN share Ean13Renderer with different encoders. ITF_14
+     * share Rm4SccLayout. ISBN, ISSN and ISMN share Ean13BarcodeGenerator with different encoders. ITF_14
      * and ITF_6 share Itf14BorderRenderer, with ConcatEncoder and SimpleConcatEncoder
      * respectively.
      */
@@ -28,22 +28,22 @@ public class BarCodeFactory {
         // Most linear types share StandardBarCodeRenderer and differ only in the encoder passed to
         // it; types with their own renderer receive the parameters directly.
         if (symbologyType.equals(EncodeTypes.CODABAR)) renderer = new StandardBarCodeRenderer(builder, new CodabarEncoder(parameters));
-        else if (symbologyType.equals(EncodeTypes.CODE_128)) renderer = new StandardBarCodeRenderer(builder, new Code128Encoder(parameters));
+        else if (symbologyType.equals(EncodeTypes.CODE_128)) renderer = new StandardBarCodeRenderer(builder, new BaseBarcode(parameters));
         else if (symbologyType.equals(EncodeTypes.GS_1_CODE_128)) renderer = new StandardBarCodeRenderer(builder, new Gs1Code128Encoder(parameters));
         else if (symbologyType.equals(EncodeTypes.CODE_11)) renderer = new StandardBarCodeRenderer(builder, new Code11Encoder(parameters));
         else if (symbologyType.equals(EncodeTypes.CODE_39_EXTENDED))
             renderer = new StandardBarCodeRenderer(builder, new Code39ExtendedEncoder(parameters));
         else if (symbologyType.equals(EncodeTypes.CODE_39_STANDARD))
-            renderer = new StandardBarCodeRenderer(builder, new Code39StandardEncoder(parameters));
+            renderer = new StandardBarCodeRenderer(builder, new SymbolBase(parameters));
         else if (symbologyType.equals(EncodeTypes.CODE_93_STANDARD))
             renderer = new StandardBarCodeRenderer(builder, new Code93StandardEncoder(parameters));
         else if (symbologyType.equals(EncodeTypes.CODE_93_EXTENDED))
             renderer = new StandardBarCodeRenderer(builder, new Code93ExtendedEncoder(parameters));
         else if (symbologyType.equals(EncodeTypes.INTERLEAVED_2_OF_5))
-            renderer = new StandardBarCodeRenderer(builder, new Interleaved2of5Encoder(parameters));
+            renderer = new StandardBarCodeRenderer(builder, new TwoPartEncoderBase(parameters));
         else if (symbologyType.equals(EncodeTypes.MSI)) renderer = new StandardBarCodeRenderer(builder, new MsiEncoder(parameters));
         else if (symbologyType.equals(EncodeTypes.STANDARD_2_OF_5))
-            renderer = new StandardBarCodeRenderer(builder, new Standard2of5Encoder(parameters));
+            renderer = new StandardBarCodeRenderer(builder, new PatternEncoderBase(parameters));
         else if (symbologyType.equals(EncodeTypes.MATRIX_2_OF_5)) renderer = new StandardBarCodeRenderer(builder, new Matrix2of5Encoder(parameters));
         else if (symbologyType.equals(EncodeTypes.DATA_LOGIC_2_OF_5))
             renderer = new StandardBarCodeRenderer(builder, new DataLogic2of5Encoder(parameters));
@@ -68,7 +68,7 @@ public class BarCodeFactory {
         else if (symbologyType.equals(EncodeTypes.ISMN)) renderer = new Ean13BarcodeGenerator(builder, new Bookland979Encoder(parameters));
         else if (symbologyType.equals(EncodeTypes.AUSTRALIA_POST)) renderer = new AustraliaPostRenderer(builder, parameters);
         else if (symbologyType.equals(EncodeTypes.AUSTRALIAN_POSTE_PARCEL))
-            renderer = new StandardBarCodeRenderer(builder, new AustralianPosteParcelEncoder(parameters));
+            renderer = new StandardBarCodeRenderer(builder, new AustralianPostParcelEncoder(parameters));
         else if (symbologyType.equals(EncodeTypes.PHARMACODE)) renderer = new PharmacodeRenderer(builder, parameters);
         else if (symbologyType.equals(EncodeTypes.SINGAPORE_POST)) renderer = new Rm4SccLayout(builder, parameters);
         else if (symbologyType.equals(EncodeTypes.POSTNET)) renderer = new PostnetBarcode(builder, parameters);

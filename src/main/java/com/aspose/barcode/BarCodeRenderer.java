@@ -6,15 +6,15 @@ import android.graphics.Paint;
 import android.graphics.Point;
 import android.text.TextPaint;
 
-import com.aspose.barcode.internal.symbology.BarDrawer;
+import com.aspose.barcode.internal.painting.ImageDrawer;
 import com.aspose.barcode.internal.symbology.SpacedProvider;
-import com.aspose.barcode.internal.collections.ObjectList;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.drawing.BoundsInt;
-import com.aspose.barcode.internal.drawing.Dimensions;
-import com.aspose.barcode.internal.drawing.PointF2;
+import com.aspose.barcode.Dimensions;
+import com.aspose.barcode.internal.drawing.PointF;
 import com.aspose.barcode.internal.drawing.RectangleF;
-import com.aspose.barcode.internal.drawing.SizeF2;
-import com.aspose.barcode.internal.text.StringAccumulator;
+import com.aspose.barcode.internal.drawing.SizeF;
+import com.aspose.barcode.internal.text.TextBuilder;
 import com.aspose.barcode.internal.util.TypeUtils;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 import com.aspose.barcode.internal.numeric.Disposable;
@@ -138,7 +138,7 @@ public abstract class BarCodeRenderer implements Disposable
 
     // Measures text within the given layout width
     // May be overridden by renderers that measure their own images
-    protected SizeF2 measureText(String text, float spacing, TextPaint font)
+    protected SizeF measureText(String text, float spacing, TextPaint font)
     {
         return dpi.measure(text, spacing, font);
     }
@@ -159,7 +159,7 @@ public abstract class BarCodeRenderer implements Disposable
     public void initialize()
     {
         // prepare runs before any metric is read from the builder.
-        getBuilder().prepare();
+        getBuilder().updateCaptionAbove();
         this.calculateLayoutMetrics();
         // Plain text
         this.setPlainText(this.codeText);
@@ -170,9 +170,9 @@ public abstract class BarCodeRenderer implements Disposable
         if (StringHelper.isNullOrEmpty(this.getEncodedData()))
         {
             this.setEncodedData(this.encodeText(this.codeText));
-            if (!StringHelper.isNullOrEmpty(this.getProvider().getCaptionText()))
+            if (!StringHelper.isNullOrEmpty(this.getProvider().getDisplayText()))
             {
-                this.setPlainText(this.getProvider().getCaptionText());
+                this.setPlainText(this.getProvider().getDisplayText());
             }
         }
 
@@ -276,11 +276,11 @@ public abstract class BarCodeRenderer implements Disposable
                 String text = this.getDisplayText();
                 if (!this.drawsOwnCodeText())
                 {
-                    SizeF2 textSize = this.measureText(text, 1000.0f, this.getBuilder().getCodeTextFont()).copy();
+                    SizeF textSize = this.measureText(text, 1000.0f, this.getBuilder().getCodeTextFont()).copy();
                     this.layout.setImageWidth(this.layout.getImageWidth() + (this.layout.getCodeTextSpace() * 2.0f + textSize.getWidth()));
                     if (this.layout.getBarCodeSize().getHeight() < textSize.getHeight())
                     {
-                        this.layout.setBarCodeSize(new SizeF2(this.layout.getBarCodeSize().getWidth(), textSize.getHeight()));
+                        this.layout.setBarCodeSize(new SizeF(this.layout.getBarCodeSize().getWidth(), textSize.getHeight()));
                     }
                 }
             }
@@ -338,7 +338,7 @@ public abstract class BarCodeRenderer implements Disposable
     }
 
     // Measures the encoded data up to the first row separator
-    private static SizeF2 measureEncodedData(String data, int moduleWidth, int barHeight, int wideBarWidth, float rowSpacing)
+    private static SizeF measureEncodedData(String data, int moduleWidth, int barHeight, int wideBarWidth, float rowSpacing)
     {
         float width = 0.0f;
         int rowEnd = -1;
@@ -386,20 +386,20 @@ public abstract class BarCodeRenderer implements Disposable
         {
             height += moduleWidth * rowSpacing / 4.0f;
         }
-        return new SizeF2(width, height);
+        return new SizeF(width, height);
     }
 
-    private SizeF2 calculateBarCodeSize(String data)
+    private SizeF calculateBarCodeSize(String data)
     {
-        SizeF2 size = new SizeF2();
+        SizeF size = new SizeF();
         // Data with 'S' is measured only up to 'S'. The rest adds one module width plus the
         // unrounded pixel bar height.
         if (StringHelper.indexOf(data, 'S') >= 0)
         {
-            SizeF2 rowSize = measureEncodedData(StringHelper.substring(data, 0, StringHelper.indexOf(data, 'S')), this.layout.getModuleWidth(), this.layout.getBarHeight(), this.layout.getWideBarWidth(), this.layout.getRowSpacing()).copy();
+            SizeF rowSize = measureEncodedData(StringHelper.substring(data, 0, StringHelper.indexOf(data, 'S')), this.layout.getModuleWidth(), this.layout.getBarHeight(), this.layout.getWideBarWidth(), this.layout.getRowSpacing()).copy();
             int barHeight = TypeUtils.toInt32(UnitConverter.toPixels(this.getBuilder().getGraphicsUnit(), this.getBuilder().getResolution().getDpiY(),
                     this.getBuilder().getBarHeight()), 13);
-            size = new SizeF2(rowSize.getWidth(), rowSize.getHeight() + this.layout.getModuleWidth() + barHeight);
+            size = new SizeF(rowSize.getWidth(), rowSize.getHeight() + this.layout.getModuleWidth() + barHeight);
         }
         else
         {
@@ -438,47 +438,47 @@ public abstract class BarCodeRenderer implements Disposable
                 height += this.layout.getCodeTextSpace() * 2.0f + this.measureText(text, this.layout.getImageWidth() - this.layout.getBorderWidthX() * 2.0f, this.getBuilder().getCodeTextFont()).getHeight();
             }
         }
-        return new SizeF2(width, height);
+        return new SizeF(width, height);
     }
 
     public Bitmap generateBarCodeImage()
     {
         this.initialize();
-        Bitmap bitmap = BitmapUtils.create(this.layout.getPixelWidth(), this.layout.getPixelHeight());
-        BitmapGraphics graphics = createGraphics(bitmap, this.getBuilder());
+        Bitmap bitmap = BitmapFactory2.createBitmap(this.layout.getPixelWidth(), this.layout.getPixelHeight());
+        BitmapRequest graphics = createGraphics(bitmap, this.getBuilder());
         this.drawAll(graphics);
         return bitmap;
     }
 
-    private void drawAll(BarCodeGraphics graphics)
+    private void drawAll(GraphicsSurface graphics)
     {
-        graphics.clear(this.getBuilder().getBackColor());
+        graphics.fillBackground(this.getBuilder().getBackColor());
         // The rotation pivots on the bitmap centre. The origin moves there, rotates, then moves
         // back by half the content size so the content is centred on the pivot.
         if (this.getBuilder().getRotationAngleF() != 0.0f)
         {
-            graphics.translateTransform(this.layout.getPixelWidth() / 2.0f, this.layout.getPixelHeight() / 2.0f);
-            graphics.rotateTransform(this.getBuilder().getRotationAngleF());
-            graphics.translateTransform(-this.layout.getContentWidth() / 2.0f, -this.layout.getContentHeight() / 2.0f);
+            graphics.translate2(this.layout.getPixelWidth() / 2.0f, this.layout.getPixelHeight() / 2.0f);
+            graphics.rotate2(this.getBuilder().getRotationAngleF());
+            graphics.translate2(-this.layout.getContentWidth() / 2.0f, -this.layout.getContentHeight() / 2.0f);
         }
         // Border and captions use image coordinates. Everything after the next translation uses
         // coordinates relative to the barcode's top-left corner.
         this.drawBorder(graphics);
         this.drawCaptionAbove(graphics);
         this.drawCaptionBelow(graphics);
-        graphics.translateTransform(this.layout.getBarCodeX(), this.layout.getBarCodeY());
+        graphics.translate2(this.layout.getBarCodeX(), this.layout.getBarCodeY());
         this.drawBarCode(graphics);
     }
 
-    protected void drawBorder(BarCodeGraphics graphics)
+    protected void drawBorder(GraphicsSurface graphics)
     {
         // Nothing is drawn unless both border widths are positive.
         if (this.getBuilder().getBorderVisible() && this.layout.getBorderWidthX() > 0.0f && this.layout.getBorderWidthY() > 0.0f)
         {
-            BarCodePen horizontalPen = graphics.createPen(this.getBuilder().getBorderColor(), TypeUtils.toInt32(Double.valueOf(DecimalMath.round(this.layout.getBorderWidthY())), 14));
+            Pen horizontalPen = graphics.createPen(this.getBuilder().getBorderColor(), TypeUtils.toInt32(Double.valueOf(DecimalMath.round(this.layout.getBorderWidthY())), 14));
             try
             {
-                BarCodePen verticalPen = graphics.createPen(this.getBuilder().getBorderColor(),
+                Pen verticalPen = graphics.createPen(this.getBuilder().getBorderColor(),
                         TypeUtils.toInt32(Double.valueOf(DecimalMath.round(this.layout.getBorderWidthX())), 14));
                 try
                 {
@@ -489,27 +489,27 @@ public abstract class BarCodeRenderer implements Disposable
                     // lands in the content area. The top/left offset rounds up and the
                     // bottom/right one rounds down. Example: pen width 3 puts the top line at y =
                     // 2 and the bottom one at height − 1.
-                    graphics.drawLine(horizontalPen,
-                            new Point(0, TypeUtils.toInt32(Double.valueOf(DecimalMath.ceiling(horizontalPen.getWidth() / 2.0f)), 14)),
+                    graphics.strokeLinePoints(horizontalPen,
+                            new Point(0, TypeUtils.toInt32(Double.valueOf(DecimalMath.ceiling(horizontalPen.getStrokeWidth() / 2.0f)), 14)),
                             new Point(size.getWidth(),
-                            TypeUtils.toInt32(Double.valueOf(DecimalMath.ceiling(horizontalPen.getWidth() / 2.0f)), 14)));
-                    graphics.drawLine(horizontalPen,
+                            TypeUtils.toInt32(Double.valueOf(DecimalMath.ceiling(horizontalPen.getStrokeWidth() / 2.0f)), 14)));
+                    graphics.strokeLinePoints(horizontalPen,
                             new Point(0,
                             size.getHeight()
-                            - TypeUtils.toInt32(Double.valueOf(DecimalMath.floor((double) (horizontalPen.getWidth() / 2.0f))), 14)),
+                            - TypeUtils.toInt32(Double.valueOf(DecimalMath.floor((double) (horizontalPen.getStrokeWidth() / 2.0f))), 14)),
                             new Point(size.getWidth(),
                             size.getHeight()
-                            - TypeUtils.toInt32(Double.valueOf(DecimalMath.floor((double) (horizontalPen.getWidth() / 2.0f))), 14)));
-                    graphics.drawLine(verticalPen,
-                            new Point(TypeUtils.toInt32(Double.valueOf(DecimalMath.ceiling(verticalPen.getWidth() / 2.0f)), 14), 0),
-                            new Point(TypeUtils.toInt32(Double.valueOf(DecimalMath.ceiling(verticalPen.getWidth() / 2.0f)), 14),
+                            - TypeUtils.toInt32(Double.valueOf(DecimalMath.floor((double) (horizontalPen.getStrokeWidth() / 2.0f))), 14)));
+                    graphics.strokeLinePoints(verticalPen,
+                            new Point(TypeUtils.toInt32(Double.valueOf(DecimalMath.ceiling(verticalPen.getStrokeWidth() / 2.0f)), 14), 0),
+                            new Point(TypeUtils.toInt32(Double.valueOf(DecimalMath.ceiling(verticalPen.getStrokeWidth() / 2.0f)), 14),
                             size.getHeight()));
-                    graphics.drawLine(verticalPen,
+                    graphics.strokeLinePoints(verticalPen,
                             new Point(size.getWidth()
-                            - TypeUtils.toInt32(Double.valueOf(DecimalMath.floor((double) (verticalPen.getWidth() / 2.0f))), 14),
+                            - TypeUtils.toInt32(Double.valueOf(DecimalMath.floor((double) (verticalPen.getStrokeWidth() / 2.0f))), 14),
                             0),
                             new Point(size.getWidth()
-                            - TypeUtils.toInt32(Double.valueOf(DecimalMath.floor((double) (verticalPen.getWidth() / 2.0f))), 14),
+                            - TypeUtils.toInt32(Double.valueOf(DecimalMath.floor((double) (verticalPen.getStrokeWidth() / 2.0f))), 14),
                             size.getHeight()));
                 }
                 finally
@@ -530,7 +530,7 @@ public abstract class BarCodeRenderer implements Disposable
         }
     }
 
-    private void drawCaptionAbove(BarCodeGraphics graphics)
+    private void drawCaptionAbove(GraphicsSurface graphics)
     {
         if (this.isMeasuring)
         {
@@ -539,10 +539,10 @@ public abstract class BarCodeRenderer implements Disposable
         Caption captionAbove = this.getBuilder().getBarCodeImageCaptionAbove();
         if (captionAbove.getVisible() && !StringHelper.isNullOrEmpty(captionAbove.getText()))
         {
-            BarCodeBrush brush = graphics.createBrush(this.getBuilder().getBarCodeImageCaptionAbove().getForeColor());
+            ColorRef brush = graphics.createColor(this.getBuilder().getBarCodeImageCaptionAbove().getForeColor());
             try
             {
-                graphics.drawString(captionAbove.getText(), captionAbove.getFont(), brush,
+                graphics.drawTextInBounds(captionAbove.getText(), captionAbove.getFont(), brush,
                         new RectangleF(this.layout.getCaptionAboveX(), this.layout.getCaptionAboveY(), this.layout.getCaptionAboveSize().getWidth(), this.layout.getCaptionAboveSize().getHeight()));
             }
             finally
@@ -555,15 +555,15 @@ public abstract class BarCodeRenderer implements Disposable
         }
     }
 
-    private void drawCaptionBelow(BarCodeGraphics graphics)
+    private void drawCaptionBelow(GraphicsSurface graphics)
     {
         Caption captionBelow = this.getBuilder().getCaptionBelow();
         if (captionBelow.getVisible() && !StringHelper.isNullOrEmpty(captionBelow.getText()))
         {
-            BarCodeBrush brush = graphics.createBrush(this.getBuilder().getCaptionBelow().getForeColor());
+            ColorRef brush = graphics.createColor(this.getBuilder().getCaptionBelow().getForeColor());
             try
             {
-                graphics.drawString(captionBelow.getText(), captionBelow.getFont(), brush,
+                graphics.drawTextInBounds(captionBelow.getText(), captionBelow.getFont(), brush,
                         new RectangleF(this.layout.getCaptionBelowX(), this.layout.getCaptionBelowY(), this.layout.getCaptionBelowSize().getWidth(), this.layout.getCaptionBelowSize().getHeight()));
             }
             finally
@@ -576,7 +576,7 @@ public abstract class BarCodeRenderer implements Disposable
         }
     }
 
-    protected float drawCodeText(BarCodeGraphics graphics, RectangleF bounds, int barsBottom, BarCodeBrush textBrush, BarCodeBrush backBrush)
+    protected float drawCodeText(GraphicsSurface graphics, RectangleF bounds, int barsBottom, ColorRef textBrush, ColorRef backBrush)
     {
         float offset = 0.0f;
         if (this.getBuilder().getCodeLocation() != 2)
@@ -587,20 +587,20 @@ public abstract class BarCodeRenderer implements Disposable
                 // This case is drawn by drawBarCode after the supplement.
                 return 0.0f;
             }
-            graphics.drawString(text, this.getBuilder().getCodeTextFont(), textBrush, bounds.getLocation());
+            graphics.drawText(text, this.getBuilder().getCodeTextFont(), textBrush, bounds.getX(), bounds.getY());
         }
         return 0.0f;
     }
 
-    public void drawBarCode(BarCodeGraphics graphics)
+    public void drawBarCode(GraphicsSurface graphics)
     {
         BarcodeMetrics layout = this.layout;
         String data = this.getEncodedData();
-        BarCodeBrush foreBrush = graphics.createBrush(this.getBuilder().getForeColor());
-        BarCodeBrush textBrush = graphics.createBrush(this.getBuilder().getCodeTextColor());
-        BarCodeBrush backBrush = graphics.createBrush(this.getBuilder().getBackColor());
+        ColorRef foreBrush = graphics.createColor(this.getBuilder().getForeColor());
+        ColorRef textBrush = graphics.createColor(this.getBuilder().getCodeTextColor());
+        ColorRef backBrush = graphics.createColor(this.getBuilder().getBackColor());
         String text = this.getDisplayText();
-        SizeF2 textSize = this.dpi.measure(text, layout.getImageWidth() - layout.getBorderWidthX() * 2.0f, this.getBuilder().getCodeTextFont()).copy();
+        SizeF textSize = this.dpi.measure(text, layout.getImageWidth() - layout.getBorderWidthX() * 2.0f, this.getBuilder().getCodeTextFont()).copy();
         float textX = this.getCodeTextX(textSize.copy(), this.getBuilder().getCodeTextAlignment());
         // Text at location 3 starts at the top; elsewhere it starts one spacing down.
         float textY = this.getBuilder().getCodeLocation() == 3 ? 0.0f : layout.getCodeTextSpace();
@@ -708,7 +708,7 @@ public abstract class BarCodeRenderer implements Disposable
                     y += layout.getBarHeight();
                     break;
                 case '@':
-                    BarDrawer.drawRingModule(graphics, this.getBuilder().getForeColor(), this.getBuilder().getBackColor(), layout.getModuleWidth(), layout.getBarHeight(), x,
+                    ImageDrawer.drawImage(graphics, this.getBuilder().getForeColor(), this.getBuilder().getBackColor(), layout.getModuleWidth(), layout.getBarHeight(), x,
                             y);
                     x += layout.getModuleWidth();
                     break;
@@ -749,7 +749,7 @@ public abstract class BarCodeRenderer implements Disposable
                     x = position;
                     break;
                 case '^':
-                    BarDrawer.drawDotModule(graphics, this.getBuilder().getForeColor(), x, y, layout.getModuleWidth());
+                    ImageDrawer.drawImageBar(graphics, this.getBuilder().getForeColor(), x, y, layout.getModuleWidth(), layout.getBarHeight());
                     x += layout.getModuleWidth();
                     break;
                 case 'v':
@@ -799,7 +799,7 @@ public abstract class BarCodeRenderer implements Disposable
         {
             textY = y + layout.getCodeTextSpace();
         }
-        PointF2 textLocation = new PointF2(textX, textY);
+        PointF textLocation = new PointF(textX, textY);
         float textOffset = this.drawCodeText(graphics, new RectangleF(textLocation.getX(), textLocation.getY(), textSize.getWidth(), textSize.getHeight()), y, textBrush, backBrush);
         int[] supplementPosition = {supplementX};
         this.drawSupplement(graphics, y, supplementPosition, textOffset, textBrush, foreBrush);
@@ -808,7 +808,7 @@ public abstract class BarCodeRenderer implements Disposable
         // drawSupplement reported.
         if (this.getBuilder().getCodeLocation() == 3 && this.isSupplementType())
         {
-            graphics.drawString(text, this.getBuilder().getCodeTextFont(), textBrush, new RectangleF(supplementEnd, textY, 1000.0f, textSize.getHeight()));
+            graphics.drawTextInBounds(text, this.getBuilder().getCodeTextFont(), textBrush, new RectangleF(supplementEnd, textY, 1000.0f, textSize.getHeight()));
         }
         foreBrush.dispose();
         backBrush.dispose();
@@ -827,12 +827,12 @@ public abstract class BarCodeRenderer implements Disposable
         }
     }
 
-    private void fillSquare(BarCodeGraphics graphics, int color, int x, int y, int size)
+    private void fillSquare(GraphicsSurface graphics, int color, int x, int y, int size)
     {
-        BarCodeBrush brush = graphics.createBrush(color);
+        ColorRef brush = graphics.createColor(color);
         try
         {
-            graphics.fillRectangle(brush, new RectangleF(x, y, size, size));
+            graphics.fillRect(brush, new RectangleF(x, y, size, size));
         }
         finally
         {
@@ -847,14 +847,14 @@ public abstract class BarCodeRenderer implements Disposable
      * Hollow outlines are used only when bars are not filled and the type supports them; otherwise
      * bars are filled. Both reduce the width. Example: width 3 with reduction 1 draws 2 px.
      */
-    private void drawBar(BarCodeGraphics graphics, boolean filled, BaseEncodeType type, int color, int x, int y, int width, int height, int reduction)
+    private void drawBar(GraphicsSurface graphics, boolean filled, BaseEncodeType type, int color, int x, int y, int width, int height, int reduction)
     {
-        if (!filled && EncodeTypes.supportsHollowBars(type))
+        if (!filled && EncodeTypes.isLinear(type))
         {
-            BarCodePen pen = graphics.createPen(color, 1.0f);
+            Pen pen = graphics.createPen(color, 1.0f);
             try
             {
-                graphics.drawRectangle(pen, new BoundsInt(x, y, width - reduction, height));
+                graphics.strokeRegion(pen, new BoundsInt(x, y, width - reduction, height));
             }
             finally
             {
@@ -866,10 +866,10 @@ public abstract class BarCodeRenderer implements Disposable
         }
         else
         {
-            BarCodeBrush brush = graphics.createBrush(color);
+            ColorRef brush = graphics.createColor(color);
             try
             {
-                graphics.fillRectangle(brush, new BoundsInt(x, y, width - reduction, height));
+                graphics.fillRegion(brush, new BoundsInt(x, y, width - reduction, height));
             }
             finally
             {
@@ -896,11 +896,11 @@ public abstract class BarCodeRenderer implements Disposable
      * position is a one-element in/out array. It enters at the supplement start and leaves at its
      * end, which the caller reads back.
      */
-    private void drawSupplement(BarCodeGraphics graphics, int barsBottom, int[] position, float textOffset, BarCodeBrush textBrush, BarCodeBrush barBrush)
+    private void drawSupplement(GraphicsSurface graphics, int barsBottom, int[] position, float textOffset, ColorRef textBrush, ColorRef barBrush)
     {
         if (this.isSupplementType() && this.supplementCode.length() >= 2)
         {
-            SizeF2 textSize = this.measureText(this.supplementCode, 10000.0f, this.getBuilder().getCodeTextFont()).copy();
+            SizeF textSize = this.measureText(this.supplementCode, 10000.0f, this.getBuilder().getCodeTextFont()).copy();
             // Supplement bars fill from below their text down to barsBottom, at least 1 px.
             float barHeight = barsBottom - textSize.getHeight() - textOffset;
             if (barHeight <= 0.0f)
@@ -911,7 +911,7 @@ public abstract class BarCodeRenderer implements Disposable
             {
                 // The supplement text is drawn at y = 2 and the bars start at text height + 2, so
                 // they sit under it.
-                graphics.drawString(this.supplementCode, this.getBuilder().getCodeTextFont(), textBrush, position[0], 2.0f);
+                graphics.drawText(this.supplementCode, this.getBuilder().getCodeTextFont(), textBrush, position[0], 2.0f);
             }
             char[] pattern = StringHelper.toCharArray(this.barPattern);
             int reduction = this.getBarWidthReduction();
@@ -935,7 +935,7 @@ public abstract class BarCodeRenderer implements Disposable
                 this.getBuilder().getBarWidthReduction()) + 0.5, 14);
     }
 
-    private float getCodeTextX(SizeF2 textSize, int alignment)
+    private float getCodeTextX(SizeF textSize, int alignment)
     {
         if (this.getBuilder().getCodeLocation() == 2)
         {
@@ -969,9 +969,9 @@ public abstract class BarCodeRenderer implements Disposable
     private boolean drawsOwnCodeText()
     {
         // These renderers get no extra size for code text from this class.
-        return TypeUtils.isInstanceOf(this, EmbeddedTextRenderer.class) || TypeUtils.isInstanceOf(this, LabeledRenderer.class)
-                || TypeUtils.isInstanceOf(this, InlineLabelRenderer.class)
-                || TypeUtils.isInstanceOf(this, TextBlockRenderer.class);
+        return TypeUtils.isInstanceOf(this, Ean13BarcodeGenerator.class) || TypeUtils.isInstanceOf(this, UpcAWithCaption.class)
+                || TypeUtils.isInstanceOf(this, UpcEWithCaption.class)
+                || TypeUtils.isInstanceOf(this, Ean8Renderer.class);
     }
 
     /**
@@ -996,7 +996,7 @@ public abstract class BarCodeRenderer implements Disposable
         return copy;
     }
 
-    public SizeF2 getBarCodeSize()
+    public SizeF getBarCodeSize()
     {
         // Measures with pixel units, zero margins and code location 2, then restores the settings.
         // The layout still holds pixels, so the result is converted back to the restored unit.
@@ -1021,7 +1021,7 @@ public abstract class BarCodeRenderer implements Disposable
         this.getBuilder().setBarHeight(saved.getBarHeight());
         this.getBuilder().setImageWidth(saved.getImageWidth());
         this.getBuilder().setImageHeight(saved.getImageHeight());
-        SizeF2 size = this.layout.getBarCodeSize().copy();
+        SizeF size = this.layout.getBarCodeSize().copy();
         size.setWidth(UnitConverter.fromPixels(this.getBuilder().getGraphicsUnit(), this.getBuilder().getResolution().getDpiX(), size.getWidth()));
         size.setHeight(UnitConverter.fromPixels(this.getBuilder().getGraphicsUnit(), this.getBuilder().getResolution().getDpiY(), size.getHeight()));
         return size;
@@ -1060,7 +1060,7 @@ public abstract class BarCodeRenderer implements Disposable
         this.layout.setCaptionBelowY(this.getCaptionBelowY());
     }
 
-    private float getCaptionX(SizeF2 size, int alignment)
+    private float getCaptionX(SizeF size, int alignment)
     {
         BarcodeMetrics layout = this.layout;
         float x = 0.0f;
@@ -1101,7 +1101,7 @@ public abstract class BarCodeRenderer implements Disposable
      * Alignment 0 puts the text at the left edge of the area, 2 at its right edge, anything else
      * centred.
      */
-    private float alignText(SizeF2 size, int alignment, float areaWidth)
+    private float alignText(SizeF size, int alignment, float areaWidth)
     {
         BarcodeMetrics layout = this.layout;
         float x;
@@ -1180,7 +1180,7 @@ public abstract class BarCodeRenderer implements Disposable
         this.getBuilder().setBarHeight(UnitConverter.toPixels(this.getBuilder().getGraphicsUnit(), this.getBuilder().getResolution().getDpiX(), this.getBuilder().getBarHeight()));
         this.getBuilder().setGraphicsUnit(2);
         // The image is sized to exactly the measured bars.
-        SizeF2 size = this.getBarCodeSize().copy();
+        SizeF size = this.getBarCodeSize().copy();
         this.getBuilder().setImageWidth(size.getWidth());
         this.getBuilder().setImageHeight(size.getHeight());
         Bitmap bitmap = this.generateBarCodeImage();
@@ -1313,28 +1313,28 @@ public abstract class BarCodeRenderer implements Disposable
         if (!(target.getWidth() < 0.75 * bitmap.getWidth()) && target.getWidth() <= 100 * bitmap.getWidth()
                 && !(target.getHeight() < 0.75 * bitmap.getHeight()) && target.getHeight() <= 100 * bitmap.getHeight())
         {
-            SizeF2 aboveSize = new SizeF2(0.0f, 0.0f);
+            SizeF aboveSize = new SizeF(0.0f, 0.0f);
             if (showAbove)
             {
                 this.measureText(this.getBuilder().getBarCodeImageCaptionAbove().getText(), target.getWidth() - margins.getLeft() - margins.getRight(),
                         this.getBuilder().getBarCodeImageCaptionAbove().getFont()).copyTo(aboveSize);
             }
-            SizeF2 belowSize = new SizeF2(0.0f, 0.0f);
+            SizeF belowSize = new SizeF(0.0f, 0.0f);
             if (showBelow)
             {
                 this.measureText(this.getBuilder().getCaptionBelow().getText(), target.getWidth() - margins.getLeft() - margins.getRight(),
                         this.getBuilder().getCaptionBelow().getFont()).copyTo(belowSize);
             }
-            SizeF2 codeTextSize = new SizeF2(0.0f, 0.0f);
+            SizeF codeTextSize = new SizeF(0.0f, 0.0f);
             if (showCodeText)
             {
-                this.measureText(EncodeTypes.is2D(this.getBuilder().getEncodeType()) ? this.getBuilder().getDisplay2DText() : this.getProvider().getCaptionText(),
+                this.measureText(EncodeTypes.is2D(this.getBuilder().getEncodeType()) ? this.getBuilder().getDisplay2DText() : this.getProvider().getDisplayText(),
                         target.getWidth() - margins.getLeft() - margins.getRight(), this.getBuilder().getCodeTextFont()).copyTo(codeTextSize);
             }
             // Texts taller than two and a half lines are not drawn
             if (showAbove)
             {
-                SizeF2 lineSize = this.measureText("M", target.getWidth() - margins.getLeft() - margins.getRight(),
+                SizeF lineSize = this.measureText("M", target.getWidth() - margins.getLeft() - margins.getRight(),
                         this.getBuilder().getBarCodeImageCaptionAbove().getFont()).copy();
                 if (aboveSize.getHeight() >= 2.5 * lineSize.getHeight() && licensed)
                 {
@@ -1343,7 +1343,7 @@ public abstract class BarCodeRenderer implements Disposable
             }
             if (showBelow)
             {
-                SizeF2 lineSize = this.measureText("M", target.getWidth() - margins.getLeft() - margins.getRight(),
+                SizeF lineSize = this.measureText("M", target.getWidth() - margins.getLeft() - margins.getRight(),
                         this.getBuilder().getCaptionBelow().getFont()).copy();
                 if (belowSize.getHeight() >= 2.5 * lineSize.getHeight())
                 {
@@ -1352,7 +1352,7 @@ public abstract class BarCodeRenderer implements Disposable
             }
             if (showCodeText)
             {
-                SizeF2 lineSize = this.measureText("M", target.getWidth() - margins.getLeft() - margins.getRight(),
+                SizeF lineSize = this.measureText("M", target.getWidth() - margins.getLeft() - margins.getRight(),
                         this.getBuilder().getCodeTextFont()).copy();
                 if (codeTextSize.getHeight() >= 2.5 * lineSize.getHeight())
                 {
@@ -1424,30 +1424,30 @@ public abstract class BarCodeRenderer implements Disposable
                 {
                     showCodeText = false;
                 }
-                Bitmap canvasBitmap = fillTarget ? BitmapUtils.create(target.getWidth(), target.getHeight()) : BitmapUtils.create(area.getWidth(), area.getHeight());
+                Bitmap canvasBitmap = fillTarget ? BitmapFactory2.createBitmap(target.getWidth(), target.getHeight()) : BitmapFactory2.createBitmap(area.getWidth(), area.getHeight());
                 Bitmap result = this.placeBarCode(bitmap,
                         fillTarget ? new BoundsInt(left, top, area.getWidth(), area.getHeight()) : new BoundsInt(left, top, bitmap.getWidth(), bitmap.getHeight()).copy(),
                         canvasBitmap);
                 if (showAbove)
                 {
-                    BarCodeGraphics graphics = createGraphics(result, this.getBuilder());
-                    BarCodeBrush brush = graphics.createBrush(this.getBuilder().getBarCodeImageCaptionAbove().getForeColor());
-                    graphics.drawString(this.getBuilder().getBarCodeImageCaptionAbove().getText(), this.getBuilder().getBarCodeImageCaptionAbove().getFont(), brush,
+                    GraphicsSurface graphics = createGraphics(result, this.getBuilder());
+                    ColorRef brush = graphics.createColor(this.getBuilder().getBarCodeImageCaptionAbove().getForeColor());
+                    graphics.drawTextInBounds(this.getBuilder().getBarCodeImageCaptionAbove().getText(), this.getBuilder().getBarCodeImageCaptionAbove().getFont(), brush,
                             new RectangleF(left, aboveY, aboveSize.getWidth(), aboveSize.getHeight()));
                 }
                 if (showBelow)
                 {
-                    BarCodeGraphics graphics = createGraphics(result, this.getBuilder());
-                    BarCodeBrush brush = graphics.createBrush(this.getBuilder().getCaptionBelow().getForeColor());
-                    graphics.drawString(this.getBuilder().getCaptionBelow().getText(), this.getBuilder().getCaptionBelow().getFont(), brush,
+                    GraphicsSurface graphics = createGraphics(result, this.getBuilder());
+                    ColorRef brush = graphics.createColor(this.getBuilder().getCaptionBelow().getForeColor());
+                    graphics.drawTextInBounds(this.getBuilder().getCaptionBelow().getText(), this.getBuilder().getCaptionBelow().getFont(), brush,
                             new RectangleF(left, belowY, belowSize.getWidth(), belowSize.getHeight()));
                 }
                 if (showCodeText)
                 {
-                    BarCodeGraphics graphics = createGraphics(result, this.getBuilder());
-                    BarCodeBrush brush = graphics.createBrush(this.getBuilder().getCodeTextColor());
+                    GraphicsSurface graphics = createGraphics(result, this.getBuilder());
+                    ColorRef brush = graphics.createColor(this.getBuilder().getCodeTextColor());
                     TextFormat format = new TextFormat(1, 1);
-                    graphics.drawString(this.getProvider().getCaptionText(), this.getBuilder().getCodeTextFont(), brush, new RectangleF(left, codeTextY, target.getWidth() - left - right, codeTextSize.getHeight()), format);
+                    graphics.drawTextAligned(this.getProvider().getDisplayText(), this.getBuilder().getCodeTextFont(), brush, new RectangleF(left, codeTextY, target.getWidth() - left - right, codeTextSize.getHeight()), format);
                 }
                 return result;
             }
@@ -1459,7 +1459,7 @@ public abstract class BarCodeRenderer implements Disposable
     // Widens bar and space runs one module at a time until the pattern fills the bounds
     private Bitmap stretchBars(Bitmap bitmap, BoundsInt bounds)
     {
-        ObjectList runs = new ObjectList<>();
+        GenericList runs = new GenericList<>();
         // 49 and 48 are the character codes of '1' and '0'. The first run always counts '1's, so
         // data starting with '0' yields a leading run of 0. Any character other than the expected
         // one ends the run and flips the expectation. Even-index runs are bars and odd-index runs
@@ -1487,8 +1487,8 @@ public abstract class BarCodeRenderer implements Disposable
             }
         }
         runs.add(Integer.valueOf(count));
-        ObjectList distinctWidths = new ObjectList<>();
-        ObjectList sorted = new ObjectList<>(runs);
+        GenericList distinctWidths = new GenericList<>();
+        GenericList sorted = new GenericList<>(runs);
         sorted.sort();
         if (sorted.size() > 0)
         {
@@ -1529,7 +1529,7 @@ public abstract class BarCodeRenderer implements Disposable
                 widthIndex = 0;
             }
         }
-        StringAccumulator pattern = new StringAccumulator();
+        TextBuilder pattern = new TextBuilder();
         for (int index = 0; index < runs.size(); index++)
         {
             for (int module = 0; module < ((Integer) runs.get(index)).intValue(); module++)
@@ -1606,7 +1606,7 @@ public abstract class BarCodeRenderer implements Disposable
         // the bounds.
         if (bitmap.getWidth() < bounds.getWidth() && bitmap.getWidth() * 1.5 > bounds.getWidth())
         {
-            ObjectList stretchableTypes = new ObjectList<>();
+            GenericList stretchableTypes = new GenericList<>();
             stretchableTypes.add(EncodeTypes.CODE_128);
             stretchableTypes.add(EncodeTypes.CODE_93_EXTENDED);
             stretchableTypes.add(EncodeTypes.CODE_93_STANDARD);
@@ -1739,9 +1739,9 @@ public abstract class BarCodeRenderer implements Disposable
     /**
      * Drawing uses the builder's resolution and image quality.
      */
-    private static BitmapGraphics createGraphics(Bitmap bitmap, BarCodeBuilder builder)
+    private static BitmapRequest createGraphics(Bitmap bitmap, BarCodeBuilder builder)
     {
-        return new BitmapGraphics(bitmap, new DpiValues(builder.getResolution().getDpiX(), builder.getResolution().getDpiY()),
+        return new BitmapRequest(bitmap, new FloatPoint(builder.getResolution().getDpiX(), builder.getResolution().getDpiY()),
                 builder.getImageQuality());
     }
 }

@@ -194,9 +194,9 @@ public class BarcodeDefaults
 	public static final float DEFAULT_FONT_SIZE = 8f;
 	public static final int DEFAULT_VALUE_F = 0;
 
-	public static com.aspose.barcode.internal.text.Settings getDefaultSettings()
+	public static com.aspose.barcode.internal.text.TextEncoding getDefaultSettings()
 	{
-		return com.aspose.barcode.internal.text.Settings.getDefault();
+		return com.aspose.barcode.internal.text.TextEncoding.getDefault();
 	}
 
 	/**

@@ -11,15 +11,15 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 
-import com.aspose.barcode.internal.da.BoundsInt;
-import com.aspose.barcode.internal.da.Dimensions;
-import com.aspose.barcode.internal.da.RectangleF;
+import com.aspose.barcode.internal.drawing.BoundsInt;
+import com.aspose.barcode.Dimensions;
+import com.aspose.barcode.internal.drawing.RectangleF;
 import com.aspose.barcode.internal.util.TypeUtils;
 
 /**
  Base Renderer using Android Canvas.
  */
-abstract class CanvasRenderer implements GraphicsSurface {
+abstract class CanvasRenderer implements GraphicsSurface, BitmapPainter {
 
     /// <summary>
     /// Internal Canvas to measure and render.
@@ -400,7 +400,7 @@ abstract class CanvasRenderer implements GraphicsSurface {
      @param rect     Destination area.
      @param src      Source area of image.
      */
-    public void drawBitmap2(Bitmap bitmap, Rect rect, Rect src) {
+    public void drawBitmap(Bitmap bitmap, Rect rect, Rect src) {
         // The parameter order here is destination then source, but Canvas.drawBitmap takes source
         // then destination, so the arguments are swapped on purpose.
         ensureCanvas().drawBitmap(bitmap, src, rect, new Paint());

@@ -3,5 +3,5 @@ package com.aspose.barcode;
 /**
  * Generates Codabar barcode.
  */
-public class Codabar extends BarCodeGenerator2 {
+public class Codabar extends BarCodeBuilder {
 }

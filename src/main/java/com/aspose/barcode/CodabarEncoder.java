@@ -2,7 +2,7 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.barcode.internal.checksum.CodabarChecksumCalculator;
-import com.aspose.barcode.internal.codetext.CodeTextFilter;
+import com.aspose.barcode.internal.text.CharFilter;
 import com.aspose.barcode.internal.parameters.EncoderParameters;
 import com.aspose.barcode.internal.numeric.CharHelper;
 import com.aspose.barcode.internal.numeric.StringHelper;
@@ -71,7 +71,7 @@ public class CodabarEncoder extends BarCodeSettings {
 
     @Override
     public String sanitize(String text) {
-        String sanitizedText = CodeTextFilter.filter(text, SYMBOL_TABLE);
+        String sanitizedText = CharFilter.filter(text, SYMBOL_TABLE);
 
         // When the filtered text differs from the input, this throws only if
         // ThrowOnInvalidCodeText is set. Otherwise the dropped characters are lost silently.

@@ -2,10 +2,10 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.drawing.RgbColor;
 import com.aspose.barcode.internal.numeric.ArgumentException;
-import com.aspose.barcode.internal.numeric.MathHelper;
+import com.aspose.barcode.internal.numeric.DecimalMath;
 import com.aspose.barcode.internal.numeric.ObjectHelper;
 import com.aspose.barcode.internal.numeric.StringHelper;
-import com.aspose.barcode.internal.runtime.Operators;
+import com.aspose.barcode.internal.util.TypeUtils;
 import com.aspose.barcode.internal.util.TypedBase;
 
 /**
@@ -98,16 +98,16 @@ public class Color2 extends TypedBase {
             this.cyan = 0;
             // Key is computed first because the other three components are scaled by it: K = 255 -
             // max(R, G, B).
-            this.black2 = clampToByte(255 - MathHelper.max(cyan, MathHelper.max(magenta, yellow)));
+            this.black2 = clampToByte(255 - DecimalMath.max(cyan, DecimalMath.max(magenta, yellow)));
 
 
             // Each component is 255 * (255 - channel - K) / (255 - K). For RGB (255, 0, 0), K = 0,
             // so C = 0, M = 255 and Y = 255.
-            this.cyan2 = clampToByte(255 * (255 - cyan - Operators.toInt(black2, 6)) / (255F - Operators.toFloat(black2, 6)));
-            this.yellow = clampToByte(255 * (255 - magenta - Operators.toInt(black2, 6)) / (255F - Operators.toFloat(black2, 6)));
-            this.black = clampToByte(255 * (255 - yellow - Operators.toInt(black2, 6)) / (255F - Operators.toFloat(black2, 6)));
+            this.cyan2 = clampToByte(255 * (255 - cyan - TypeUtils.toInt(black2, 6)) / (255F - TypeUtils.toFloat(black2, 6)));
+            this.yellow = clampToByte(255 * (255 - magenta - TypeUtils.toInt(black2, 6)) / (255F - TypeUtils.toFloat(black2, 6)));
+            this.black = clampToByte(255 * (255 - yellow - TypeUtils.toInt(black2, 6)) / (255F - TypeUtils.toFloat(black2, 6)));
         } else {
-            throw (new ArgumentException(StringHelper.format("Value of '{0}' is not valid. The value should be greater than or equal to 0 and less than or equal to 255.", new Object[]{Operators.box(cyan)})));
+            throw (new ArgumentException(StringHelper.format("Value of '{0}' is not valid. The value should be greater than or equal to 0 and less than or equal to 255.", new Object[]{TypeUtils.box(cyan)})));
         }
     }
 
@@ -117,7 +117,7 @@ public class Color2 extends TypedBase {
     public Color2(RgbColor clr) {
         // A null color throws NullPointerException on getRed(). The three channels then go through
         // the same range check as the RGB constructor.
-        this(Operators.toInt(clr.getRed(), 6), Operators.toInt(clr.getGreen(), 6), Operators.toInt(clr.getBlue(), 6));
+        this(TypeUtils.toInt(clr.getRed(), 6), TypeUtils.toInt(clr.getGreen(), 6), TypeUtils.toInt(clr.getBlue(), 6));
     }
 
     /**
@@ -126,7 +126,7 @@ public class Color2 extends TypedBase {
     public RgbColor toRgb() {
         // Each channel is (255 - component) * (255 - K) / 255. With C = 0 and K = 0, red comes out
         // as 255.
-        return RgbColor.fromRgb((Operators.toInt(clampToByte((255 - Operators.toInt(cyan2, 6)) * (255 - Operators.toInt(black2, 6)) / 255F), 6)), (Operators.toInt(clampToByte((255 - Operators.toInt(yellow, 6)) * (255 - Operators.toInt(black2, 6)) / 255F), 6)), (Operators.toInt(clampToByte((255 - Operators.toInt(black, 6)) * (255 - Operators.toInt(black2, 6)) / 255F), 6)));
+        return RgbColor.fromRgb((TypeUtils.toInt(clampToByte((255 - TypeUtils.toInt(cyan2, 6)) * (255 - TypeUtils.toInt(black2, 6)) / 255F), 6)), (TypeUtils.toInt(clampToByte((255 - TypeUtils.toInt(yellow, 6)) * (255 - TypeUtils.toInt(black2, 6)) / 255F), 6)), (TypeUtils.toInt(clampToByte((255 - TypeUtils.toInt(black, 6)) * (255 - TypeUtils.toInt(black2, 6)) / 255F), 6)));
     }
 
     /**
@@ -134,7 +134,7 @@ public class Color2 extends TypedBase {
      * becomes -56, and stored components cannot be read as plain signed numbers.
      */
     private static byte clampToByte(float val) {
-        int roundVal = Operators.toInt(MathHelper.round(val), 14);
+        int roundVal = TypeUtils.toInt(DecimalMath.round(val), 14);
 
         if (roundVal < 0) {
             return 0;

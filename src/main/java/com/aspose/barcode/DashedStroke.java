@@ -2,7 +2,7 @@ package com.aspose.barcode;
 
 class DashedStroke implements Pen {
 
-  private final StrokeCap lineStyle;
+  private final SolidColor lineStyle;
   private final float width;
   private int phase;
 
@@ -19,27 +19,27 @@ class DashedStroke implements Pen {
   }
 
   public DashedStroke(int lineStyle, float width) {
-    this.lineStyle = new StrokeCap(lineStyle);
+    this.lineStyle = new SolidColor(lineStyle);
     this.width = width;
     phase = 0;
   }
 
   @Override
-  public int getLineCap() {
-    return lineStyle.getValue();
+  public int getColor() {
+    return lineStyle.getArgb();
   }
 
-  public StrokeCap getLineStyle() {
+  public SolidColor getLineStyle() {
     return lineStyle;
   }
 
   @Override
-  public float getWidth() {
+  public float getStrokeWidth() {
     return width;
   }
 
   @Override
-  public int getPhase() {
+  public int getDashStyle() {
     return phase;
   }
 

@@ -11,7 +11,7 @@ public class DigitPatternEncoder extends BarCodeSettings {
      * Indexed by digit value 0 to 9. Every entry has five letters, and exactly two of them are
      * 'w'.
      */
-    private static final String[] DIGIT_PATTERNS = { "nnwwn", "wnnnw", "nwnnw", "wwnnn", "nnwnw", "wnwnn", "nwwnn", "nnnww", "wnnwn", "nwnwn" };
+    static final String[] DIGIT_PATTERNS = { "nnwwn", "wnnnw", "nwnnw", "wwnnn", "nnwnw", "wnwnn", "nwwnn", "nnnww", "wnnwn", "nwnwn" };
     private static final String START_PATTERN = "1010";
     private static final String STOP_PATTERN = "201";
 

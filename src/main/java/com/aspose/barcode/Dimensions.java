@@ -20,6 +20,14 @@ public class Dimensions {
         return height;
     }
 
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
     private int height;
 
     public Dimensions(int width, int height) {

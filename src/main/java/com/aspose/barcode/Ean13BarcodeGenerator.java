@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import com.aspose.barcode.internal.numeric.StringHelper;
 import com.aspose.barcode.internal.drawing.RectangleF;
-import com.aspose.barcode.internal.drawing.SizeF2;
+import com.aspose.barcode.internal.drawing.SizeF;
 
 /**
  * Renders EAN13 barcode.
@@ -29,7 +29,7 @@ public class Ean13BarcodeGenerator extends BarCodeRenderer {
         String lastDigits = StringHelper.concat(new String[] {StringHelper.substring(getPlainText(), 7, 5), getProvider().getChecksum() });
         String str1 = "000000";
         // The width of six digits serves as the reference for both halves.
-        SizeF2 textSize = measureText(str1, 10000.0f, getBuilder().getCodeTextFont()).getSize();
+        SizeF textSize = measureText(str1, 10000.0f, getBuilder().getCodeTextFont()).getSize();
 
         float fHeight = textSize.getHeight();
 
@@ -85,13 +85,13 @@ public class Ean13BarcodeGenerator extends BarCodeRenderer {
     protected void onLayoutComputed() {
         if (getBuilder().getCodeLocation() != 2) {
             String str1 = "000000";
-            SizeF2 textSize = measureText(str1, 10000.0f, getBuilder().getCodeTextFont()).getSize();
+            SizeF textSize = measureText(str1, 10000.0f, getBuilder().getCodeTextFont()).getSize();
 
             // add space for the text
             float fNeeded = (textSize.getWidth() + 5) / 6 + 2;
             // Left space only ever grows here. A larger value set elsewhere is kept.
-            if (getLayout().getLeftSpace() < fNeeded) {
-                getLayout().setLeftSpace(fNeeded);
+            if (getLayout().getMarginLeft() < fNeeded) {
+                getLayout().setMarginLeft(fNeeded);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.aspose.barcode;
 
 import com.aspose.barcode.internal.globalization.CultureInfo;
-import com.aspose.barcode.internal.numeric.ShortParser;
+import com.aspose.barcode.internal.numeric.IntConverter;
 import com.aspose.barcode.internal.numeric.StringHelper;
 
 /// <summary>
@@ -54,27 +54,27 @@ public class EncodeTypes
     /// <summary>
     /// EAN8. Linear symbology.
     /// </summary>
-    public static final SymbologyEncodeType EAN_8 = new SymbologyEncodeType((short) 8, "", 1);
+    public static final SymbologyEncodeType EAN_8 = new SymbologyEncodeType((short) 8, "EAN8", 1);
 
     /// <summary>
     /// EAN13. Linear symbology.
     /// </summary>
-    public static final SymbologyEncodeType EAN_13 = new SymbologyEncodeType((short) 9, "", 1);
+    public static final SymbologyEncodeType EAN_13 = new SymbologyEncodeType((short) 9, "EAN13", 1);
 
     /// <summary>
     /// EAN14. Linear symbology.
     /// </summary>
-    public static final SymbologyEncodeType EAN_14 = new SymbologyEncodeType((short) 10, "", 1);
+    public static final SymbologyEncodeType EAN_14 = new SymbologyEncodeType((short) 10, "EAN14", 1);
 
     /// <summary>
     /// Shipping Container Code (SCC-14) barcode symbology.
     /// </summary>
-    public static final SymbologyEncodeType SCC_14 = new SymbologyEncodeType((short) 11, "", 1);
+    public static final SymbologyEncodeType SCC_14 = new SymbologyEncodeType((short) 11, "SCC14", 1);
 
     /// <summary>
     /// Serial Shipping Container Code (SSCC-18) barcode symbology.
     /// </summary>
-    public static final SymbologyEncodeType SSCC_18 = new SymbologyEncodeType((short) 12, "", 1);
+    public static final SymbologyEncodeType SSCC_18 = new SymbologyEncodeType((short) 12, "SSCC18", 1);
 
     /// <summary>
     /// UPC. Linear symbology.
@@ -89,7 +89,7 @@ public class EncodeTypes
     /// <summary>
     /// ISBN. Linear symbology.
     /// </summary>
-    public static final SymbologyEncodeType ISBN = new SymbologyEncodeType((short) 15, "", 1);
+    public static final SymbologyEncodeType ISBN = new SymbologyEncodeType((short) 15, "ISBN", 1);
 
     /// <summary>
     /// ISSN. Linear symbology.
@@ -124,27 +124,27 @@ public class EncodeTypes
     /// <summary>
     /// IATA 2 of 5. Linear symbology.
     /// </summary>
-    public static final SymbologyEncodeType IATA_2_OF_5 = new SymbologyEncodeType((short) 22, "", 1);
+    public static final SymbologyEncodeType IATA_2_OF_5 = new SymbologyEncodeType((short) 22, "IATA2of5", 1);
 
     /// <summary>
     /// ITF14
     /// </summary>
-    public static final SymbologyEncodeType ITF_14 = new SymbologyEncodeType((short) 23, "", 1);
+    public static final SymbologyEncodeType ITF_14 = new SymbologyEncodeType((short) 23, "ITF14", 1);
 
     /// <summary>
     /// ITF6
     /// </summary>
-    public static final SymbologyEncodeType ITF_6 = new SymbologyEncodeType((short) 24, "", 1);
+    public static final SymbologyEncodeType ITF_6 = new SymbologyEncodeType((short) 24, "ITF6", 1);
 
     /// <summary>
     /// MSI. Linear symbology.
     /// </summary>
-    public static final SymbologyEncodeType MSI = new SymbologyEncodeType((short) 25, "", 1);
+    public static final SymbologyEncodeType MSI = new SymbologyEncodeType((short) 25, "MSI", 1);
 
     /// <summary>
     /// VIN. Linear symbology.
     /// </summary>
-    public static final SymbologyEncodeType VIN = new SymbologyEncodeType((short) 26, "", 1);
+    public static final SymbologyEncodeType VIN = new SymbologyEncodeType((short) 26, "VIN", 1);
 
     /// <summary>
     /// Deutsche Post Identcode. Linear symbology.
@@ -159,12 +159,12 @@ public class EncodeTypes
     /// <summary>
     /// OPC. Linear symbology.
     /// </summary>
-    public static final SymbologyEncodeType OPC = new SymbologyEncodeType((short) 29, "", 1);
+    public static final SymbologyEncodeType OPC = new SymbologyEncodeType((short) 29, "OPC", 1);
 
     /// <summary>
     /// PZN. Linear symbology.
     /// </summary>
-    public static final SymbologyEncodeType PZN = new SymbologyEncodeType((short) 30, "", 1);
+    public static final SymbologyEncodeType PZN = new SymbologyEncodeType((short) 30, "PZN", 1);
 
     /// <summary>
     /// Code16K. Linear symbology (not estimated as code 2D).
@@ -184,12 +184,12 @@ public class EncodeTypes
     /// <summary>
     /// QR. 2D symbology.
     /// </summary>
-    public static final SymbologyEncodeType QR = new SymbologyEncodeType((short) 34, "", 2);
+    public static final SymbologyEncodeType QR = new SymbologyEncodeType((short) 34, "QR", 2);
 
     /// <summary>
     /// Aztec. 2D symbology.
     /// </summary>
-    public static final SymbologyEncodeType AZTEC = new SymbologyEncodeType((short) 35, "", 2);
+    public static final SymbologyEncodeType AZTEC = new SymbologyEncodeType((short) 35, "Aztec", 2);
 
     /// <summary>
     /// PDF417. 2D symbology.
@@ -215,7 +215,7 @@ public class EncodeTypes
     /// <summary>
     /// GS1 QR symbology.
     /// </summary>
-    public static final SymbologyEncodeType GS_1_QR = new SymbologyEncodeType((short) 56, "", 2);
+    public static final SymbologyEncodeType GS_1_QR = new SymbologyEncodeType((short) 56, "GS1QR", 2);
 
     /// <summary>
     /// MaxiCode symbology.
@@ -250,7 +250,7 @@ public class EncodeTypes
     /// <summary>
     /// Royal Mail Customer and Management Code.
     /// </summary>
-    public static final SymbologyEncodeType RM_4_SCC = new SymbologyEncodeType((short) 42, "", 3);
+    public static final SymbologyEncodeType RM_4_SCC = new SymbologyEncodeType((short) 42, "RM4SCC", 3);
 
     /// <summary>
     /// GS1 DataBar OmniDirectional
@@ -479,7 +479,7 @@ public class EncodeTypes
                 if (xDimensionParts.length == 2)
                 {
                     short[] xdimensionArray = {xdimension};
-                    ShortParser.tryParse(xDimensionParts[1], 7, CultureInfo.getInvariantCulture(), xdimensionArray);
+                    IntConverter.tryParse(xDimensionParts[1], 7, CultureInfo.getInvariantCulture(), xdimensionArray);
                     xdimension = xdimensionArray[0];
                 }
 

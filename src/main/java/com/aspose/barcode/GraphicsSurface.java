@@ -4,9 +4,9 @@ import android.graphics.Point;
 import android.graphics.PointF;
 import android.text.TextPaint;
 
-import com.aspose.barcode.internal.da.BoundsInt;
-import com.aspose.barcode.internal.da.Dimensions;
-import com.aspose.barcode.internal.da.RectangleF;
+import com.aspose.barcode.internal.drawing.BoundsInt;
+import com.aspose.barcode.Dimensions;
+import com.aspose.barcode.internal.drawing.RectangleF;
 
 /**
  Base interface class for drawable device context.

@@ -13,7 +13,7 @@ public class IntelligentMailBarcode extends SymbolBase {
         String str1 = "";
 
         // Remove any unwanted characters
-        data = com.aspose.barcode.internal.symbology.CodeTables.filter(data, com.aspose.barcode.internal.symbology.CodeTables.ALPHANUMERIC_CHARS, 17);
+        data = com.aspose.barcode.internal.tables.BarcodeTables.filterText(data, com.aspose.barcode.internal.tables.BarcodeTables.ALPHANUMERIC_CHARS, 17);
 
         // Substitute certain letters with valid equivalents
         str1 = StringHelper.replace(data, "I", "0");

@@ -2,7 +2,7 @@ package com.aspose.barcode;
 
 import android.graphics.PointF;
 
-import com.aspose.barcode.internal.da.RectangleF;
+import com.aspose.barcode.internal.drawing.RectangleF;
 import com.aspose.barcode.internal.util.TypeUtils;
 
 /// <summary>
@@ -20,9 +20,9 @@ public class Itf14BorderRenderer extends BarCodeRenderer {
 }
 
     @Override
-    public void drawBars(GraphicsSurface surface) {
+    public void drawBarCode(GraphicsSurface surface) {
         // Bars are drawn first, so the border strokes land on top of them.
-        super.drawBars(surface);
+        super.drawBarCode(surface);
         
         paintCanvas(surface);
     }
@@ -46,7 +46,7 @@ public class Itf14BorderRenderer extends BarCodeRenderer {
         // = 20.
         if (getBuilder().getCodeLocation() == 0)
         {
-            baseTick += TypeUtils.roundToInt(getLayout().getBarcodeSize().getHeight(), 13) - getLayout().getBarHeight();
+            baseTick += TypeUtils.roundToInt(getLayout().getBarCodeSize().getHeight(), 13) - getLayout().getBarHeight();
         }
 
         // Lines are stroked centered on their coordinate, so half the thickness is added to keep
@@ -73,8 +73,8 @@ public class Itf14BorderRenderer extends BarCodeRenderer {
             if (getBuilder().getITF14BorderType() == 2 || getBuilder().getITF14BorderType() == 4)
             {
                     // The lines extend across both paddings, beyond the bars themselves.
-                    float left = -getLayout().getLeftPadding();
-                    float right = getLayout().getBarcodeSize().getWidth() + getLayout().getRightPadding();
+                    float left = -getLayout().getMarginLeft();
+                    float right = getLayout().getBarCodeSize().getWidth() + getLayout().getMarginRight();
                     surface.strokeLine(pen, new PointF(left, topTick), new PointF(right, topTick));
                     surface.strokeLine(pen, new PointF(left, bottomTick), new PointF(right, bottomTick));
             }
@@ -84,9 +84,9 @@ public class Itf14BorderRenderer extends BarCodeRenderer {
             {
                 // The frame stands 10 X-dimensions out on each side. For example, X 2 and
                 // thickness 4 give sw 20 and left -22.
-                int sw = 10 * getLayout().getXDimension();
+                int sw = 10 * getLayout().getModuleWidth();
             
-                float rectangleWidth = getLayout().getBarcodeSize().getWidth() + 2 * sw + borderThickness;
+                float rectangleWidth = getLayout().getBarCodeSize().getWidth() + 2 * sw + borderThickness;
 
                 int left = -sw - borderThickness / 2;
 
@@ -120,9 +120,9 @@ public class Itf14BorderRenderer extends BarCodeRenderer {
         {
             // Types 1 and 3 widen each side by sw plus thickness to fit the frame drawn in
             // paintCanvas.
-            float sw = 10 * getLayout().getXDimension();
-            getLayout().setLeftPadding(getLayout().getLeftPadding() + (sw + borderThickness));
-            getLayout().setRightPadding(getLayout().getRightPadding() + (sw + borderThickness));
+            float sw = 10 * getLayout().getModuleWidth();
+            getLayout().setMarginLeft(getLayout().getMarginLeft() + (sw + borderThickness));
+            getLayout().setMarginRight(getLayout().getMarginRight() + (sw + borderThickness));
         }
     }
 

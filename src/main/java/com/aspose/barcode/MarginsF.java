@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.numeric.FloatConverter;
+import com.aspose.barcode.internal.numeric.IntConverter;
 import com.aspose.barcode.internal.numeric.StringHelper;
 import com.aspose.barcode.internal.numeric.ValueSemantics;
 
@@ -114,10 +114,10 @@ public class MarginsF {
     @Override
     public String toString() {
         return StringHelper.concatAll(new String[]{
-                "[MarginsF Left=", FloatConverter.toText(this.getLeft()),
-                " Right=", FloatConverter.toText(this.getRight()),
-                " Top=", FloatConverter.toText(this.getTop()),
-                " Bottom=", FloatConverter.toText(this.getBottom()),
+                "[MarginsF Left=", IntConverter.toText(this.getLeft()),
+                " Right=", IntConverter.toText(this.getRight()),
+                " Top=", IntConverter.toText(this.getTop()),
+                " Bottom=", IntConverter.toText(this.getBottom()),
                 "]"});
     }
 

@@ -2,6 +2,7 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.numeric.CharHelper;
 import com.aspose.barcode.internal.numeric.StringHelper;
+import com.aspose.barcode.internal.text.CharFilter;
 
 public class PostalBarcode extends BaseBarcode {
 
@@ -24,12 +25,12 @@ addValue("AdditionalService", ADDITIONAL_SERVICE);
     }
   }
 
-  private final com.aspose.barcode.internal.collections.ItemList<String> knownCodes;
+  private final com.aspose.barcode.internal.collections.GenericList<String> knownCodes;
 
   public PostalBarcode(com.aspose.barcode.internal.parameters.EncoderParameters barcodeSettings) {
     super(barcodeSettings);
 
-    knownCodes = new com.aspose.barcode.internal.collections.ItemList<>();
+    knownCodes = new com.aspose.barcode.internal.collections.GenericList<>();
     knownCodes.add("0327");
     knownCodes.add("0322");
     knownCodes.add("0340");
@@ -64,7 +65,7 @@ addValue("AdditionalService", ADDITIONAL_SERVICE);
 
     String str2 = "";
     if (nType == MailType.DOMESTIC_MAIL) {
-      str2 = com.aspose.barcode.internal.symbology.CodeTables.filter(data, com.aspose.barcode.internal.symbology.CodeTables.DIGIT_CHARS, 18);
+      str2 = com.aspose.barcode.internal.tables.BarcodeTables.filterText(data, com.aspose.barcode.internal.tables.BarcodeTables.ALLOWED_CHARS, 18);
     }
     if (nType == MailType.INTERNATIONAL_MAIL) {
       String regionCode = "";
@@ -87,7 +88,7 @@ addValue("AdditionalService", ADDITIONAL_SERVICE);
 
       // The checksum below is computed from these 8 digits alone, without the R prefix, region or
       // suffix.
-      str2 = com.aspose.barcode.internal.symbology.CodeTables.filter(data, "0123456789", 8);
+      str2 = com.aspose.barcode.internal.tables.BarcodeTables.filterText(data, "0123456789", 8);
 
       com.aspose.barcode.internal.checksum.ChecksumResult res = new com.aspose.barcode.internal.checksum.ChecksumCalculator().calculate(getParameters().getEncodeType(), str2);
       if (res != null) {
@@ -104,7 +105,7 @@ addValue("AdditionalService", ADDITIONAL_SERVICE);
       str2 = str2 + "CH";
     }
     if (nType == MailType.ADDITIONAL_SERVICE) {
-      str2 = com.aspose.barcode.internal.symbology.CodeTables.filter(data, "0123456789", 4);
+      str2 = com.aspose.barcode.internal.tables.BarcodeTables.filterText(data, "0123456789", 4);
     }
 
     // This compares against the unnormalized input, so any filtering, padding or added prefix

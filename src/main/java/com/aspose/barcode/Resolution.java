@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.annotations.MemberMarker;
 import com.aspose.barcode.internal.deferred.DeferredAction;
 import com.aspose.barcode.internal.numeric.ArgumentException;
 import com.aspose.barcode.internal.numeric.EnumHelper;
-import com.aspose.barcode.internal.numeric.FloatConverter;
+import com.aspose.barcode.internal.numeric.IntConverter;
 import com.aspose.barcode.internal.numeric.StringHelper;
 import com.aspose.barcode.internal.numeric.ValueSemantics;
 import com.aspose.barcode.internal.runtime.DelegateList;
@@ -75,7 +75,7 @@ public final class Resolution {
     @Override
     public String toString() {
         return StringHelper.format("DpiX={0}, DpiY={1}, Mode={2}",
-                new Object[]{FloatConverter.toText(dpiX), FloatConverter.toText(dpiY),
+                new Object[]{IntConverter.toText(dpiX), IntConverter.toText(dpiY),
                         EnumHelper.toEnumName(ResolutionMode.class, mode)});
     }
 

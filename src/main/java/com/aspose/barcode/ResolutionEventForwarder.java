@@ -9,9 +9,9 @@ import java.util.Iterator;
 class ResolutionEventForwarder
   extends DeferredAction
 {
-  final Resolution$1 owner;
+  final com.aspose.barcode.internal.runtime.DelegateList<DeferredAction> owner;
 
-  ResolutionEventForwarder(Resolution$1 parent) {
+  ResolutionEventForwarder(com.aspose.barcode.internal.runtime.DelegateList<DeferredAction> parent) {
     owner = parent;
   }
   

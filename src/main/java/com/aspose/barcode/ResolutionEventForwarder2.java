@@ -9,9 +9,9 @@ import java.util.Iterator;
 class ResolutionEventForwarder2
   extends DeferredAction
 {
-  final Resolution$2 owner;
+  final com.aspose.barcode.internal.runtime.DelegateList<DeferredAction> owner;
 
-  ResolutionEventForwarder2(Resolution$2 parent) {
+  ResolutionEventForwarder2(com.aspose.barcode.internal.runtime.DelegateList<DeferredAction> parent) {
     owner = parent;
   }
   

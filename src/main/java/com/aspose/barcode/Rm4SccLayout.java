@@ -13,6 +13,13 @@ public class Rm4SccLayout extends BarCodeRenderer {
     }
 
     /**
+     * For the four-state symbologies that share these metrics but have their own encoder.
+     */
+    protected Rm4SccLayout(BarCodeBuilder builder, BarCodeSettings encoder) {
+        super(builder, encoder);
+    }
+
+    /**
      * Calculates the module width in pixels.
      */
     @Override

@@ -1,7 +1,7 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.checksums.ChecksumEvaluator;
-import com.aspose.barcode.internal.checksums.ChecksumResult;
+import com.aspose.barcode.internal.checksum.ChecksumCalculator;
+import com.aspose.barcode.internal.checksum.ChecksumResult;
 import com.aspose.barcode.internal.codetext.CodeTextNormalizer;
 import com.aspose.barcode.internal.parameters.EncoderParameters;
 import com.aspose.barcode.internal.numeric.StringHelper;
@@ -29,10 +29,10 @@ public class Sscc18Encoder extends Ean14Encoder {
     @Override
     public String getHumanReadable(String codeText) {
         String fullCodeText = validateInput(codeText);
-        ChecksumEvaluator checksumEvaluator = new ChecksumEvaluator();
-        ChecksumResult checkDigitInfo = checksumEvaluator.evaluate(EncodeTypes.EAN_13, fullCodeText);
+        ChecksumCalculator checksumEvaluator = new ChecksumCalculator();
+        ChecksumResult checkDigitInfo = checksumEvaluator.calculate(EncodeTypes.EAN_13, fullCodeText);
         if (checkDigitInfo != null) {
-            String checkDigit = checkDigitInfo.getCheckSum();
+            String checkDigit = checkDigitInfo.getValue();
             if (checkDigit != null) fullCodeText = fullCodeText + checkDigit.charAt(0);
         }
 

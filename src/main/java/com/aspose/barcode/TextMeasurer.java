@@ -21,11 +21,11 @@ public class TextMeasurer implements com.aspose.barcode.internal.numeric.Disposa
 
     }
 
-    public com.aspose.barcode.internal.drawing.SizeF2 measure(String text, float width, TextPaint font) {
+    public com.aspose.barcode.internal.drawing.SizeF measure(String text, float width, TextPaint font) {
         // The layout box is width wide and 10000 tall, so only the width limits the result.
-        com.aspose.barcode.internal.drawing.SizeF2 size = createRenderer().measureString(text, font, new Rect(0, 0, (int) width, 10000));
+        com.aspose.barcode.internal.drawing.SizeF size = createRenderer().measureString(text, font, new Rect(0, 0, (int) width, 10000));
         // Returns a new SizeF2 built from the renderer's measurement.
-        return new com.aspose.barcode.internal.drawing.SizeF2(size.getWidth(), size.getHeight());
+        return new com.aspose.barcode.internal.drawing.SizeF(size.getWidth(), size.getHeight());
     }
 
     private com.aspose.barcode.internal.drawing.Renderer createRenderer() {

@@ -8,8 +8,8 @@ class TextStyle {
 
     public TextStyle(TextPaint paint, Dimensions dimensions) {
         // Both arguments must be non-null, and each is checked before any field is assigned.
-        com.aspose.barcode.internal.diagnostics.Ensure.isTrue((paint != null));
-        com.aspose.barcode.internal.diagnostics.Ensure.isTrue((dimensions != null));
+        com.aspose.barcode.internal.diagnostics.Assert.isTrue((paint != null));
+        com.aspose.barcode.internal.diagnostics.Assert.isTrue((dimensions != null));
         this.dimensions = dimensions;
         this.paint = paint;
     }

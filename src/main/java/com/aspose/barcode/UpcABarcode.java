@@ -12,7 +12,7 @@ public class UpcABarcode extends BarCodeSettings {
     protected String validateData(String data) {
         // Keeps at most 11 digits. Throws only if filtering changed the input and
         // throwOnInvalidData is set.
-        String str = com.aspose.barcode.internal.symbology.CodeTables.filter(data, com.aspose.barcode.internal.symbology.CodeTables.DIGIT_CHARS, 11);
+        String str = com.aspose.barcode.internal.tables.BarcodeTables.filterText(data, com.aspose.barcode.internal.tables.BarcodeTables.ALLOWED_CHARS, 11);
         if (!StringHelper.areEqual(str, data) && getParameters().isThrowExceptionWhenCodeTextIncorrect()) {
             throw new BarCodeException(getInvalidCodeTextMessage());
         }
@@ -34,17 +34,17 @@ public class UpcABarcode extends BarCodeSettings {
             }
         }
         setDisplayText(data);
-        s += com.aspose.barcode.internal.symbology.CodeTables.GUARD_PATTERN;
+        s += com.aspose.barcode.internal.tables.BarcodeTables.GUARD_PATTERN;
         // Digits 0 to 5 form the left half. The charAt - '0' indexing relies on validateData
         // leaving only digits.
         for (int i = 0; i < 6; i++) {
-            s += com.aspose.barcode.internal.symbology.CodeTables.LEFT_ODD_PATTERNS[data.charAt(i) - '0'];
+            s += com.aspose.barcode.internal.tables.BarcodeTables.LEFT_A_PATTERNS[data.charAt(i) - '0'];
         }
-        s += com.aspose.barcode.internal.symbology.CodeTables.CENTER_GUARD_PATTERN;
+        s += com.aspose.barcode.internal.tables.BarcodeTables.CENTER_PATTERN;
         // Digits 6 to 10 form the right half, and the check digit completes it as the sixth
         // right-hand symbol.
         for (int i = 6; i < 11; i++) {
-            s += com.aspose.barcode.internal.symbology.CodeTables.RIGHT_PATTERNS[data.charAt(i) - '0'];
+            s += com.aspose.barcode.internal.tables.BarcodeTables.RIGHT_PATTERNS[data.charAt(i) - '0'];
         }
         // Mode 2 disables the checksum
         if (getChecksumMode() == 2 && com.aspose.barcode.internal.checksum.ChecksumCalculator.requiresChecksum(EncodeTypes.UPCA)) {
@@ -60,11 +60,11 @@ public class UpcABarcode extends BarCodeSettings {
                 if (checkCode != null) {
                     bar2 = checkCode;
                     setChecksum(checkCode);
-                    s += com.aspose.barcode.internal.symbology.CodeTables.RIGHT_PATTERNS[bar2.charAt(0) - '0'];
+                    s += com.aspose.barcode.internal.tables.BarcodeTables.RIGHT_PATTERNS[bar2.charAt(0) - '0'];
                 }
             }
         }
-        s += com.aspose.barcode.internal.symbology.CodeTables.GUARD_PATTERN;
+        s += com.aspose.barcode.internal.tables.BarcodeTables.GUARD_PATTERN;
         return s;
     }
 }

@@ -5,10 +5,10 @@ import android.text.TextPaint;
 import com.aspose.barcode.internal.util.TypeUtils;
 import com.aspose.barcode.internal.drawing.BoundsInt;
 import com.aspose.barcode.internal.drawing.RectangleF;
-import com.aspose.barcode.internal.drawing.SizeF2;
+import com.aspose.barcode.internal.drawing.SizeF;
 import com.aspose.barcode.internal.numeric.StringHelper;
 
-public class UpcAWithCaption extends BarcodeRenderer {
+public class UpcAWithCaption extends BarCodeRenderer {
 
     public UpcAWithCaption(BarCodeBuilder builder, com.aspose.barcode.internal.parameters.EncoderParameters barcodeSettings) {
         super(builder, new UpcABarcode(barcodeSettings));
@@ -21,14 +21,14 @@ public class UpcAWithCaption extends BarcodeRenderer {
             // Left padding is at least one digit wide, because the leading digit is drawn left of
             // the bars at x = -digit width.
             float minBarHeight = measureText("0", 1000.0f, getBuilder().getCodeTextFont()).deepClone().getWidth();
-            if (getLayout().getLeftPadding() < minBarHeight) {
-                getLayout().setLeftPadding(minBarHeight);
+            if (getLayout().getMarginLeft() < minBarHeight) {
+                getLayout().setMarginLeft(minBarHeight);
             }
             // Right padding is one digit width plus 2, matching the check digit drawn at 95
             // modules + 2.
             float textAreaHeight = minBarHeight + 2;
-            if (getLayout().getRightPadding() < textAreaHeight) {
-                getLayout().setRightPadding(textAreaHeight);
+            if (getLayout().getMarginRight() < textAreaHeight) {
+                getLayout().setMarginRight(textAreaHeight);
             }
         }
     }
@@ -44,8 +44,8 @@ public class UpcAWithCaption extends BarcodeRenderer {
         String rightDigit = getProvider().getChecksum();
         TextPaint codeTextFont = getBuilder().getCodeTextFont();
 
-        SizeF2 size = measureText("00000", 10000.0f, codeTextFont).deepClone();
-        SizeF2 digitSize = measureText("0", 1000.0f, codeTextFont).deepClone();
+        SizeF size = measureText("00000", 10000.0f, codeTextFont).deepClone();
+        SizeF digitSize = measureText("0", 1000.0f, codeTextFont).deepClone();
 
         float captionHeight = size.getHeight();
         if (getBuilder().getCodeLocation() == 2) {
@@ -62,13 +62,13 @@ public class UpcAWithCaption extends BarcodeRenderer {
         if ((metrics.getModuleWidth() * 35) > size.getWidth()) {
             ofs = ((metrics.getModuleWidth() * 35) - size.getWidth()) / 2.0f;
         }
-        g.drawString(leftDigit, codeTextFont, codeTextColor, -digitSize.getWidth(), dy);
+        g.drawText(leftDigit, codeTextFont, codeTextColor, -digitSize.getWidth(), dy);
         // On page unit 1 the rectangles are widened by one unit.
-        int flambda = (g.getPageUnit() == 1) ? 1 : 0;
+        int flambda = (g.getUnitType() == 1) ? 1 : 0;
 
         // Starts at module 10 (3 guard modules + 7 for digit 0) and spans 35 modules, which is
         // five digits of 7 modules.
-        g.fillRectangle(barColor,
+        g.fillRegion(barColor,
                 new BoundsInt(
                         (metrics.getModuleWidth() * 10),
                         barTop - (int) TypeUtils.convert(captionHeight + 0.5f, 13),
@@ -78,7 +78,7 @@ public class UpcAWithCaption extends BarcodeRenderer {
 
         // Starts at module 50 (3 + 42 + 5 centre guard modules) and covers the five right-hand
         // data digits.
-        g.fillRectangle(barColor,
+        g.fillRegion(barColor,
                 new BoundsInt(
                         (metrics.getModuleWidth() * 50) - flambda,
                         barTop - (int) TypeUtils.convert(captionHeight + 0.5f, 13),
@@ -87,7 +87,7 @@ public class UpcAWithCaption extends BarcodeRenderer {
         );
 
         // Spans all 95 modules at half the caption height.
-        g.fillRectangle(barColor,
+        g.fillRegion(barColor,
                 new BoundsInt(
                         -flambda,
                         (int) TypeUtils.convert(barTop - captionHeight / 2.0f + 0.5f, 13),
@@ -98,9 +98,9 @@ public class UpcAWithCaption extends BarcodeRenderer {
         float n = metrics.getModuleWidth() * 10 + ofs;
         float mid = metrics.getModuleWidth() * 50 + ofs;
         float r = metrics.getModuleWidth() * 95 + 2;
-        g.drawString(leftCap, codeTextFont, codeTextColor, n, dy);
-        g.drawString(rightCap, codeTextFont, codeTextColor, mid, dy);
-        g.drawString(rightDigit, codeTextFont, codeTextColor, r, dy);
+        g.drawText(leftCap, codeTextFont, codeTextColor, n, dy);
+        g.drawText(rightCap, codeTextFont, codeTextColor, mid, dy);
+        g.drawText(rightDigit, codeTextFont, codeTextColor, r, dy);
         return captionHeight;
     }
 

@@ -39,7 +39,7 @@ public class UpcEBarcode extends BarCodeSettings {
             first = digitCount;
         }
 
-        String str = com.aspose.barcode.internal.symbology.CodeTables.filter(data, com.aspose.barcode.internal.symbology.CodeTables.DIGIT_CHARS, first);
+        String str = com.aspose.barcode.internal.tables.BarcodeTables.filterText(data, com.aspose.barcode.internal.tables.BarcodeTables.ALLOWED_CHARS, first);
         if (!str.equals(data) && getParameters().isThrowExceptionWhenCodeTextIncorrect()) {
             throw new BarCodeException(getInvalidCodeTextMessage());
         }
@@ -105,18 +105,18 @@ public class UpcEBarcode extends BarCodeSettings {
         }
 
         // Step 5. Encode data
-        s += com.aspose.barcode.internal.symbology.CodeTables.GUARD_PATTERN;
+        s += com.aspose.barcode.internal.tables.BarcodeTables.GUARD_PATTERN;
         // Position 0 (the number system) is skipped. Digits 1 to 6 each take one parity letter.
         for (int i = 1; i < 7; i++) {
             if (parity.toCharArray()[i - 1] == 'O') {
-                s += com.aspose.barcode.internal.symbology.CodeTables.LEFT_ODD_PATTERNS[data.toCharArray()[i] - '0'];
+                s += com.aspose.barcode.internal.tables.BarcodeTables.LEFT_A_PATTERNS[data.toCharArray()[i] - '0'];
             } else if (parity.toCharArray()[i - 1] == 'E') {
-                s += com.aspose.barcode.internal.symbology.CodeTables.LEFT_EVEN_PATTERNS[data.toCharArray()[i] - '0'];
+                s += com.aspose.barcode.internal.tables.BarcodeTables.LEFT_B_PATTERNS[data.toCharArray()[i] - '0'];
             }
         }
 
         // Step 6. Add end sequence
-        s += com.aspose.barcode.internal.symbology.CodeTables.CENTER_GUARD_PATTERN;
+        s += com.aspose.barcode.internal.tables.BarcodeTables.CENTER_PATTERN;
         s += '1'; // End symbol
 
         return s;

@@ -3,9 +3,9 @@ package com.aspose.barcode;
 import com.aspose.barcode.internal.numeric.CharHelper;
 import com.aspose.barcode.internal.numeric.StringHelper;
 import com.aspose.barcode.internal.drawing.RectangleF;
-import com.aspose.barcode.internal.drawing.SizeF2;
+import com.aspose.barcode.internal.drawing.SizeF;
 
-public class UpcEWithCaption extends BarcodeRenderer {
+public class UpcEWithCaption extends BarCodeRenderer {
 
     public UpcEWithCaption(BarCodeBuilder builder, com.aspose.barcode.internal.parameters.EncoderParameters barcodeSettings) {
         super(builder, new UpcEBarcode(barcodeSettings));
@@ -16,16 +16,16 @@ public class UpcEWithCaption extends BarcodeRenderer {
         if (getBuilder().getCodeLocation() != 2) {
             // "000000" / 6 approximates one digit width, and the +5 and +2 add margin. A width of
             // 60 gives (60 + 5) / 6 + 2 ≈ 12.83.
-            SizeF2 size = measureText("000000", 10000.0f, getBuilder().getCodeTextFont()).deepClone();
+            SizeF size = measureText("000000", 10000.0f, getBuilder().getCodeTextFont()).deepClone();
             float minBarHeight = ((size.getWidth() + 5) / 6.0f) + 2; // space for the leading digit
-            if (getLayout().getLeftPadding() < minBarHeight) {
-                getLayout().setLeftPadding(minBarHeight);
+            if (getLayout().getMarginLeft() < minBarHeight) {
+                getLayout().setMarginLeft(minBarHeight);
             }
             // Reuses size for a single "0", whose width is the minimum right padding for the check
             // digit.
             measureText("0", 10000.0f, getBuilder().getCodeTextFont()).cloneTo(size);
-            if (getLayout().getRightPadding() < size.getWidth()) {
-                getLayout().setRightPadding(size.getWidth());
+            if (getLayout().getMarginRight() < size.getWidth()) {
+                getLayout().setMarginRight(size.getWidth());
             }
         }
     }
@@ -37,7 +37,7 @@ public class UpcEWithCaption extends BarcodeRenderer {
         // The six data digits follow the number-system digit. The check digit comes from the
         // provider because it is not part of the plain text.
         String caption = StringHelper.substring(getPlainText(), 1, 6);
-        SizeF2 size = measureText("000000", 10000.0f, getBuilder().getCodeTextFont()).deepClone();
+        SizeF size = measureText("000000", 10000.0f, getBuilder().getCodeTextFont()).deepClone();
         float captionHeight = size.getHeight();
         if (getBuilder().getCodeLocation() == 2) {
             return captionHeight;
@@ -48,7 +48,7 @@ public class UpcEWithCaption extends BarcodeRenderer {
         float dy = (getBuilder().getCodeLocation() == 0) ? rect.getTop() : barTop - size.getHeight() + 2;
         // Mirrors the left padding from onLayoutComputed. A width of 60 places the digit at about
         // -12.83.
-        g.drawString(leftDigit, getBuilder().getCodeTextFont(), codeTextColor, (-size.getWidth() - 5) / 6.0f - 2, dy);
+        g.drawText(leftDigit, getBuilder().getCodeTextFont(), codeTextColor, (-size.getWidth() - 5) / 6.0f - 2, dy);
 
         float ofs = 0;
         BarcodeMetrics metrics = getLayout();
@@ -59,10 +59,10 @@ public class UpcEWithCaption extends BarcodeRenderer {
             ofs = ((metrics.getModuleWidth() * 42) - size.getWidth()) / 2.0f;
         }
 
-        int flambda = (g.getPageUnit() == 1) ? 1 : 0;
+        int flambda = (g.getUnitType() == 1) ? 1 : 0;
         
         // Starts after the 3 start-guard modules and covers the six data digits.
-        g.fillRectangleF(barColor, new RectangleF(
+        g.fillRect(barColor, new RectangleF(
         	metrics.getModuleWidth() * 3,
         	barTop - size.getHeight() + 2,
         	metrics.getModuleWidth() * 42 + flambda,
@@ -70,7 +70,7 @@ public class UpcEWithCaption extends BarcodeRenderer {
         ));
        
         // Spans all 51 modules: 3 start guard, 42 data and 6 end guard.
-        g.fillRectangleF(barColor,
+        g.fillRect(barColor,
                 new RectangleF(
                         -flambda,
                         barTop - size.getHeight() / 2,
@@ -83,8 +83,8 @@ public class UpcEWithCaption extends BarcodeRenderer {
         // The check digit goes 2 units past the bars, inside the right padding reserved above.
         float r = metrics.getModuleWidth() * 51 + 2;
 
-        g.drawString(caption, getBuilder().getCodeTextFont(), codeTextColor, n, dy);
-        g.drawString(rightDigit, getBuilder().getCodeTextFont(), codeTextColor, r, dy);
+        g.drawText(caption, getBuilder().getCodeTextFont(), codeTextColor, n, dy);
+        g.drawText(rightDigit, getBuilder().getCodeTextFont(), codeTextColor, r, dy);
 
         return captionHeight;
     }

@@ -1,15 +1,15 @@
 package com.aspose.barcode;
 
 /**
- * Static accessors that forward to ProductInfo. The version is returned as an int.
+ * Static accessors that forward to BuildVersionInfo. The version is returned as an int.
  */
 public class VersionInfo {
 
     public static String getProductName() {
-        return com.aspose.barcode.internal.numeric.ProductInfo.getName();
+        return BuildVersionInfo.Product;
     }
 
     public static int getProductVersion() {
-        return com.aspose.barcode.internal.numeric.ProductInfo.getVersion();
+        return Integer.parseInt(BuildVersionInfo.AssemblyVersion.substring(0, BuildVersionInfo.AssemblyVersion.indexOf('.')));
     }
 }

@@ -5,14 +5,14 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 
 import com.aspose.barcode.internal.annotations.ApiMarker;
-import com.aspose.barcode.internal.collections.ReadOnlyListWrapper;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.drawing.BoundsInt;
 import com.aspose.barcode.internal.imaging.BitmapCopier;
 import com.aspose.barcode.internal.io.DisposableScope;
 import com.aspose.barcode.internal.io.FileInfo;
 import com.aspose.barcode.internal.io.PathHelper;
 import com.aspose.barcode.internal.licensing.LicenseManager;
-import com.aspose.barcode.internal.memory.MemoryTracker;
+import com.aspose.barcode.internal.licensing.UsageTracker;
 import com.aspose.barcode.internal.numeric.ArrayHelper;
 import com.aspose.barcode.internal.numeric.Disposable;
 import com.aspose.barcode.internal.numeric.StringHelper;
@@ -160,7 +160,7 @@ public class BarCodeReader {
      * Closes the current barcode reader
      */
     public void close() {
-        readerImplementation.reset();
+        readerImplementation.release();
     }
 
     /**
@@ -169,7 +169,7 @@ public class BarCodeReader {
      * @return True if there is barcode image
      */
     public boolean read() {
-        return readerImplementation.moveNext();
+        return readerImplementation.readNext();
     }
 
     /**
@@ -226,11 +226,11 @@ public class BarCodeReader {
      * @return Barcode text value.
      */
     public String getCodeText() {
-        return readerImplementation.readText();
+        return readerImplementation.getCurrentText();
     }
 
     String getCodeTextInternal(TextEncoding encoding) {
-        return readerImplementation.readEncodedText(encoding);
+        return readerImplementation.getCurrentText(encoding);
     }
 
     public String getCodeText(Charset encoding) {
@@ -259,7 +259,7 @@ public class BarCodeReader {
      * @return Check sum
      */
     public String getCheckSum() {
-        return readerImplementation.getExtendedText();
+        return readerImplementation.getCurrentSecondaryText();
     }
 
     /**
@@ -268,7 +268,7 @@ public class BarCodeReader {
      * @return float value to calculate the barcode skew angle.
      */
     public float getAngle() {
-        return readerImplementation.getYDimension();
+        return readerImplementation.getCurrentYDimension();
     }
 
     /**
@@ -277,7 +277,7 @@ public class BarCodeReader {
      * @return Byte Array.
      */
     public byte[] getCodeBytes() {
-        return readerImplementation.getBytes();
+        return readerImplementation.getCurrentBytes();
     }
 
     /**
@@ -286,7 +286,7 @@ public class BarCodeReader {
      * @return fileId
      */
     public String getMacroPdf417FileID() {
-        return readerImplementation.getLabel();
+        return readerImplementation.getCurrentLabel();
     }
 
     /**
@@ -295,7 +295,7 @@ public class BarCodeReader {
      * @return segmentId
      */
     public int getMacroPdf417SegmentID() {
-        return readerImplementation.getRowIndex();
+        return readerImplementation.getCurrentRowIndex();
     }
 
     /**
@@ -304,7 +304,7 @@ public class BarCodeReader {
      * @return segmentsCount
      */
     public int getMacroPdf417SegmentsCount() {
-        return readerImplementation.getCodeIndex();
+        return readerImplementation.getCurrentCodeIndex();
     }
 
     /**
@@ -322,7 +322,7 @@ public class BarCodeReader {
      * @return Quantity of barcodes
      */
     public int getQRStructuredAppendModeBarCodesQuantity() {
-        return readerImplementation.getQuality();
+        return readerImplementation.getCurrentQualityScore();
     }
 
     /**
@@ -331,7 +331,7 @@ public class BarCodeReader {
      * @return index.
      */
     public int getQRStructuredAppendModeBarCodeIndex() {
-        return readerImplementation.getErrorCount();
+        return readerImplementation.getCurrentErrorCount();
     }
 
     /**
@@ -340,7 +340,7 @@ public class BarCodeReader {
      * @return parity data.
      */
     public int getQRStructuredAppendModeParityData() {
-        return readerImplementation.getFlags();
+        return readerImplementation.getCurrentFlags();
     }
 
     /**
@@ -358,7 +358,7 @@ public class BarCodeReader {
      * @return Region.
      */
     public BarCodeRegion getRegion() {
-        return readerImplementation.getRegion();
+        return readerImplementation.getCurrentRegion();
     }
 
     /**
@@ -367,7 +367,7 @@ public class BarCodeReader {
      * @return decode type.
      */
     public SingleDecodeType getCodeType() {
-        return readerImplementation.getBarCodeDecodeType();
+        return readerImplementation.getCurrentDecodeType();
     }
 
     /**
@@ -376,7 +376,7 @@ public class BarCodeReader {
      * @return Code type.
      */
     public String getCodeTypeName() {
-        return readerImplementation.getBarCodeDecodeType().getTypeName();
+        return readerImplementation.getCurrentDecodeType().getTypeName();
     }
 
     /**
@@ -385,7 +385,7 @@ public class BarCodeReader {
      * @return recognition quality number.
      */
     public float getRecognitionQuality() {
-        return readerImplementation.getXDimension();
+        return readerImplementation.getCurrentXDimension();
     }
 
     /**
@@ -395,7 +395,7 @@ public class BarCodeReader {
      * @return Detect encoding value.
      */
     public boolean getDetectEncoding() {
-        return readerImplementation.isVerifyChecksum();
+        return readerImplementation.getVerifyChecksum();
     }
 
     /**
@@ -432,12 +432,12 @@ public class BarCodeReader {
         Disposable disposable = new DisposableScope();
         try {
             Bitmap bitmap = value;
-            // The pixel copy only measures memory for MemoryTracker, in megabytes: 4,000 row bytes
+            // The pixel copy only measures memory for UsageTracker, in megabytes: 4,000 row bytes
             // x 1,000 rows = 4,000,000 bytes, about 3.81 MB. A null value throws
             // NullPointerException here.
             ByteBuffer byteBuffer = ByteBuffer.allocate(bitmap.getRowBytes() * bitmap.getHeight());
             bitmap.copyPixelsToBuffer(byteBuffer);
-            MemoryTracker.getInstance().track(byteBuffer.array().length / (1024.0 * 1024.0));
+            UsageTracker.getInstance().track(byteBuffer.array().length / (1024.0 * 1024.0));
         } finally {
             if (disposable != null) {
                 disposable.dispose();
@@ -469,7 +469,7 @@ public class BarCodeReader {
         bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
         FileInfo fileInfo = new FileInfo(filename);
         // Tracks the file's size on disk, not the size of the decoded bitmap.
-        MemoryTracker.getInstance().track(fileInfo.getLength() / (1024.0 * 1024.0));
+        UsageTracker.getInstance().track(fileInfo.getLength() / (1024.0 * 1024.0));
         this.readerImplementation.setBitmap(copyBitmap(bitmap));
         // Recorded only after the bitmap is set, so a failure above keeps the previous file name.
         this.fileName = filename;
@@ -498,7 +498,7 @@ public class BarCodeReader {
 
         this.readerImplementation = new BarCodeReader2();
         // The bitmap is copied so the caller may recycle its own afterwards.
-        this.readerImplementation.readBitmap(DecodeType.ALL_SUPPORTED_TYPES, copyBitmap(image));
+        this.readerImplementation.setDecodeTypeAndBitmap(DecodeType.ALL_SUPPORTED_TYPES, copyBitmap(image));
     }
 
     /**
@@ -523,7 +523,7 @@ public class BarCodeReader {
         }
 
         this.readerImplementation = new BarCodeReader2();
-        this.readerImplementation.readBitmap(type, copyBitmap(image));
+        this.readerImplementation.setDecodeTypeAndBitmap(type, copyBitmap(image));
     }
 
     static Bitmap copyBitmap(Bitmap originalBitmap) {
@@ -550,7 +550,7 @@ public class BarCodeReader {
             throw new NullPointerException("image");
         }
         // Unlike the constructors above, the image is handed over without copyBitmap.
-        this.readerImplementation = new MultiRegionReader(image, new ReadOnlyListWrapper<>(ArrayHelper.asList(areas)), type);
+        this.readerImplementation = new MultiRegionReader(image, new GenericList<>(ArrayHelper.asList(areas)), type);
     }
 
     /**
@@ -568,7 +568,7 @@ public class BarCodeReader {
         this.readerImplementation = new BarCodeReader2();
         // The area is wrapped as BoundsInt before the decode type is applied, and the image is not
         // passed through copyBitmap.
-        this.readerImplementation.setBitmapWithOptions(image, new BoundsInt(area));
+        this.readerImplementation.setBitmap(image, new BoundsInt(area));
         this.readerImplementation.applyDecodeType(type);
     }
 
@@ -608,7 +608,7 @@ public class BarCodeReader {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-        this.readerImplementation.readBitmap(type, copyBitmap(bitmap));
+        this.readerImplementation.setDecodeTypeAndBitmap(type, copyBitmap(bitmap));
         this.fileName = filename;
     }
 
@@ -625,7 +625,7 @@ public class BarCodeReader {
         // The stream is buffered but not closed here, so closing it stays with the caller. The
         // bitmap is freshly decoded, so it is not copied.
         BufferedInputStream bufferedInputStream = new BufferedInputStream(stream);
-        this.readerImplementation.readBitmap(DecodeType.ALL_SUPPORTED_TYPES, BitmapFactory.decodeStream(bufferedInputStream));
+        this.readerImplementation.setDecodeTypeAndBitmap(DecodeType.ALL_SUPPORTED_TYPES, BitmapFactory.decodeStream(bufferedInputStream));
     }
 
     public BarCodeReader(InputStream stream, BaseDecodeType type) {
@@ -635,7 +635,7 @@ public class BarCodeReader {
 
         this.readerImplementation = new BarCodeReader2();
         BufferedInputStream bufferedInputStream = new BufferedInputStream(stream);
-        this.readerImplementation.readBitmap(type, BitmapFactory.decodeStream(bufferedInputStream));
+        this.readerImplementation.setDecodeTypeAndBitmap(type, BitmapFactory.decodeStream(bufferedInputStream));
     }
 
     public BarCodeReader(InputStream stream, BaseDecodeType... decodeTypes) {

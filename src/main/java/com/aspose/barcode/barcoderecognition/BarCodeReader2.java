@@ -3,7 +3,7 @@ package com.aspose.barcode.barcoderecognition;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.aspose.barcode.internal.collections.ObjectList;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.drawing.BoundsInt;
 import com.aspose.barcode.internal.decoding2.BarcodeRecognizer;
 import com.aspose.barcode.internal.decoding2.BitmapImageSource;
@@ -39,7 +39,7 @@ class BarCodeReader2 extends ReaderBase {
     // 0: not yet recognized, 1: iterating results, 3: finished, 4: released
     private int state = 0;
     public PixelSource imageSource = null;
-    public ObjectList<DecodedBarCode> results = null;
+    public GenericList<DecodedBarCode> results = null;
     public PixelSource auxiliaryImageSource = null;
 
     @Override
@@ -139,16 +139,16 @@ class BarCodeReader2 extends ReaderBase {
         decodeType = value;
     }
 
-    private final PassCounter passCounter = new PassCounter();
+    private final com.aspose.barcode.barcoderecognition.RecognitionSettings passCounter = new com.aspose.barcode.barcoderecognition.RecognitionSettings();
 
     @Override
     public int getPassCount() {
-        return passCounter.getValue();
+        return passCounter.getMode();
     }
 
     @Override
     public void setPassCount(int value) {
-        passCounter.setValue(value);
+        passCounter.setMode(value);
     }
 
 
@@ -450,13 +450,13 @@ class BarCodeReader2 extends ReaderBase {
         DecodeCandidateList candidates = new DecodeCandidateList();
         BarcodeRecognizer recognizer = new BarcodeRecognizer(new RecognitionSettings(this), candidates);
         RecognitionPipeline pipeline = new RecognitionPipeline(recognizer);
-        pipeline.run(recognizer);
+        pipeline.process(recognizer);
         // Results keep the candidate order.
         results = collectResults(candidates);
     }
 
-    private static ObjectList<DecodedBarCode> collectResults(DecodeCandidateList candidates) {
-        ObjectList<DecodedBarCode> res = new ObjectList<DecodedBarCode>();
+    private static GenericList<DecodedBarCode> collectResults(DecodeCandidateList candidates) {
+        GenericList<DecodedBarCode> res = new GenericList<DecodedBarCode>();
         for (int i = 0; i < candidates.size(); ++i) {
             DecodeCandidate source = candidates.get(i);
             DecodedBarCode item = DecodedBarCode.fromReader(source);

@@ -6,7 +6,6 @@ import android.graphics.Path;
 import android.graphics.Point;
 
 import com.aspose.barcode.internal.diagnostics.Assert;
-import com.aspose.barcode.internal.drawing.IntPoint;
 
 /**
  * Represents the region where barcode found.
@@ -38,7 +37,7 @@ public final class BarCodeRegion {
     }
 
 
-    BarCodeRegion(IntPoint[] polygon){
+    BarCodeRegion(com.aspose.barcode.internal.drawing.Point[] polygon){
         // The polygon must not be null. Each IntPoint is copied into a new Point.
         Assert.isTrue(polygon != null);
         points = new Point[polygon.length];

@@ -1,7 +1,7 @@
 package com.aspose.barcode.barcoderecognition;
 
 import com.aspose.barcode.internal.numeric.TypeMarker;
-import com.aspose.barcode.internal.runtime.Operators;
+import com.aspose.barcode.internal.util.TypeUtils;
 
 /**
  * Abstract class for setting barcode type.
@@ -20,10 +20,10 @@ public abstract class BaseDecodeType {
     public boolean equals(SingleDecodeType other) {
     	// Equal only when both sides are SingleDecodeType. The comparison itself is left to
     	// other.equals.
-    	return other != null && Operators.isInstance(this, SingleDecodeType.class) && other.equals(this);
+    	return other != null && TypeUtils.isInstance(this, SingleDecodeType.class) && other.equals(this);
     }
     public boolean equals(MultyDecodeType other) {
-        return other != null && Operators.isInstance(this, MultyDecodeType.class) && other.equals(this);
+        return other != null && TypeUtils.isInstance(this, MultyDecodeType.class) && other.equals(this);
     }
 
     /**
@@ -31,11 +31,11 @@ public abstract class BaseDecodeType {
      * other. Null or any other subclass gives false.
      */
     public boolean equals(BaseDecodeType other) {
-        if(Operators.isInstance(other,SingleDecodeType.class)){
-            return equals(Operators.asType(other,SingleDecodeType.class));
+        if(TypeUtils.isInstance(other,SingleDecodeType.class)){
+            return equals(TypeUtils.asType(other,SingleDecodeType.class));
         }
-        if(Operators.isInstance(other,MultyDecodeType.class)){
-            return equals(Operators.asType(other,MultyDecodeType.class));
+        if(TypeUtils.isInstance(other,MultyDecodeType.class)){
+            return equals(TypeUtils.asType(other,MultyDecodeType.class));
         }
         return false;
     }
@@ -45,12 +45,12 @@ public abstract class BaseDecodeType {
     public boolean equals(Object obj)
 
     {
-        return equals((BaseDecodeType) Operators.asType(obj,BaseDecodeType.class));
+        return equals((BaseDecodeType) TypeUtils.asType(obj,BaseDecodeType.class));
     }
 
     @Override
     public int hashCode() {
-        return hashCode() ^ 0x35;
+        return super.hashCode() ^ 0x35;
     }
 
     /**

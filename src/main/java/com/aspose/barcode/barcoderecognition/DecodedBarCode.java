@@ -2,7 +2,7 @@ package com.aspose.barcode.barcoderecognition;
 
 import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.decoding2.DecodeCandidate;
-import com.aspose.barcode.internal.geometry.PointCollection;
+import com.aspose.barcode.internal.collections.GenericList;
 
 /**
  * One decoded result, filled from a recognizer candidate. The constructor is private, so instances
@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.geometry.PointCollection;
  */
 class DecodedBarCode {
     private SingleDecodeType decodeType;
-    private PointCollection rawRegion;
+    private GenericList<Point> rawRegion;
     private BarCodeRegion region;
     private float xDimension;
     private float yDimension;
@@ -192,11 +192,11 @@ class DecodedBarCode {
         return res;
     }
 
-    public void setRawRegion(PointCollection value) {
+    public void setRawRegion(GenericList<Point> value) {
         rawRegion = value;
         // The region is always rebuilt from the new points, so a null value throws
         // NullPointerException.
-        region = new BarCodeRegion(rawRegion.getPoints());
+        region = new BarCodeRegion(rawRegion.toArray(new Point[0]));
     }
 
     /**

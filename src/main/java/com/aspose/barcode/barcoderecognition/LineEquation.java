@@ -1,7 +1,7 @@
 package com.aspose.barcode.barcoderecognition;
 
 import com.aspose.barcode.internal.drawing.Point;
-import com.aspose.barcode.internal.numeric.NumericHelper;
+import com.aspose.barcode.internal.numeric.DecimalMath;
 
 /**
  * Represents the line y = slope * x + intercept. The vertical and horizontal flags take precedence
@@ -98,7 +98,7 @@ class LineEquation {
     public LineEquation perpendicularThrough(Point x) {
         // A NaN slope is treated as vertical, so the perpendicular is horizontal through the
         // point.
-        if (NumericHelper.isNaN(slope)) {
+        if (DecimalMath.isNaN(slope)) {
             float y = (float) x.getY();
             float intercept = 0;
             LineEquation result = new LineEquation(0, y);

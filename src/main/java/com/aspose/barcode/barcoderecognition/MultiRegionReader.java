@@ -6,17 +6,15 @@ import android.graphics.Rect;
 
 import com.aspose.barcode.internal.collections.GenericEnumerable;
 import com.aspose.barcode.internal.collections.GenericList;
-import com.aspose.barcode.internal.decoding2.BitmapImage;
+import com.aspose.barcode.internal.decoding2.BitmapImageSource;
 import com.aspose.barcode.internal.drawing.BoundsInt;
-import com.aspose.barcode.internal.drawing.PointInt;
-import com.aspose.barcode.internal.geometry.PointList;
 
 import java.util.Iterator;
 
 class MultiRegionReader extends BarCodeReader2
 {
 
-	private GenericList<PointInt> regionOrigins = new GenericList<PointInt>();
+	private GenericList<com.aspose.barcode.internal.drawing.Point> regionOrigins = new GenericList<com.aspose.barcode.internal.drawing.Point>();
 	
 	private GenericList<BarCodeReader2> readers = new GenericList<BarCodeReader2>();
 
@@ -26,7 +24,7 @@ class MultiRegionReader extends BarCodeReader2
 	 */
 	public MultiRegionReader(Bitmap image, GenericList<Rect> regions, BaseDecodeType decodeType)
 	{
-		this.image = new BitmapImage(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+		this.imageSource = new BitmapImageSource(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 		
 		Iterator it = regions.iterate();
 		while (it.hasNext())
@@ -34,7 +32,7 @@ class MultiRegionReader extends BarCodeReader2
 			Rect region = (Rect)it.next();
 			BarCodeReader2 r = new BarCodeReader2();
 			r.applyDecodeType(decodeType);
-			r.setBitmapWithOptions(image, new BoundsInt(region));
+			r.setBitmap(image, new BoundsInt(region));
 			this.readers.addItem(r);
 			this.regionOrigins.addItem(new BoundsInt(region).getLocation());
 		}
@@ -50,22 +48,22 @@ class MultiRegionReader extends BarCodeReader2
 			BarCodeReader2 fragReader = this.readers.getItem(i);
 
 			// Each region reader is advanced once before its results are read.
-			fragReader.moveNext();
+			fragReader.readNext();
 
 			Iterator enumerator = fragReader.results.iterate();
 			while (enumerator.hasNext())
 			{
 				DecodedBarCode barCode = (DecodedBarCode) enumerator.next();
 
-				PointList region = new PointList();
+				GenericList<com.aspose.barcode.internal.drawing.Point> region = new GenericList<com.aspose.barcode.internal.drawing.Point>();
 				for (Point np : barCode.getRegion().getPoints())
 				{
-					region.add(new PointInt(np));
+					region.add(new com.aspose.barcode.internal.drawing.Point(np));
 				}
 
 				// Shifts the points by the region's top-left corner into whole-image coordinates:
 				// for a region at (100, 50), point (5, 7) becomes (105, 57).
-				region.offset(regionOrigins.get(i).getX(), regionOrigins.get(i).getY());
+				for (com.aspose.barcode.internal.drawing.Point p : region) p.offset(regionOrigins.get(i).getX(), regionOrigins.get(i).getY());
 
 				barCode.setRawRegion(region);
 			}

@@ -1,7 +1,7 @@
 package com.aspose.barcode.barcoderecognition;
 
 import com.aspose.barcode.internal.collections.GenericList;
-import com.aspose.barcode.internal.decoding2.BaseDecoder;
+import com.aspose.barcode.internal.decoding2.DisposableStage;
 import com.aspose.barcode.internal.decoding2.CharDecodeCandidate;
 import com.aspose.barcode.internal.decoding2.DecodeCandidateList;
 import com.aspose.barcode.internal.decoding2.ScanContext;
@@ -12,10 +12,10 @@ import com.aspose.barcode.internal.numeric.StringHelper;
 import com.aspose.barcode.internal.qrcode.QrSymbolReader;
 import com.aspose.barcode.internal.util.TypeUtils;
 import com.aspose.barcode.internal.text.TextBuilder;
-import com.aspose.barcode.internal.tuples.Tuple;
+import com.aspose.barcode.internal.tuples.Pair;
 
 /// Decodes QR, GS1 QR and Micro QR symbols.
-class QrDecoder extends BaseDecoder
+class QrDecoder extends DisposableStage
 {
 	private static void decodeQrSymbols(ScanContext context, DecodeCandidateList results, boolean enableQr, boolean enableMicro, boolean enableGpr)
 	{
@@ -91,7 +91,7 @@ class QrDecoder extends BaseDecoder
 		else
 		{
 			// GS1 QR code should begin with FNC1 character
-			Tuple<String, Boolean> fnc1Result = parseFnc1(decodedText);
+			Pair<String, Boolean> fnc1Result = parseFnc1(decodedText);
 			if (fnc1Result.getSecond())
 			{
 				candidate = new CharDecodeCandidate(fnc1Result.getFirst().toCharArray(), DecodeType.GS_1_QR);
@@ -125,14 +125,14 @@ class QrDecoder extends BaseDecoder
 	 * the next 0x1D separator, which is consumed, or to the end of the text. Any runtime exception
 	 * returns the original text with false.
 	 */
-	private static Tuple<String, Boolean> parseFnc1(String content)
+	private static Pair<String, Boolean> parseFnc1(String content)
 	{
 		String fnc1 = "<FNC1>";
 		try
 		{
 			if (StringHelper.isNullOrEmpty(content) || !StringHelper.startsWith(content, fnc1))
 			{
-				return new Tuple(content, false);
+				return new Pair(content, false);
 			}
 
 			String code = StringHelper.remove(content, 0, fnc1.length());
@@ -143,7 +143,7 @@ class QrDecoder extends BaseDecoder
 				// An unknown AI ends parsing with false, and the unparsed rest is appended as is.
 				if (ai == null)
 				{
-					return new Tuple(str.append(code).toString(), false);
+					return new Pair(str.append(code).toString(), false);
 				}
 
 				String group1 = StringHelper.format("({0})", new Object[]{code.substring(0, ai.getCodeLength())});
@@ -166,7 +166,7 @@ class QrDecoder extends BaseDecoder
 					// GS1.
 					if (group2.length() > ai.maxLength)
 					{
-						return new Tuple(str.append(group2).toString(), true);
+						return new Pair(str.append(group2).toString(), true);
 					}
 
 					str.append(group2);
@@ -180,16 +180,16 @@ class QrDecoder extends BaseDecoder
 				str.append(aiValue);
 			}
 
-			return new Tuple(str.toString(), true);
+			return new Pair(str.toString(), true);
 		}
 		catch (RuntimeException ex)
 		{
-			return new Tuple(content, false);
+			return new Pair(content, false);
 		}
 	}
 
 	@Override
-	public Stage createInstance()
+	public Stage newInstance()
 	{
 		return new QrDecoder();
 	}

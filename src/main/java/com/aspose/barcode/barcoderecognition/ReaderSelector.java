@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.decoding2.PostalDecoder;
 import com.aspose.barcode.internal.decoding2.ScanContext;
 import com.aspose.barcode.internal.decoding2.SecondPassDecoder;
 import com.aspose.barcode.internal.decoding2.StageChain;
-import com.aspose.barcode.internal.licensing.LicenseState;
+import com.aspose.barcode.internal.licensing.LicenseManager;
 import com.aspose.barcode.internal.linear.LinearDecoder;
 import com.aspose.barcode.internal.numeric.Scheduler;
 
@@ -18,8 +18,8 @@ class ReaderSelector extends StageChain
 {
     private void checkEvaluation()
     {
-        // When LicenseState reports mode 0, recognition is refused with an exception.
-        if (LicenseState.getMode() == 0)
+        // When the licence state is 0, recognition is refused with an exception.
+        if (LicenseManager.getLicenseState() == 0)
         {
             throw new BarCodeRecognitionException("Sorry, evaluation version only allows Code39 recognition\n Please set BarCodeReader's BarCodeReadType property to Code39Standard.");
         }
@@ -30,7 +30,7 @@ class ReaderSelector extends StageChain
      * Only casts the context and runs the evaluation check; no stage is run here.
      */
     @Override
-    public void run(ScanContext context, Scheduler scheduler, Object benchmark)
+    public void initialize(ScanContext context, Scheduler scheduler, Object benchmark)
     {
         // Throws ClassCastException unless the context is a BarcodeRecognizer.
         BarcodeRecognizer recognizer = (BarcodeRecognizer) context;

@@ -1,11 +1,11 @@
 package com.aspose.barcode.barcoderecognition;
 
-import com.aspose.barcode.internal.debug.Diagnostics;
+import com.aspose.barcode.internal.numeric.DebugLog;
 import com.aspose.barcode.internal.decoding2.ScanContext;
-import com.aspose.barcode.internal.decoding2.VisitedSet;
+import com.aspose.barcode.internal.decoding2.FlagArray;
 import com.aspose.barcode.internal.drawing.BoundsInt;
-import com.aspose.barcode.internal.drawing.PointInt;
-import com.aspose.barcode.internal.geometry.PointList;
+import com.aspose.barcode.internal.drawing.Point;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.thresholding.ColorProvider;
 import com.aspose.barcode.internal.thresholding.DefaultColorProvider;
 
@@ -15,19 +15,19 @@ class ScanLine extends LineEquation
     /**
      * Pixels of the traced region in fill order; the constructor keeps the list it is given.
      */
-    private final PointList points;
+    private final GenericList<Point> points;
     /**
      * Built on the first getUniquePoints call and reused afterwards.
      */
-    private PointList cachedPoints;
+    private GenericList<Point> cachedPoints;
 
-    private ScanLine(float a, float b, PointList points)
+    private ScanLine(float a, float b, GenericList<Point> points)
     {
         super(a, b);
         this.points = points;
     }
 
-    public PointList getPoints()
+    public GenericList<Point> getPoints()
     {
         return this.points;
     }
@@ -38,7 +38,7 @@ class ScanLine extends LineEquation
      * only the start pixel or was emptied by the size cap. A null colorProvider means
      * DefaultColorProvider.
      */
-    public static ScanLine trace(PointInt startPoint, int pass, ScanContext context, ColorProvider colorProvider)
+    public static ScanLine trace(Point startPoint, int pass, ScanContext context, ColorProvider colorProvider)
     {
         if (colorProvider == null)
         {
@@ -47,8 +47,8 @@ class ScanLine extends LineEquation
 
         final int originalValue = pass;
         // One flag per pixel, indexed width * y + x; with width 640, pixel (3, 2) is index 1283.
-        VisitedSet visited = new VisitedSet(context.getImageInfo().getWidth() * context.getImageInfo().getHeight(), false);
-        PointList points = new PointList();
+        FlagArray visited = new FlagArray(context.getImageInfo().getWidth() * context.getImageInfo().getHeight(), false);
+        GenericList<Point> points = new GenericList<Point>();
 
         // Are white pixels filled or the black ones
         boolean direction = colorProvider.isSet(startPoint.getX(), startPoint.getY(), originalValue, context);
@@ -69,10 +69,10 @@ class ScanLine extends LineEquation
 
 
             // Save current line edge points
-            PointInt min_y = points.getPoint(0).copy();
-            PointInt max_y = points.getPoint(0).copy();
-            PointInt min_x = points.getPoint(0).copy();
-            PointInt max_x = points.getPoint(0).copy();
+            Point min_y = points.getPoint(0).copy();
+            Point max_y = points.getPoint(0).copy();
+            Point min_x = points.getPoint(0).copy();
+            Point max_x = points.getPoint(0).copy();
 
             // The extremes are copies, so copyTo rewrites them and not the points in the list. The
             // sums feed the least-squares fit below.
@@ -111,7 +111,7 @@ class ScanLine extends LineEquation
             }
             catch (RuntimeException e)
             {
-                Diagnostics.reportException();
+                DebugLog.writeLine(e.getMessage());
             }
             try
             {
@@ -121,7 +121,7 @@ class ScanLine extends LineEquation
             }
             catch (RuntimeException e)
             {
-                Diagnostics.reportException();
+                DebugLog.writeLine(e.getMessage());
             }
 
             // slope becomes A and yIntercept becomes B of the line equation.
@@ -159,10 +159,10 @@ class ScanLine extends LineEquation
      * size.
      */
     public static void floodFill(
-            PointInt point,
-            PointList points,
+            Point point,
+            GenericList<Point> points,
             int pass, boolean direction,
-            ScanContext context, VisitedSet visited,
+            ScanContext context, FlagArray visited,
             ColorProvider colorProvider)
     {
         // Once more than 300 points are collected, the next call empties the list and returns,
@@ -178,12 +178,12 @@ class ScanLine extends LineEquation
             return;
         }
 
-        PointInt point_b;
+        Point point_b;
         int val;
 
 
         // left top
-        point_b = new PointInt(point.getX() - 1, point.getY() - 1);
+        point_b = new Point(point.getX() - 1, point.getY() - 1);
         if (isInBounds(point_b.copy(), context.getImageInfo().getBounds()))
         {
             val = context.getImageInfo().getWidth() * point_b.getY() + point_b.getX();
@@ -200,7 +200,7 @@ class ScanLine extends LineEquation
         }
 
         // top
-        point_b = new PointInt(point.getX(), point.getY() - 1);
+        point_b = new Point(point.getX(), point.getY() - 1);
         if (isInBounds(point_b.copy(), context.getImageInfo().getBounds()))
         {
             val = context.getImageInfo().getWidth() * point_b.getY() + point_b.getX();
@@ -217,7 +217,7 @@ class ScanLine extends LineEquation
         }
 
         // right top
-        point_b = new PointInt(point.getX() + 1, point.getY() - 1);
+        point_b = new Point(point.getX() + 1, point.getY() - 1);
         if (isInBounds(point_b.copy(), context.getImageInfo().getBounds()))
         {
             val = context.getImageInfo().getWidth() * point_b.getY() + point_b.getX();
@@ -234,7 +234,7 @@ class ScanLine extends LineEquation
         }
 
         // left
-        point_b = new PointInt(point.getX() - 1, point.getY());
+        point_b = new Point(point.getX() - 1, point.getY());
         if (isInBounds(point_b.copy(), context.getImageInfo().getBounds()))
         {
             val = context.getImageInfo().getWidth() * point_b.getY() + point_b.getX();
@@ -251,7 +251,7 @@ class ScanLine extends LineEquation
         }
 
         // right
-        point_b = new PointInt(point.getX() + 1, point.getY());
+        point_b = new Point(point.getX() + 1, point.getY());
         if (isInBounds(point_b.copy(), context.getImageInfo().getBounds()))
         {
             val = context.getImageInfo().getWidth() * point_b.getY() + point_b.getX();
@@ -268,7 +268,7 @@ class ScanLine extends LineEquation
         }
 
         // left bottom
-        point_b = new PointInt(point.getX() - 1, point.getY() + 1);
+        point_b = new Point(point.getX() - 1, point.getY() + 1);
         if (isInBounds(point_b.copy(), context.getImageInfo().getBounds()))
         {
             val = context.getImageInfo().getWidth() * point_b.getY() + point_b.getX();
@@ -285,7 +285,7 @@ class ScanLine extends LineEquation
         }
 
         // bottom
-        point_b = new PointInt(point.getX(), point.getY() + 1);
+        point_b = new Point(point.getX(), point.getY() + 1);
         if (isInBounds(point_b.copy(), context.getImageInfo().getBounds()))
         {
             val = context.getImageInfo().getWidth() * point_b.getY() + point_b.getX();
@@ -302,7 +302,7 @@ class ScanLine extends LineEquation
         }
 
         // right bottom
-        point_b = new PointInt(point.getX() + 1, point.getY() + 1);
+        point_b = new Point(point.getX() + 1, point.getY() + 1);
         if (isInBounds(point_b.copy(), context.getImageInfo().getBounds()))
         {
             val = context.getImageInfo().getWidth() * point_b.getY() + point_b.getX();
@@ -323,22 +323,22 @@ class ScanLine extends LineEquation
      * Only the width and height of the bounds are used: a point is inside when 0 <= x < width and
      * 0 <= y < height.
      */
-    private static boolean isInBounds(PointInt point, BoundsInt imageSize)
+    private static boolean isInBounds(Point point, BoundsInt imageSize)
     {
         return point.getX() >= 0 && point.getY() >= 0 && point.getX() < imageSize.getWidth() && point.getY() < imageSize.getHeight();
     }
 
     // get all line equatino points where X is unique
-    public PointList getUniquePoints()
+    public GenericList<Point> getUniquePoints()
     {
         // Keeps only the points whose X is unchanged by computeX, sorted. The result is computed
         // once, so later changes to the points list are not reflected.
         if (this.cachedPoints == null)
         {
-            this.cachedPoints = new PointList();
+            this.cachedPoints = new GenericList<Point>();
             for (int i = 0; i < this.getPoints().size(); i++)
             {
-                PointInt point = this.computeX(this.getPoints().getPoint(i));
+                Point point = this.computeX(this.getPoints().getPoint(i));
                 if (point.getX() == this.getPoints().getPoint(i).getX())
                 {
                     this.cachedPoints.addPoint(point.copy());

@@ -2,7 +2,7 @@ package com.aspose.barcode.barcoderecognition;
 
 import com.aspose.barcode.internal.globalization.CultureInfo;
 import com.aspose.barcode.internal.util.TypeUtils;
-import com.aspose.barcode.internal.collections.ObjectList;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.numeric.DataContract;
 import com.aspose.barcode.internal.numeric.IEquatable;
 import com.aspose.barcode.internal.numeric.StringHelper;
@@ -61,7 +61,7 @@ public final class SingleDecodeType extends BaseDecodeType implements IEquatable
             return types[0].equals(this);
         }
 
-        ObjectList<SingleDecodeType> decodeTypes = new MultyDecodeType(types).toList();
+        GenericList<SingleDecodeType> decodeTypes = new MultyDecodeType(types).toList();
 
         for (int i = 0; i < decodeTypes.size(); i++) {
             SingleDecodeType item = (SingleDecodeType) decodeTypes.getItem(i);

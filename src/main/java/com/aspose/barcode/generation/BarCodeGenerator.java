@@ -12,8 +12,7 @@ import com.aspose.barcode.internal.imaging.BarCodeImageWriter;
 import com.aspose.barcode.internal.io.FilePathUtils;
 import com.aspose.barcode.internal.layout.BarCodeLayout;
 import com.aspose.barcode.internal.layout.EncoderFactory;
-import com.aspose.barcode.internal.licensestate.LicenseStatus;
-import com.aspose.barcode.internal.licensing.LicenseChecker;
+import com.aspose.barcode.internal.licensing.LicenseManager;
 import com.aspose.barcode.internal.numeric.ArgumentException;
 import com.aspose.barcode.internal.numeric.Disposable;
 import com.aspose.barcode.internal.numeric.StringHelper;
@@ -43,7 +42,7 @@ public final class BarCodeGenerator implements Disposable
     public static boolean isLicensed()
     {
         // Only status 1 counts as licensed.
-        return LicenseStatus.getStatus() == 1;
+        return LicenseManager.getLicenseState() == 1;
     }
 
     private String codeText;
@@ -919,7 +918,7 @@ public final class BarCodeGenerator implements Disposable
     public void save(String filename) throws IOException
     {
         // The image format is chosen from the file extension alone.
-        save(filename, BarCodeFileSaver.getFormat(FilePathUtils.getExtension(filename)));
+        save(filename, BarCodeFileSaver.getImageFormat(FilePathUtils.getExtension(filename)));
     }
 
     /**
@@ -1152,9 +1151,9 @@ public final class BarCodeGenerator implements Disposable
     {
         if (state == 1)
         {
-            return verifyWatermark(state, watermark) || LicenseChecker.check() == 1;
+            return verifyWatermark(state, watermark) || LicenseManager.getLicenseState() == 1;
         }
-        return verifyWatermark(state, watermark) && LicenseChecker.check() == 0;
+        return verifyWatermark(state, watermark) && LicenseManager.getLicenseState() == 0;
     }
 
     /**
@@ -1169,7 +1168,7 @@ public final class BarCodeGenerator implements Disposable
         {
             watermark[0] = xorDecode(key != null && key.length != 0 ? key : encodedWatermark);
         }
-        return LicenseStatus.getStatus() == state;
+        return LicenseManager.getLicenseState() == state;
     }
 
     private static final byte[] encodedWatermark = new byte[]{

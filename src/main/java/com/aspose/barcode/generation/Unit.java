@@ -6,8 +6,8 @@ import com.aspose.barcode.internal.util.TypeUtils;
 import com.aspose.barcode.internal.deferred.DeferredAction;
 import com.aspose.barcode.internal.numeric.ArgumentException;
 import com.aspose.barcode.internal.numeric.AsyncResult;
-import com.aspose.barcode.internal.numeric.FloatHelper;
-import com.aspose.barcode.internal.numeric.IntHelper;
+import com.aspose.barcode.internal.numeric.IntConverter;
+import com.aspose.barcode.internal.numeric.IntConverter;
 import com.aspose.barcode.internal.numeric.ManagedObject;
 import com.aspose.barcode.internal.numeric.NotSupportedException;
 import com.aspose.barcode.internal.numeric.ObjectHelper;
@@ -161,22 +161,22 @@ public final class Unit {
         // through getMillimeters with an "mm" suffix.
         switch (getGraphicsUnit()) {
             case 1:
-                returnValue = StringHelper.concat(new String[]{FloatHelper.format(getDisplay()), " Display"});
+                returnValue = StringHelper.concat(new String[]{IntConverter.format(getDisplay()), " Display"});
                 break;
             case 2:
-                returnValue = StringHelper.concat(new String[]{FloatHelper.format(getPixels()), "px"});
+                returnValue = StringHelper.concat(new String[]{IntConverter.format(getPixels()), "px"});
                 break;
             case 3:
-                returnValue = StringHelper.concat(new String[]{FloatHelper.format(getPoint()), "pt"});
+                returnValue = StringHelper.concat(new String[]{IntConverter.format(getPoint()), "pt"});
                 break;
             case 4:
-                returnValue = StringHelper.concat(new String[]{FloatHelper.format(getInches()), "in"});
+                returnValue = StringHelper.concat(new String[]{IntConverter.format(getInches()), "in"});
                 break;
             case 5:
-                returnValue = StringHelper.concat(new String[]{FloatHelper.format(getDocument()), " Document"});
+                returnValue = StringHelper.concat(new String[]{IntConverter.format(getDocument()), " Document"});
                 break;
             case 6:
-                returnValue = StringHelper.concat(new String[]{FloatHelper.format(getMillimeters()), "mm"});
+                returnValue = StringHelper.concat(new String[]{IntConverter.format(getMillimeters()), "mm"});
                 break;
             default:
                 throw new NotSupportedException();
@@ -201,9 +201,9 @@ public final class Unit {
     @Override
     public int hashCode() {
         int hashcode = 1839025650;
-        hashcode = (hashcode * -1521134295) + (FloatHelper.hash(this.getDpi()));
-        hashcode = (hashcode * -1521134295) + (IntHelper.hash(this.getGraphicsUnit()));
-        hashcode = (hashcode * -1521134295) + (FloatHelper.hash(this.getValue()));
+        hashcode = (hashcode * -1521134295) + (IntConverter.hash(this.getDpi()));
+        hashcode = (hashcode * -1521134295) + (IntConverter.hash(this.getGraphicsUnit()));
+        hashcode = (hashcode * -1521134295) + (IntConverter.hash(this.getValue()));
         return hashcode;
     }
 

@@ -3,17 +3,15 @@ package com.aspose.barcode.internal.bitmap;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import com.aspose.barcode.internal.collections.TypedList;
-import com.aspose.barcode.internal.containers.ObjectList;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.drawing.BoundsInt;
 import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.io.BinaryReader;
 import com.aspose.barcode.internal.io.BinaryWriter;
 import com.aspose.barcode.internal.io.FileStreams;
-import com.aspose.barcode.internal.numeric.BarcodeException;
+import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.numeric.DebugLog;
 import com.aspose.barcode.internal.numeric.DecimalMath;
-import com.aspose.barcode.internal.primitives.IntPoint;
 import com.aspose.barcode.internal.util.TypeUtils;
 
 import java.io.File;
@@ -59,7 +57,7 @@ public class ByteBitmap {
 
     public ByteBitmap(int width, int height, byte[] aData) {
         if (aData.length != width * height)
-            throw new BarcodeException("Incorrect data size in ByteBitmap initialization.");
+            throw new BarCodeException("Incorrect data size in ByteBitmap initialization.");
         this.width = width;
         this.height = height;
         data = Arrays.copyOf(aData, aData.length);
@@ -121,7 +119,7 @@ public class ByteBitmap {
         return arr;
     }
 
-    public TypedList<Point> getLinePoints(Point pStart, Point pEnd) {
+    public GenericList<Point> getLinePoints(Point pStart, Point pEnd) {
         // clampPoints edits these Point objects in place, so the caller's pStart and pEnd are left
         // clamped to the bitmap.
         Point[] tPStart = {pStart};
@@ -140,7 +138,7 @@ public class ByteBitmap {
         int dx = DecimalMath.abs(x1 - x0), sx = x0 < x1 ? 1 : -1;
         int dy = DecimalMath.abs(y1 - y0), sy = y0 < y1 ? 1 : -1;
         int err = dx - dy, e2;
-        TypedList<Point> result = new TypedList<Point>(dx + dy);
+        GenericList<Point> result = new GenericList<Point>(dx + dy);
 
         // The loop stops on reaching the end point, which is added after it, so equal endpoints
         // give a single point.
@@ -344,7 +342,7 @@ public class ByteBitmap {
     }
 
 
-    public ObjectList getRuns(Point start, Point end) {
+    public GenericList<Integer> getRuns(Point start, Point end) {
         // The threshold comes from the line's own histogram. Start and end are copied, so the
         // caller's points are not clamped.
         return getRuns(start.copy(), end.copy(), (getLineThreshold(start.copy(), end.copy()) & 0xFF));
@@ -357,9 +355,9 @@ public class ByteBitmap {
      * @param end   line end point
      * @return runs with expanded black blocks to one pixel
      */
-    public ObjectList getMergedRuns(Point start, Point end) {
-        ObjectList r = getRuns(start.copy(), end.copy(), (getLineThreshold(start.copy(), end.copy()) & 0xFF));
-        ObjectList result = new ObjectList();
+    public GenericList<Integer> getMergedRuns(Point start, Point end) {
+        GenericList<Integer> r = getRuns(start.copy(), end.copy(), (getLineThreshold(start.copy(), end.copy()) & 0xFF));
+        GenericList<Integer> result = new GenericList<Integer>();
         // A one-pixel run does not start a new entry. Its length is added onto the previous entry,
         // or onto a new 0 entry when it comes first, so entries no longer strictly alternate in
         // color.
@@ -374,17 +372,17 @@ public class ByteBitmap {
         return result;
     }
 
-    public ObjectList getRuns(int x1, int y1, Point p2) {
+    public GenericList<Integer> getRuns(int x1, int y1, Point p2) {
         Point p1 = new Point(x1, y1);
         return getRuns(p1.copy(), p2.copy(), (getLineThreshold(p1.copy(), p2.copy()) & 0xFF));
     }
 
-    public ObjectList getRuns(Point p1, int x2, int y2) {
+    public GenericList<Integer> getRuns(Point p1, int x2, int y2) {
         Point p2 = new Point(x2, y2);
         return getRuns(p1.copy(), p2.copy(), (getLineThreshold(p1.copy(), p2.copy()) & 0xFF));
     }
 
-    public ObjectList getRuns(int x1, int y1, int x2, int y2) {
+    public GenericList<Integer> getRuns(int x1, int y1, int x2, int y2) {
         Point p1 = new Point(x1, y1);
         Point p2 = new Point(x2, y2);
         return getRuns(p1.copy(), p2.copy(), (getLineThreshold(p1.copy(), p2.copy()) & 0xFF));
@@ -399,7 +397,7 @@ public class ByteBitmap {
      * @param threshold black-and-white threshold
      * @return lengths of the alternating runs
      */
-    public ObjectList getRuns(Point start, Point end, int threshold) {
+    public GenericList<Integer> getRuns(Point start, Point end, int threshold) {
         // Walks the same Bresenham path as getLinePoints but without clamping. A pixel is dark
         // when its value is below threshold, and pixels off the bitmap count as light. The first
         // entry is the run holding the start pixel, whichever color it is, and the entries sum to
@@ -413,7 +411,7 @@ public class ByteBitmap {
         int dy = DecimalMath.abs(y1 - y0), sy = y0 < y1 ? 1 : -1;
         int err = dx - dy, e2;
         int sameCount = 0;
-        ObjectList runs = new ObjectList();
+        GenericList<Integer> runs = new GenericList<Integer>();
 
         boolean prev, current;
         sameCount++;
@@ -463,7 +461,7 @@ public class ByteBitmap {
      * @return array of pixel values along the line
      */
     private byte[] getLinePixels(Point pS, Point pE) {
-        TypedList<Byte> res = new TypedList<Byte>();
+        GenericList<Byte> res = new GenericList<Byte>();
         // The x test comes first, so two equal points read a whole column.
         if (pS.getX() == pE.getX()) {
             //Instead of calculating line, just get column.
@@ -475,7 +473,7 @@ public class ByteBitmap {
                 res.addItem(getPixel(x, pS.getY()));
         } else {
             // getLinePoints clamps pS and pE in place; callers pass copies.
-            TypedList<Point> line = getLinePoints(pS, pE);
+            GenericList<Point> line = getLinePoints(pS, pE);
             for (int i = 0; i < line.size(); i++) {
                 res.addItem(getPixel(line.getItem(i).getX(), line.getItem(i).getY()));
             }
@@ -554,7 +552,7 @@ public class ByteBitmap {
      * @param color  check for this color
      * @return dark pixels ratio
      */
-    public float getDarkRatio(TypedList<Point> seq, int length, boolean side, int offset, int color) {
+    public float getDarkRatio(GenericList<Point> seq, int length, boolean side, int offset, int color) {
         int res = 0;
         int cnt = 0;
         // When side is true the shift is along x, otherwise along y, by offset * j for j =
@@ -579,7 +577,7 @@ public class ByteBitmap {
      * @param value pixel value to count pixels below
      * @return ratio of pixels with lower value
      */
-    public float getDarkRatio(TypedList<Point> seq, byte value) {
+    public float getDarkRatio(GenericList<Point> seq, byte value) {
         int res = 0;
         for (int i = 0; i < seq.size(); i++) {
             Point p = seq.getItem(i);
@@ -619,11 +617,6 @@ public class ByteBitmap {
 
     ;
 
-    public byte getPixel(IntPoint p) {
-        return data[p.y * width + p.x];
-    }
-
-    ;
 
     public void setPixel2(Point p, byte value) {
         data[p.getY() * width + p.getX()] = value;
@@ -631,11 +624,6 @@ public class ByteBitmap {
 
     ;
 
-    public void setPixel(IntPoint p, byte value) {
-        data[p.y * width + p.x] = value;
-    }
-
-    ;
 
     public void setPixel3(int x, int y, byte value) {
         data[y * width + x] = value;
@@ -819,7 +807,7 @@ public class ByteBitmap {
             // bitmap gives a 5009-byte file and 5000 pixel bytes.
             long lNum = ((br.getBaseStream().getLength() - 8) - 1);
             if (lNum > Integer.MAX_VALUE)
-                throw new BarcodeException("Need to support large bytebitmaps in BinarySaver");
+                throw new BarCodeException("Need to support large bytebitmaps in BinarySaver");
 
             ByteBitmap res = new ByteBitmap(br.readBytes((int) lNum), w);
             // Restores the cached threshold. A stored 0 makes getThreshold recompute it.

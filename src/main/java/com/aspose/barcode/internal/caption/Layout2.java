@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.caption;
 
-import com.aspose.barcode.internal.collections.CaptionCollection;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.drawing.RectangleF;
 import com.aspose.barcode.internal.drawing.Sequence;
 
@@ -44,7 +44,7 @@ public class Layout2 {
     private RectangleF bounds = new RectangleF();
     private RectangleF startZone = new RectangleF();
     private RectangleF endZone = new RectangleF();
-    private CaptionCollection<CaptionPlacement> captionList = new CaptionCollection<>();
+    private GenericList<CaptionPlacement> captionList = new GenericList<>();
     private CaptionPlacement currentCaption;
     /**
      * Height of the short bars drawn for '.', which sit at the bottom of their row.
@@ -101,7 +101,7 @@ public class Layout2 {
     public void setEndZone(RectangleF v) { this.endZone = v.copy(); }
     public CaptionPlacement getCurrentCaption() { return currentCaption; }
     public void setCurrentCaption(CaptionPlacement v) { currentCaption = v; }
-    public CaptionCollection<CaptionPlacement> getCaptions() { return captionList; }
+    public GenericList<CaptionPlacement> getCaptions() { return captionList; }
     public float getGap() { return gap; }
     public void setGap(float v) { gap = v; }
     public Margins2 getMargins() { return margins; }

@@ -3,9 +3,9 @@ package com.aspose.barcode.internal.decoding;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.collections.Enumerable;
-import com.aspose.barcode.internal.collections.ItemList;
-import com.aspose.barcode.internal.numeric.ArrayWrapper;
+import com.aspose.barcode.internal.collections.GenericEnumerable;
+import com.aspose.barcode.internal.collections.GenericList;
+import com.aspose.barcode.internal.numeric.ArrayHelper;
 import com.aspose.barcode.internal.util.TypeUtils;
 import com.aspose.barcode.internal.scanning.RunScanner;
 import com.aspose.barcode.internal.parallel.WorkerSlot;
@@ -22,8 +22,8 @@ abstract class AbstractRowDecoder extends BarcodeScanStrategy {
 	 * Only these two recognizers are offered, each added only when it supports the type; the order
 	 * is kept.
 	 */
-	public static ItemList<DecodeStrategy> createLinearDecoders(BaseDecodeType type) {
-		ItemList<DecodeStrategy> decoders = new ItemList<DecodeStrategy>();
+	public static GenericList<DecodeStrategy> createLinearDecoders(BaseDecodeType type) {
+		GenericList<DecodeStrategy> decoders = new GenericList<DecodeStrategy>();
 		DecodeStrategy decoder = null;
 		decoder = new UpceRecognizer();
 		if (decoder.supports(type))
@@ -38,30 +38,30 @@ abstract class AbstractRowDecoder extends BarcodeScanStrategy {
 	 * Same stride split as the scan task. Candidates and indices are copied at construction.
 	 */
 	protected static class RowTask extends ScanTask {
-		protected ItemList<ChecksumStage> candidates;
+		protected GenericList<ChecksumStage> candidates;
 		protected int[] indices;
 
-		public RowTask(BarcodeScanStrategy owner, ItemList<ScanRegion> segments, ByteBitmap image, BaseDecodeType decodeType, DecodeOptions options, RecognitionParams settings, ItemList<ChecksumStage> candidates, int[] indices) {
+		public RowTask(BarcodeScanStrategy owner, GenericList<ScanRegion> segments, ByteBitmap image, BaseDecodeType decodeType, DecodeOptions options, RecognitionParams settings, GenericList<ChecksumStage> candidates, int[] indices) {
 			super(owner, segments, image, decodeType, options, settings);
 			this.candidates = ChecksumStage.duplicateAll(candidates);
-			this.indices = TypeUtils.castTo(ArrayWrapper.wrap(indices).copy(), int[].class);
+			this.indices = TypeUtils.castTo(ArrayHelper.wrap(indices).copy(), int[].class);
 		}
 
 		@Override
 		public void run(WorkerSlot worker) {
 			AbstractRowDecoder decoder;
-			ItemList<ChecksumStage> sharedCandidates;
+			GenericList<ChecksumStage> sharedCandidates;
 			// Each worker gets its own decoder copy, because refineSegments changes context and
 			// rowStep on the decoder it runs on.
 			synchronized (worker.lock) {
 				decoder = (AbstractRowDecoder)this.owner.createCopy();
 				sharedCandidates = ChecksumStage.duplicateAll(this.candidates);
 			}
-			ItemList<BarcodeCandidate> collected = (ItemList<BarcodeCandidate>)new ItemList();
+			GenericList<BarcodeCandidate> collected = (GenericList<BarcodeCandidate>)new GenericList();
 			// each worker handles every count-th segment, starting at its own index
 			int x = worker.index;
 			while(x < this.segments.size()) {
-				collected.addRange((Enumerable)decoder.decodeScanlines(
+				collected.addRange((GenericEnumerable)decoder.decodeScanlines(
 							this.segments.get(x), 
 							this.image, this.decodeType, 
 							this.options, this.settings, 
@@ -70,7 +70,7 @@ abstract class AbstractRowDecoder extends BarcodeScanStrategy {
 				x += worker.count;
 			}
 			synchronized (worker.lock) {
-				this.results.addRange((Enumerable) collected);
+				this.results.addRange((GenericEnumerable) collected);
 			}
 		}
 	}
@@ -78,7 +78,7 @@ abstract class AbstractRowDecoder extends BarcodeScanStrategy {
 	protected abstract ScanSettings getSettings();
 
 	@Override
-	public ItemList<ScanCandidate> createSteps(ItemList<RunScanner.Run> runs) {
+	public GenericList<ScanCandidate> createSteps(GenericList<RunScanner.Run> runs) {
 		return PatternDecoder.decodeAll(
 					runs, this.context.patterns, this.rowStep, 
 					this.getSettings().getMinRatio(), 
@@ -86,7 +86,7 @@ abstract class AbstractRowDecoder extends BarcodeScanStrategy {
 	}
 
 	@Override
-	public ItemList<ScanCandidate> createAltSteps(ItemList<RunScanner.Run> runs) {
+	public GenericList<ScanCandidate> createAltSteps(GenericList<RunScanner.Run> runs) {
 		// The alternate steps always use the pass count as the step, whatever rowStep holds at the
 		// time.
 		return PatternDecoder.decodeAll(
@@ -97,19 +97,19 @@ abstract class AbstractRowDecoder extends BarcodeScanStrategy {
 	}
 
 	@Override
-	public ItemList<BarcodeCandidate> decode(
-				ItemList<ScanCandidate> candidates, 
+	public GenericList<BarcodeCandidate> decode(
+				GenericList<ScanCandidate> candidates, 
 				ByteBitmap image, 
 				BaseDecodeType type, 
 				DecodeOptions options,
 				RecognitionParams settings) 
 	{
-		ItemList<BarcodeCandidate> results = new ItemList<BarcodeCandidate>();
-		ItemList<ChecksumStage> decoders = this.createDecoders(type);
+		GenericList<BarcodeCandidate> results = new GenericList<BarcodeCandidate>();
+		GenericList<ChecksumStage> decoders = this.createDecoders(type);
 		this.context = this.getSettings().defaultClusterer;
 		// context and rowStep are set before buildChains, which receives this decoder.
 		this.rowStep = this.getSettings().getPassCount();
-		ItemList<ScanRegion> elements = this.buildChains(candidates, image, this, settings);
+		GenericList<ScanRegion> elements = this.buildChains(candidates, image, this, settings);
 		// Inverted settings use mergeElements, the rest use the default merge. Both receive the
 		// negated edge-check flag.
 		if (this.getSettings().isInverted())
@@ -122,20 +122,20 @@ abstract class AbstractRowDecoder extends BarcodeScanStrategy {
 						this.getSettings().getStepSize());
 		final int[] indices = { 1, 2, 3 };
 		RowTask task = new RowTask(this, elements, image, type, options, settings, decoders, indices);
-		ItemList<BarcodeCandidate> casts = task.collectResults();
+		GenericList<BarcodeCandidate> casts = task.collectResults();
 		return casts;
 	}
 
-	protected ItemList<BarcodeCandidate> decodeScanlines(
+	protected GenericList<BarcodeCandidate> decodeScanlines(
 				ScanRegion element, ByteBitmap image,
 				BaseDecodeType type, DecodeOptions options,
 				RecognitionParams settings,
-				ItemList<ChecksumStage> candidates,
+				GenericList<ChecksumStage> candidates,
 				int[] indices) 
 	{
-		ItemList<BarcodeCandidate> results = new ItemList<BarcodeCandidate>();
+		GenericList<BarcodeCandidate> results = new GenericList<BarcodeCandidate>();
 		BarcodeCandidate result = null;
-		ItemList<BarcodeCandidate> decodes = new ItemList<BarcodeCandidate>();
+		GenericList<BarcodeCandidate> decodes = new GenericList<BarcodeCandidate>();
 		// Same rule as the scan decoder: results at level 1 or below are pooled, and a
 		// higher-level result ends the loop and is used directly.
 		for (int i=0; i<indices.length; i++) {
@@ -158,14 +158,14 @@ abstract class AbstractRowDecoder extends BarcodeScanStrategy {
 		return results;
 	}
 
-	protected abstract BarcodeCandidate decodeScanline(ScanRegion element, ByteBitmap image, BaseDecodeType type, DecodeOptions options, RecognitionParams settings, ItemList<ChecksumStage> candidates, int index);
+	protected abstract BarcodeCandidate decodeScanline(ScanRegion element, ByteBitmap image, BaseDecodeType type, DecodeOptions options, RecognitionParams settings, GenericList<ChecksumStage> candidates, int index);
 
 	/**
 	 * Decodes all segments as one pattern. Returns null when no decoder accepts it.
 	 */
 	protected BarcodeCandidate decodeGroup(
-				ItemList<ScanRegion> segments, 
-				ItemList<ChecksumStage> candidates, 
+				GenericList<ScanRegion> segments, 
+				GenericList<ChecksumStage> candidates, 
 				BaseDecodeType type, DecodeOptions options) 
 	{
 		ChecksumStage.StageResult decoded = this.decodeWithDecoders(candidates, CandidateRefiner.buildPattern(segments), type, options);
@@ -181,14 +181,14 @@ abstract class AbstractRowDecoder extends BarcodeScanStrategy {
 	 * count segments when flag is true, else the last count. Example: 10 segments, count 4, flag
 	 * false keeps 6 to 9.
 	 */
-	protected ItemList<ScanRegion> trimSegments(ItemList<ScanRegion> segments, int count, boolean flag) {
+	protected GenericList<ScanRegion> trimSegments(GenericList<ScanRegion> segments, int count, boolean flag) {
 		if (segments.size() <= count)
 			return segments;
-		ItemList<ScanRegion> targets = new ItemList<ScanRegion>();
+		GenericList<ScanRegion> targets = new GenericList<ScanRegion>();
 		if (flag)
-			targets.addRange((Enumerable)segments.getRange(0, count));
+			targets.addRange((GenericEnumerable)segments.getRange(0, count));
 		else
-			targets.addRange((Enumerable)segments.getRange(segments.size() - count, count));
+			targets.addRange((GenericEnumerable)segments.getRange(segments.size() - count, count));
 		return targets;
 	}
 
@@ -197,16 +197,16 @@ abstract class AbstractRowDecoder extends BarcodeScanStrategy {
 	 * the first. Empty input gives an empty list. A failed trace gives an empty list when flag1 is
 	 * true, else the unchanged copy.
 	 */
-	protected ItemList<ScanRegion> refineSegments(
-				ItemList<ScanRegion> segments, 
+	protected GenericList<ScanRegion> refineSegments(
+				GenericList<ScanRegion> segments, 
 				ByteBitmap image, 
 				int index, 
 				boolean flag1) 
 	{
-		ItemList<ScanRegion> targets = new ItemList<ScanRegion>();
+		GenericList<ScanRegion> targets = new GenericList<ScanRegion>();
 		if (segments.size() <= 0)
 			return targets;
-		targets.addRange((Enumerable)segments);
+		targets.addRange((GenericEnumerable)segments);
 		// Switches to the secondary clusterer and the overlap step for tracing. Both stay set
 		// after this returns.
 		this.context = this.getSettings().secondary;
@@ -221,7 +221,7 @@ abstract class AbstractRowDecoder extends BarcodeScanStrategy {
 						this.getSettings().getMaxSegments(), 
 						this.getSettings().isStrict());
 		if (null == element && flag1)
-			return new ItemList<ScanRegion>();
+			return new GenericList<ScanRegion>();
 		if (null == element)
 			return targets;
 		return insertEdge(targets, element, flag2);

@@ -3,9 +3,9 @@ package com.aspose.barcode.internal.decoding;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.collections.Enumerable;
-import com.aspose.barcode.internal.collections.ItemList;
-import com.aspose.barcode.internal.numeric.ArrayWrapper;
+import com.aspose.barcode.internal.collections.GenericEnumerable;
+import com.aspose.barcode.internal.collections.GenericList;
+import com.aspose.barcode.internal.numeric.ArrayHelper;
 import com.aspose.barcode.internal.util.TypeUtils;
 import com.aspose.barcode.internal.scanning.RunScanner;
 import com.aspose.barcode.internal.parallel.WorkerSlot;
@@ -17,8 +17,8 @@ abstract class AbstractScanDecoder extends BarcodeScanStrategy {
 	 * Builds the decoder list for the given type in this fixed order, adding each one only when
 	 * supports(type) is true; a type none of them supports gives an empty list.
 	 */
-	public static ItemList<DecodeStrategy> createDecoders3(BaseDecodeType type) {
-		ItemList<DecodeStrategy> decoders = new ItemList<DecodeStrategy>();
+	public static GenericList<DecodeStrategy> createDecoders3(BaseDecodeType type) {
+		GenericList<DecodeStrategy> decoders = new GenericList<DecodeStrategy>();
 		DecodeStrategy decoder = null;
 		decoder = new Code128Recognizer();
 		if (decoder.supports(type))
@@ -37,17 +37,17 @@ abstract class AbstractScanDecoder extends BarcodeScanStrategy {
 	 * construction, so later changes by the caller do not reach running workers.
 	 */
 	protected static class PassTask extends ScanTask {
-		protected ItemList<ChecksumStage> candidates;
+		protected GenericList<ChecksumStage> candidates;
 		protected int[] indices;
 		protected boolean firstPass;
 		protected boolean lastPass;
 
-		public PassTask(BarcodeScanStrategy owner, ItemList<ScanRegion> segments, ByteBitmap image,
+		public PassTask(BarcodeScanStrategy owner, GenericList<ScanRegion> segments, ByteBitmap image,
 				BaseDecodeType decodeType, DecodeOptions options, RecognitionParams settings,
-				ItemList<ChecksumStage> candidates, int[] indices, boolean firstPass, boolean lastPass) {
+				GenericList<ChecksumStage> candidates, int[] indices, boolean firstPass, boolean lastPass) {
 			super(owner, segments, image, decodeType, options, settings);
 			this.candidates = ChecksumStage.duplicateAll(candidates);
-			this.indices = TypeUtils.castTo(ArrayWrapper.wrap(indices).copy(), int[].class);
+			this.indices = TypeUtils.castTo(ArrayHelper.wrap(indices).copy(), int[].class);
 			this.firstPass = firstPass;
 			this.lastPass = lastPass;
 		}
@@ -55,7 +55,7 @@ abstract class AbstractScanDecoder extends BarcodeScanStrategy {
 		@Override
 		public void run(WorkerSlot worker) {
 			AbstractScanDecoder decoder;
-			ItemList<ChecksumStage> sharedCandidates;
+			GenericList<ChecksumStage> sharedCandidates;
 			// Each worker gets its own decoder copy and candidate copy, made under the lock.
 			// decodeScanline reassigns context on the decoder, so one shared decoder would let
 			// workers overwrite each other's clusterer.
@@ -63,13 +63,13 @@ abstract class AbstractScanDecoder extends BarcodeScanStrategy {
 				decoder = (AbstractScanDecoder)this.owner.createCopy();
 				sharedCandidates = ChecksumStage.duplicateAll(this.candidates);
 			}
-			ItemList<BarcodeCandidate> collected = (ItemList<BarcodeCandidate>)new ItemList();
+			GenericList<BarcodeCandidate> collected = (GenericList<BarcodeCandidate>)new GenericList();
 			// each worker handles every count-th segment, starting at its own index
 			int x = worker.index;
 			// Stride split: with count 3, worker 1 handles segments 1, 4, 7 and so on, so every
 			// segment is visited exactly once.
 			while(x < this.segments.size()) {
-				collected.addRange((Enumerable)decoder.decodeScanlines(
+				collected.addRange((GenericEnumerable)decoder.decodeScanlines(
 							this.segments.get(x), this.image, this.decodeType,
 							this.options, this.settings, this.indices, sharedCandidates, firstPass, lastPass
 						));
@@ -78,7 +78,7 @@ abstract class AbstractScanDecoder extends BarcodeScanStrategy {
 			// Hits go into a local list first and are merged into the shared results once per
 			// worker, under the lock.
 			synchronized (worker.lock) {
-				this.results.addRange((Enumerable) collected);
+				this.results.addRange((GenericEnumerable) collected);
 			}
 		}
 	}
@@ -90,7 +90,7 @@ abstract class AbstractScanDecoder extends BarcodeScanStrategy {
 	 * decodeScanline reassign it, so it must be set before this runs.
 	 */
 	@Override
-	public ItemList<ScanCandidate> createSteps(ItemList<RunScanner.Run> runs) {
+	public GenericList<ScanCandidate> createSteps(GenericList<RunScanner.Run> runs) {
 		return PatternDecoder.decodeAll(
 					runs, this.context.patterns, 1, 
 					this.getSettings().getBarRatio(), 
@@ -100,7 +100,7 @@ abstract class AbstractScanDecoder extends BarcodeScanStrategy {
 	}
 
 	@Override
-	public ItemList<ScanCandidate> createAltSteps(ItemList<RunScanner.Run> runs) {
+	public GenericList<ScanCandidate> createAltSteps(GenericList<RunScanner.Run> runs) {
 		return PatternDecoder.decodeAll(
 					runs, this.getSettings().defaultClusterer.patterns, 1, 
 					this.getSettings().getBarRatio(), 
@@ -110,16 +110,16 @@ abstract class AbstractScanDecoder extends BarcodeScanStrategy {
 	}
 
 	@Override
-	public ItemList<BarcodeCandidate> decode(
-				ItemList<ScanCandidate> candidates, ByteBitmap image, 
+	public GenericList<BarcodeCandidate> decode(
+				GenericList<ScanCandidate> candidates, ByteBitmap image, 
 				BaseDecodeType type, DecodeOptions options, RecognitionParams settings) 
 	{
-		ItemList<BarcodeCandidate> results = new ItemList<BarcodeCandidate>();
-		ItemList<ChecksumStage> decoders = this.createDecoders(type);
+		GenericList<BarcodeCandidate> results = new GenericList<BarcodeCandidate>();
+		GenericList<ChecksumStage> decoders = this.createDecoders(type);
 		// buildChains receives this decoder and createSteps reads context, so context is set to
 		// the default clusterer first.
 		this.context = this.getSettings().defaultClusterer;
-		ItemList<ScanRegion> elements = this.buildChains(candidates, image, this, settings);
+		GenericList<ScanRegion> elements = this.buildChains(candidates, image, this, settings);
 		elements = ElementFilter.mergeElementsDefault(
 					elements, image, 
 					!this.getSettings().isInverted(), 
@@ -133,13 +133,13 @@ abstract class AbstractScanDecoder extends BarcodeScanStrategy {
 						this, elements, image, type, options, 
 						settings, decoders, indices, true, true
 					);
-		ItemList<BarcodeCandidate> pass1 = task.collectResults();
+		GenericList<BarcodeCandidate> pass1 = task.collectResults();
 		return this.collectResults(pass1, settings);
 	}
 
-	protected ItemList<BarcodeCandidate> collectResults(ItemList<BarcodeCandidate> results, RecognitionParams settings) {
-		ItemList<BarcodeCandidate> casts = new ItemList<BarcodeCandidate>();
-		casts.addRange((Enumerable)results);
+	protected GenericList<BarcodeCandidate> collectResults(GenericList<BarcodeCandidate> results, RecognitionParams settings) {
+		GenericList<BarcodeCandidate> casts = new GenericList<BarcodeCandidate>();
+		casts.addRange((GenericEnumerable)results);
 		return casts;
 	}
 
@@ -155,11 +155,11 @@ abstract class AbstractScanDecoder extends BarcodeScanStrategy {
 	 * Keeps results whose scaleX is at least confidence; a value equal to it passes. An empty
 	 * input gives an empty list.
 	 */
-	protected ItemList<ChecksumStage.StageResult> filterByConfidence(
-				ItemList<ChecksumStage.StageResult> results, 
+	protected GenericList<ChecksumStage.StageResult> filterByConfidence(
+				GenericList<ChecksumStage.StageResult> results, 
 				float confidence) 
 	{
-		ItemList<ChecksumStage.StageResult> filtered = new ItemList<ChecksumStage.StageResult>();
+		GenericList<ChecksumStage.StageResult> filtered = new GenericList<ChecksumStage.StageResult>();
 		for (int i=0; i<results.size(); i++) {
 			if (confidence <= ((ChecksumStage.StageResult)results.get(i)).scaleX)
 				filtered.add((ChecksumStage.StageResult)results.get(i));
@@ -175,19 +175,19 @@ abstract class AbstractScanDecoder extends BarcodeScanStrategy {
 				ScanRegion element, ByteBitmap image, 
 				BaseDecodeType type, DecodeOptions options, 
 				RecognitionParams settings, int index, 
-				ItemList<ChecksumStage> candidates, 
+				GenericList<ChecksumStage> candidates, 
 				boolean flag1, boolean flag2) 
 	{
 		BarcodeCandidate result = null;
 		boolean inverted = this.getSettings().isInverted();
 		float heightRatio = this.getSettings().getHeightRatio();
 		this.context = this.getSettings().table;
-		ItemList points = traceSequenceRetry(
+		GenericList points = traceSequenceRetry(
 					element, image, this, index, inverted, 
 					heightRatio, heightRatio, flag1, null, 
 					-1, this.getSettings().getOffset());
 		points = this.appendEdge(points, element, inverted);
-		ItemList<ScanRegion> elements = PointGeometry.sliceBetween(
+		GenericList<ScanRegion> elements = PointGeometry.sliceBetween(
 					points, this.getSettings().startGuards, 
 					this.getSettings().endGuards, false);
 		// The looser slicing is retried only when checksumValidation is not 2.
@@ -197,7 +197,7 @@ abstract class AbstractScanDecoder extends BarcodeScanStrategy {
 						this.getSettings().endGuards, true);
 		if (elements.size() < 3)
 			return result;
-		ItemList<ChecksumStage.StageResult> decodes2 = new ItemList<ChecksumStage.StageResult>();
+		GenericList<ChecksumStage.StageResult> decodes2 = new GenericList<ChecksumStage.StageResult>();
 		ChecksumStage.StageResult decoded1 = null;
 		CandidateSets.DecodeMatch segments1_ = CandidateSets.decodeSingle(elements, this.createRefiner(), null);
 		if (null != segments1_)
@@ -215,7 +215,7 @@ abstract class AbstractScanDecoder extends BarcodeScanStrategy {
 		// Multi-decode runs with a limit argument of 256 (1 << 8). Its results are filtered by the
 		// quiet zone ratio, and only the best survivor joins decodes2.
 		if (null == decoded1 && flag2) {
-			ItemList<ChecksumStage.StageResult> decoded3 = this.decodeAll(
+			GenericList<ChecksumStage.StageResult> decoded3 = this.decodeAll(
 						CandidateSets.decodeMultiple(elements, 1 << 8, this.createRefiner(), this.createMatcher()),
 						candidates, type, options);
 			decoded3 = this.filterByConfidence(decoded3, this.getSettings().getQuietZoneRatio());
@@ -255,18 +255,18 @@ abstract class AbstractScanDecoder extends BarcodeScanStrategy {
 		return result;
 	}
 
-	protected ItemList<BarcodeCandidate> decodeScanlines(
+	protected GenericList<BarcodeCandidate> decodeScanlines(
 				ScanRegion element, ByteBitmap image,
 				BaseDecodeType type, DecodeOptions options,
 				RecognitionParams settings, int[] indices,
-				ItemList<ChecksumStage> candidates, boolean flag1,
+				GenericList<ChecksumStage> candidates, boolean flag1,
 				boolean flag2) 
 	{
-		ItemList<BarcodeCandidate> results = new ItemList<BarcodeCandidate>();
+		GenericList<BarcodeCandidate> results = new GenericList<BarcodeCandidate>();
 		BarcodeCandidate result = null;
 		BarcodeCandidate bResult = null;
-		ItemList<BarcodeCandidate> decodes = new ItemList<BarcodeCandidate>(); 
-		ItemList<BarcodeCandidate> rawResults = new ItemList<BarcodeCandidate>();
+		GenericList<BarcodeCandidate> decodes = new GenericList<BarcodeCandidate>(); 
+		GenericList<BarcodeCandidate> rawResults = new GenericList<BarcodeCandidate>();
 		// Results at level 1 or below are pooled. The first result above level 1 stops the loop
 		// and is used directly.
 		for (int i=0; i<indices.length; i++) {

@@ -9,7 +9,7 @@ class BarPattern {
 	{
 		// The byte array is cloned, so later changes to the caller's array do not alter widths or
 		// length.
-		this.widths = com.aspose.barcode.internal.util.TypeUtils.castTo(com.aspose.barcode.internal.numeric.SystemArray.wrap(wd).cloneArray(), byte[].class);
+		this.widths = com.aspose.barcode.internal.util.TypeUtils.castTo(com.aspose.barcode.internal.numeric.ArrayHelper.wrap(wd).cloneArray(), byte[].class);
 		this.symbol = symb;
 		this.length = sum(widths);
 	}
@@ -21,7 +21,7 @@ class BarPattern {
 	}
 	
 	public BarPattern(byte[] wd, char symb){
-		this.widths = com.aspose.barcode.internal.util.TypeUtils.castTo(com.aspose.barcode.internal.numeric.SystemArray.wrap(wd).cloneArray(), byte[].class);
+		this.widths = com.aspose.barcode.internal.util.TypeUtils.castTo(com.aspose.barcode.internal.numeric.ArrayHelper.wrap(wd).cloneArray(), byte[].class);
 		this.symbol = symb;
 		this.length = sum(widths);
 	}

@@ -1,9 +1,9 @@
 package com.aspose.barcode.internal.decoding;
 
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.diagnostics.Assert;
 import com.aspose.barcode.internal.decoding2.BarcodeRecognizer;
-import com.aspose.barcode.internal.recognition.DecodeCandidate;
+import com.aspose.barcode.internal.decoding2.DecodeCandidate;
 import com.aspose.barcode.internal.decoding2.DecodeCandidateList;
 import com.aspose.barcode.internal.recognition.RecognizerBase;
 import com.aspose.barcode.internal.decoding2.ScanContext;
@@ -40,7 +40,7 @@ public class BarcodeReader extends RecognizerBase {
 		DecodeOptions options = this.buildParams(context);
 		ScanFlags flags = this.buildFlags(context);
 		RecognitionParams settings = new RecognitionParams();
-		ItemList<BarcodeCandidate> results = BarcodeScanner.decode(
+		GenericList<BarcodeCandidate> results = BarcodeScanner.decode(
 				context.getLuminance(), context.getArea(), flags, options, settings);
 		// Labels are cleared before conversion, so setChecksumText receives whatever clearLabels
 		// leaves.
@@ -63,7 +63,7 @@ public class BarcodeReader extends RecognizerBase {
 		this.decodeImage(context);
 	}
 
-	protected void addResults(ItemList<BarcodeCandidate> results, DecodeCandidateList decodes) {
+	protected void addResults(GenericList<BarcodeCandidate> results, DecodeCandidateList decodes) {
 		for (int i=0; i<results.size(); i++) {
 			BarcodeCandidate result = results.get(i);
 			decodes.add(convertResult(result));

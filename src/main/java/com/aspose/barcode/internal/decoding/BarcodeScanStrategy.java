@@ -190,7 +190,7 @@ abstract class BarcodeScanStrategy extends DecodeStrategy {
     protected static com.aspose.barcode.internal.collections.GenericList<ScanRegion> traceSequence(
             ScanRegion origin, ByteBitmap image, DecodeStrategy owner,
             boolean alternate, float tolerance, float spacing, boolean tolerant,
-            com.aspose.barcode.internal.collections.GenericDictionary<Integer, Integer> rules, int maxCount) {
+            com.aspose.barcode.internal.collections.Dictionary<Integer, Integer> rules, int maxCount) {
         com.aspose.barcode.internal.collections.GenericList<ScanRegion> found =
                 new com.aspose.barcode.internal.collections.GenericList();
         ScanRegion current = origin;
@@ -259,7 +259,7 @@ abstract class BarcodeScanStrategy extends DecodeStrategy {
     protected static com.aspose.barcode.internal.collections.GenericList<ScanRegion> traceSequenceRetry(
             ScanRegion origin, ByteBitmap image, DecodeStrategy owner,
             int rule, boolean alternate, float tolerance, float spacing, boolean tolerant,
-            com.aspose.barcode.internal.collections.GenericDictionary<Integer, Integer> rules, int maxCount,
+            com.aspose.barcode.internal.collections.Dictionary<Integer, Integer> rules, int maxCount,
             float shift) {
         com.aspose.barcode.internal.collections.GenericList<ScanRegion> found =
                 new com.aspose.barcode.internal.collections.GenericList();

@@ -7,9 +7,9 @@ import com.aspose.barcode.internal.binarize.Detection;
 import com.aspose.barcode.internal.binarize.RegionDetector;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.collections.Dictionary;
-import com.aspose.barcode.internal.collections.List;
-import com.aspose.barcode.internal.geometry.BoundsInt;
-import com.aspose.barcode.internal.geometry.Dimensions;
+import com.aspose.barcode.internal.collections.GenericList;
+import com.aspose.barcode.internal.drawing.BoundsInt;
+import com.aspose.barcode.Dimensions;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 import com.aspose.barcode.internal.parallel.JobAction;
 import com.aspose.barcode.internal.parallel.JobContext;
@@ -30,7 +30,7 @@ public class BarcodeScanner
 	/**
 	 * Only binarize is set here. The other flags keep their ScanFlags defaults.
 	 */
-	public static List< BarcodeCandidate > decodeDefault(ByteBitmap bitmap, BaseDecodeType types,
+	public static GenericList< BarcodeCandidate > decodeDefault(ByteBitmap bitmap, BaseDecodeType types,
 			DecodeOptions options)
 	{
 		ScanFlags scanFlags = new ScanFlags();
@@ -38,11 +38,11 @@ public class BarcodeScanner
 		return decode(bitmap, types, scanFlags, options, new RecognitionParams());
 	}
 
-	public static List< BarcodeCandidate > decode(ByteBitmap bitmap, BaseDecodeType types, ScanFlags scanFlags,
+	public static GenericList< BarcodeCandidate > decode(ByteBitmap bitmap, BaseDecodeType types, ScanFlags scanFlags,
 			DecodeOptions options, RecognitionParams settings)
 	{
-		List< BarcodeCandidate > results = new List< BarcodeCandidate >();
-		List< DecodeStrategy > strategies = DecodeStrategy.createStrategies(types);
+		GenericList< BarcodeCandidate > results = new GenericList< BarcodeCandidate >();
+		GenericList< DecodeStrategy > strategies = DecodeStrategy.createStrategies(types);
 
 		// With no strategy for the requested types, nothing is scanned.
 		if (strategies.size() <= 0)
@@ -64,7 +64,7 @@ public class BarcodeScanner
 
 		// Each enabled flag adds one task. The index passed in becomes the group on that task's
 		// candidates.
-		List< ScanTask > tasks = new List< ScanTask >();
+		GenericList< ScanTask > tasks = new GenericList< ScanTask >();
 
 		if (scanFlags.deskew)
 		{
@@ -101,36 +101,36 @@ public class BarcodeScanner
 		return results;
 	}
 
-	public static List< BarcodeCandidate > decodeScaled(ByteBitmap bitmap, BaseDecodeType types,
+	public static GenericList< BarcodeCandidate > decodeScaled(ByteBitmap bitmap, BaseDecodeType types,
 			DecodeOptions options)
 	{
-		List< DecodeStrategy > strategies = DecodeStrategy.createStrategies(types);
+		GenericList< DecodeStrategy > strategies = DecodeStrategy.createStrategies(types);
 
 		if (strategies.size() <= 0)
 		{
-			return new List< BarcodeCandidate >();
+			return new GenericList< BarcodeCandidate >();
 		}
 
 		// Scans the whole bitmap horizontally. The same offset, 3, is recorded in settings for
 		// decoding.
-		List< ScanCandidate > candidates = ScanLineBuilder.scanHorizontal(bitmap,
+		GenericList< ScanCandidate > candidates = ScanLineBuilder.scanHorizontal(bitmap,
 				new BoundsInt(0, 0, bitmap.width, bitmap.height), strategies, 1, true, true, false, 3);
 		RecognitionParams settings = new RecognitionParams();
 		settings.offset = 3;
 		return decodeCandidates(candidates, strategies, bitmap, types, options, settings);
 	}
 
-	public static List< BarcodeCandidate > decodeFromRegions(List< Detection > areas, ByteBitmap bitmap, BaseDecodeType types,
+	public static GenericList< BarcodeCandidate > decodeFromRegions(GenericList< Detection > areas, ByteBitmap bitmap, BaseDecodeType types,
 			DecodeOptions options, RecognitionParams settings)
 	{
-		List< DecodeStrategy > strategies = DecodeStrategy.createStrategies(types);
+		GenericList< DecodeStrategy > strategies = DecodeStrategy.createStrategies(types);
 
 		if (strategies.size() <= 0)
 		{
-			return new List< BarcodeCandidate >();
+			return new GenericList< BarcodeCandidate >();
 		}
 
-		List< ScanCandidate > candidates = BarcodeScanHelper.scanCandidates(areas, bitmap, strategies,
+		GenericList< ScanCandidate > candidates = BarcodeScanHelper.scanCandidates(areas, bitmap, strategies,
 				settings.allowPartial, settings.checkQuietZone, settings.offset);
 		// Candidates failing the 0.96 / 0.9 ratio limits are dropped before decoding.
 		candidates = ElementFilter.filterByRatio(candidates, 0.96f, 0.9f);
@@ -143,9 +143,9 @@ public class BarcodeScanner
 	protected static class CandidatePair
 	{
 		public DecodeStrategy decoder;
-		public List< ScanCandidate > segments;
+		public GenericList< ScanCandidate > segments;
 
-		public CandidatePair(DecodeStrategy decoder, List< ScanCandidate > segments)
+		public CandidatePair(DecodeStrategy decoder, GenericList< ScanCandidate > segments)
 		{
 			this.decoder = decoder;
 			this.segments = segments;
@@ -159,7 +159,7 @@ public class BarcodeScanner
 	protected abstract static class ScanTask implements JobAction
 	{
 
-		public List< BarcodeCandidate > results = new List< BarcodeCandidate >();
+		public GenericList< BarcodeCandidate > results = new GenericList< BarcodeCandidate >();
 		protected ByteBitmap image;
 		protected BaseDecodeType decodeType;
 		protected DecodeOptions options;
@@ -179,7 +179,7 @@ public class BarcodeScanner
 		/**
 		 * Tags every candidate with this task's index as its group.
 		 */
-		protected static void setIndex(List< BarcodeCandidate > images, int index)
+		protected static void setIndex(GenericList< BarcodeCandidate > images, int index)
 		{
 			for (int i = 0; i < images.size(); i++)
 			{
@@ -217,7 +217,7 @@ public class BarcodeScanner
 			binarized = ImageAligner.align(binarized, inner);
 			int direction = inner[0];
 
-			List< BarcodeCandidate > found = decodeFromRegions((new RegionDetector(binarized, 1)).detect(), binarized,
+			GenericList< BarcodeCandidate > found = decodeFromRegions((new RegionDetector(binarized, 1)).detect(), binarized,
 					decodeType, options, settings);
 			setIndex(found, threadIndex);
 
@@ -258,7 +258,7 @@ public class BarcodeScanner
 		{
 			settings.offset = 0;
 			ByteBitmap inverted = invertImage(image);
-			List< BarcodeCandidate > found = decodeFromRegions((new RegionDetector(inverted, 1)).detect(), inverted,
+			GenericList< BarcodeCandidate > found = decodeFromRegions((new RegionDetector(inverted, 1)).detect(), inverted,
 					decodeType, options, settings);
 			setIndex(found, threadIndex);
 
@@ -283,15 +283,15 @@ public class BarcodeScanner
 		{
 			settings.offset = 0;
 
-			List< BarcodeCandidate > found = decodeFromRegions(new RegionDetector(image, 1).detect(),
+			GenericList< BarcodeCandidate > found = decodeFromRegions(new RegionDetector(image, 1).detect(),
 					image, decodeType, options, settings);
-			List< BarcodeCandidate > rotated = new List< BarcodeCandidate >();
+			GenericList< BarcodeCandidate > rotated = new GenericList< BarcodeCandidate >();
 
 			// Second pass only when the region search found nothing and the image has fewer than
 			// 500000 pixels. It treats the whole image as one region.
 			if (image.width * image.height < 500000 && found.size() <= 0)
 			{
-				List< Detection > areas = new List< Detection >();
+				GenericList< Detection > areas = new GenericList< Detection >();
 				Detection detection = new Detection();
 				areas.add(detection);
 				detection.rect = new BoundsInt(0, 0, image.width, image.height);
@@ -331,7 +331,7 @@ public class BarcodeScanner
 		@Override
 		public void run(JobContext jice)
 		{
-			List< BarcodeCandidate > found = new List< BarcodeCandidate >();
+			GenericList< BarcodeCandidate > found = new GenericList< BarcodeCandidate >();
 
 			// Runs only when either side exceeds 800. Smaller images contribute nothing.
 			if (800 < image.width || 800 < image.height)
@@ -346,7 +346,7 @@ public class BarcodeScanner
 				ByteBitmap resized = ImageResizer.resizeNearest(image, new Dimensions(width, height));
 
 				// This local results shadows the task's field. Only found reaches the field below.
-				List< BarcodeCandidate > results = decodeFromRegions(
+				GenericList< BarcodeCandidate > results = decodeFromRegions(
 						new RegionDetector(resized, 1).detect(), resized, decodeType, options, settings);
 
 				// Positions are scaled back by the same factor before candidates scoring under 5
@@ -367,15 +367,15 @@ public class BarcodeScanner
 	protected static class ParallelDecoder implements WorkAction
 	{
 
-		public List< BarcodeCandidate > results = new List< BarcodeCandidate >();
+		public GenericList< BarcodeCandidate > results = new GenericList< BarcodeCandidate >();
 
-		protected List< CandidatePair > candidates;
+		protected GenericList< CandidatePair > candidates;
 		protected ByteBitmap image;
 		protected BaseDecodeType decodeType;
 		protected DecodeOptions options;
 		protected RecognitionParams settings;
 
-		public ParallelDecoder(List< CandidatePair > candidates, ByteBitmap image, BaseDecodeType decodeType,
+		public ParallelDecoder(GenericList< CandidatePair > candidates, ByteBitmap image, BaseDecodeType decodeType,
 				DecodeOptions options, RecognitionParams settings)
 		{
 			this.candidates = candidates;
@@ -394,9 +394,9 @@ public class BarcodeScanner
 			return DecimalMath.max(candidates.size(), 1);
 		}
 
-		public List< BarcodeCandidate > decodeAll()
+		public GenericList< BarcodeCandidate > decodeAll()
 		{
-			results = new List< BarcodeCandidate >();
+			results = new GenericList< BarcodeCandidate >();
 
 			// An empty input returns without starting workers.
 			if (candidates.size() <= 0)
@@ -413,14 +413,14 @@ public class BarcodeScanner
 		@Override
 		public void run(WorkerSlot jsic)
 		{
-			List< BarcodeCandidate > found = new List< BarcodeCandidate >();
+			GenericList< BarcodeCandidate > found = new GenericList< BarcodeCandidate >();
 
 			// Strided split: worker index i takes pairs i, i + count, i + 2 * count and so on.
 			// With count 3, index 1 takes 1, 4 and 7.
 			for (int i = jsic.index; i < candidates.size(); i += jsic.count)
 			{
 				CandidatePair pair = candidates.get(i);
-				List< BarcodeCandidate > result = pair.decoder.decode(pair.segments, image,
+				GenericList< BarcodeCandidate > result = pair.decoder.decode(pair.segments, image,
 						decodeType, options, settings);
 				found.addRange(result);
 			}
@@ -434,12 +434,12 @@ public class BarcodeScanner
 		}
 	}
 
-	protected static List< BarcodeCandidate > decodeCandidates(List< ScanCandidate > candidates,
-			List< DecodeStrategy > strategies, ByteBitmap bitmap, BaseDecodeType types,
+	protected static GenericList< BarcodeCandidate > decodeCandidates(GenericList< ScanCandidate > candidates,
+			GenericList< DecodeStrategy > strategies, ByteBitmap bitmap, BaseDecodeType types,
 			DecodeOptions options, RecognitionParams settings)
 	{
-		List< BarcodeCandidate > barcodeCandidates = new List< BarcodeCandidate>();
-		List< List< ScanCandidate > > groups = SegmentGrouper.groupByType(candidates);
+		GenericList< BarcodeCandidate > barcodeCandidates = new GenericList< BarcodeCandidate>();
+		GenericList< GenericList< ScanCandidate > > groups = SegmentGrouper.groupByType(candidates);
 		Dictionary< SingleDecodeType, DecodeStrategy > typeMap = new Dictionary< SingleDecodeType, DecodeStrategy >();
 
 		for (int i = 0; i < strategies.size(); i++)
@@ -448,11 +448,11 @@ public class BarcodeScanner
 			typeMap.put(strategies.get(i).getDecodeType(), strategies.get(i));
 		}
 
-		List< CandidatePair > pairs = new List< CandidatePair >();
+		GenericList< CandidatePair > pairs = new GenericList< CandidatePair >();
 
 		for (int i = 0; i < groups.size(); i++)
 		{
-			List< ScanCandidate > group = groups.get(i);
+			GenericList< ScanCandidate > group = groups.get(i);
 			// Each group's type comes from its first element, so every group must be non-empty.
 			SingleDecodeType type = group.get(0).decodeType;
 			DecodeStrategy[] strategy = new DecodeStrategy[]{null};

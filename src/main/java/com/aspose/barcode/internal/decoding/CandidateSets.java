@@ -253,7 +253,7 @@ class CandidateSets {
         if (set.size() < 0) return reduced;
         // A single candidate is kept as it is, because there is nothing to compare it with.
         if (set.size() == 1) {
-            reduced.addRange((com.aspose.barcode.internal.collections.Enumerable) set);
+            reduced.addRange((com.aspose.barcode.internal.collections.GenericEnumerable) set);
             return reduced;
         }
 
@@ -375,7 +375,7 @@ class CandidateSets {
             com.aspose.barcode.internal.collections.GenericList<Candidate> dest =
                     new com.aspose.barcode.internal.collections.GenericList<Candidate>();
             pick[si.index] = dest;
-            dest.addRange((com.aspose.barcode.internal.collections.Enumerable) src3);
+            dest.addRange((com.aspose.barcode.internal.collections.GenericEnumerable) src3);
         }
 
         return pick;
@@ -787,7 +787,7 @@ class CandidateSets {
         // Reduction runs before selection, so scoring and the budget both see the trimmed sets.
         com.aspose.barcode.internal.collections.GenericList<Candidate>[] trimmed = reduceAllSets(bins);
         trimmed = selectCandidates(trimmed, budget);
-        results.addRange((com.aspose.barcode.internal.collections.Enumerable) decodeCombinations(trimmed, validator));
+        results.addRange((com.aspose.barcode.internal.collections.GenericEnumerable) decodeCombinations(trimmed, validator));
 
         return results;
     }

@@ -2,13 +2,13 @@ package com.aspose.barcode.internal.decoding;
 
 import java.util.Objects;
 
-import com.aspose.barcode.internal.collections.GenericDictionary;
+import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.util.TypeUtils;
 import com.aspose.barcode.internal.drawing.PointD;
 import com.aspose.barcode.internal.gs1.DigitUtils;
 import com.aspose.barcode.internal.numeric.DecimalMath;
-import com.aspose.barcode.internal.numeric.ObjectWrapper;
+import com.aspose.barcode.internal.numeric.ArrayHelper;
 import com.aspose.barcode.internal.vision.Geometry;
 import com.aspose.barcode.internal.vision.PointQuad;
 
@@ -43,7 +43,7 @@ class CandidateUtils {
   /**
    * Checks only inner samples, never the first or last. Either dictionary may be null.
    */
-  public static boolean hasInnerMatch(Integer[] samples, GenericDictionary<Integer, Integer> first, GenericDictionary<Integer, Integer> second) {
+  public static boolean hasInnerMatch(Integer[] samples, Dictionary<Integer, Integer> first, Dictionary<Integer, Integer> second) {
     if (samples.length < 3) {
       return false;
     }
@@ -65,9 +65,9 @@ class CandidateUtils {
    * Keeps both end samples and drops inner samples found in either dictionary. Example: [a, x, b,
    * c] with x matched gives [a, b, c].
    */
-  public static Integer[] removeMatches(Integer[] samples, GenericDictionary<Integer, Integer> first, GenericDictionary<Integer, Integer> second) {
+  public static Integer[] removeMatches(Integer[] samples, Dictionary<Integer, Integer> first, Dictionary<Integer, Integer> second) {
     if (samples.length < 3) {
-      return TypeUtils.cast(ObjectWrapper.wrap((Object) samples).copy(), Integer[].class);
+      return TypeUtils.cast(ArrayHelper.wrap((Object) samples).copy(), Integer[].class);
     }
 
     GenericList<Integer> temp = new GenericList<Integer>();

@@ -1,12 +1,12 @@
 package com.aspose.barcode.internal.decoding;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.internal.collections.GenericDictionary;
+import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.collections.GenericList;
-import com.aspose.barcode.internal.drawing.PointValue;
+import com.aspose.barcode.internal.drawing.PointF;
 import com.aspose.barcode.internal.util.TypeUtils;
 import com.aspose.barcode.internal.geometry.GeometryUtils;
-import com.aspose.barcode.internal.geometry.Quadrangle;
+import com.aspose.barcode.Quad;
 import com.aspose.barcode.internal.numeric.ArgumentException;
 import com.aspose.barcode.internal.numeric.ArrayHelper;
 import com.aspose.barcode.internal.numeric.DecimalMath;
@@ -96,8 +96,8 @@ class CodablockFTranslator extends CodewordChecker
             float rank = 0;
 
             int rowCount = 0;
-            GenericList<PointValue> top = new GenericList<PointValue>();
-            GenericList<PointValue> bottom = new GenericList<PointValue>();
+            GenericList<PointF> top = new GenericList<PointF>();
+            GenericList<PointF> bottom = new GenericList<PointF>();
             for (int y = 0; y < intermediate.rows.size(); y++)
             {
                 CodablockRow row = intermediate.rows.getItem(y);
@@ -123,7 +123,7 @@ class CodablockFTranslator extends CodewordChecker
             {
                 ratio /= rowCount;
                 rank /= rowCount;
-                Quadrangle quad = PointGeometry.toQuadrangle(PointGeometry.diagonalEndpoints(top), PointGeometry.diagonalEndpoints(bottom));
+                Quad quad = PointGeometry.toQuadrangle(PointGeometry.diagonalEndpoints(top), PointGeometry.diagonalEndpoints(bottom));
                 double quality = ResultMetrics.computeQuality(quad);
 
                 current.region = quad;
@@ -324,7 +324,7 @@ class CodablockFTranslator extends CodewordChecker
     {
         GenericList<CodablockRow> starts = new GenericList<CodablockRow>();
 
-        GenericDictionary<Integer, GenericList<CodablockRow>> rowsByIndices = new GenericDictionary<Integer, GenericList<CodablockRow>>();
+        Dictionary<Integer, GenericList<CodablockRow>> rowsByIndices = new Dictionary<Integer, GenericList<CodablockRow>>();
         for (int i = 0; i < rows.size(); i++)
         {
             CodablockRow row = rows.getItem(i);
@@ -439,7 +439,7 @@ class CodablockFTranslator extends CodewordChecker
                 float height = DecimalMath.min(row.averageHeight * searchRadius, neighbour.averageHeight * searchRadius);
                 if (height < (float) GeometryUtils.distance(row.reference.copy(), neighbour.reference.copy()))
                 {
-                    GenericList<PointValue> edge = new GenericList<PointValue>();
+                    GenericList<PointF> edge = new GenericList<PointF>();
                     edge.addItem(neighbour.bounds.topLeft.copy());
                     edge.addItem(neighbour.bounds.topRight.copy());
                     double offset = GeometryUtils.distanceToLine(PointGeometry.centroid(edge).copy().copy(), row.bounds.bottomLeft.copy(), row.bounds.bottomRight.copy());
@@ -459,7 +459,7 @@ class CodablockFTranslator extends CodewordChecker
      */
     protected static GenericList<CodablockRow> groupByRow(GenericList<Code1DResult> results)
     {
-        GenericDictionary<Integer, GenericList<CodablockRow>> rows = new GenericDictionary<Integer, GenericList<CodablockRow>>();
+        Dictionary<Integer, GenericList<CodablockRow>> rows = new Dictionary<Integer, GenericList<CodablockRow>>();
 
         for (int i = 0; i < results.size(); i++)
         {
@@ -568,8 +568,8 @@ class CodablockFTranslator extends CodewordChecker
     {
         public GenericList<Code1DResult> rows = new GenericList<Code1DResult>();
         public Integer[] codes;
-        public PointValue reference = PointValue.EMPTY.copy();
-        public Quadrangle bounds = null;
+        public PointF reference = PointF.EMPTY.copy();
+        public Quad bounds = null;
         public float averageHeight = -1;
         public int columns = -1;
         public int rowIndex = -1;
@@ -634,9 +634,9 @@ class CodablockFTranslator extends CodewordChecker
         {
             float avgHeight = 0;
 
-            GenericList<PointValue> left = new GenericList<PointValue>();
-            GenericList<PointValue> top = new GenericList<PointValue>();
-            GenericList<PointValue> bottom = new GenericList<PointValue>();
+            GenericList<PointF> left = new GenericList<PointF>();
+            GenericList<PointF> top = new GenericList<PointF>();
+            GenericList<PointF> bottom = new GenericList<PointF>();
 
             for (int i = 0; i < rows.size(); i++)
             {
@@ -686,7 +686,7 @@ class CodablockFTranslator extends CodewordChecker
             }
 
             float radius = minHeight * TOLERANCE_FACTOR;
-            GenericList<PointValue> edge = new GenericList<PointValue>();
+            GenericList<PointF> edge = new GenericList<PointF>();
             edge.addItem(result.region.topLeft.copy());
             edge.addItem(result.region.bottomLeft.copy());
             if ((float) GeometryUtils.distance(PointGeometry.centroid(edge).copy().copy(), reference.copy()) > radius)

@@ -3,8 +3,7 @@ package com.aspose.barcode.internal.decoding;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.checksum.ChecksumCalculator;
-import com.aspose.barcode.internal.checksum.ChecksumValue;
-import com.aspose.barcode.internal.numeric.IntegerHelper;
+import com.aspose.barcode.internal.numeric.IntConverter;
 import com.aspose.barcode.internal.numeric.StringHelper;
 import com.aspose.barcode.internal.text.TextBuilder;
 
@@ -54,7 +53,7 @@ class Code11Decoder extends ChecksumStage
             // more also gives '-'.
             int code = pattern[i] % 100;
 
-            if (code < 10) builder.append(IntegerHelper.toText(code));
+            if (code < 10) builder.append(IntConverter.toText(code));
             else builder.appendChar('-');
         }
 
@@ -78,7 +77,7 @@ class Code11Decoder extends ChecksumStage
 
         //calculate check digits
         ChecksumCalculator decoder = new ChecksumCalculator();
-        ChecksumValue check = decoder.calculate(DecodeType.CODE_11, data);
+        com.aspose.barcode.internal.checksum.ChecksumResult check = decoder.calculate(DecodeType.CODE_11, data);
         if (null != check)
         {
             String myCheck = check.getValue();

@@ -2,12 +2,12 @@ package com.aspose.barcode.internal.decoding;
 
 import com.aspose.barcode.barcoderecognition.Code128DataPortion;
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.internal.collections.Enumerable;
+import com.aspose.barcode.internal.collections.GenericEnumerable;
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.numeric.CharHelper;
-import com.aspose.barcode.internal.numeric.ConvertHelper;
+import com.aspose.barcode.internal.numeric.CharHelper;
 import com.aspose.barcode.internal.numeric.StringHelper;
-import com.aspose.barcode.internal.recognition.RecognitionResult;
+import com.aspose.barcode.internal.decoding2.DecodeCandidate;
 import com.aspose.barcode.internal.util.TypeUtils;
 
 class Code128DataParser extends Code128Processor {
@@ -40,15 +40,15 @@ class Code128DataParser extends Code128Processor {
             // SET_C values encode two digits, so values below 10 get a leading zero; 7 becomes
             // "07".
             if (digit < 10) {
-                return StringHelper.concat(new String[] { "0", ConvertHelper.toNumberString(digit) });
+                return StringHelper.concat(new String[] { "0", CharHelper.toNumberString(digit) });
             }
 
-            return ConvertHelper.toNumberString(digit);
+            return CharHelper.toNumberString(digit);
         }
     }
 
     @Override
-    protected void process(RecognitionResult state, BarcodeCandidate candidate) {
+    protected void process(DecodeCandidate state, BarcodeCandidate candidate) {
         // This type list must stay in step with the one in Code128Processor.dispatch.
         if (!candidate.type.containsAny(DecodeType.CODE_128, DecodeType.GS_1_CODE_128, DecodeType.SCC_14, DecodeType.EAN_14, DecodeType.SSCC_18, DecodeType.AUSTRALIAN_POSTE_PARCEL, DecodeType.SWISS_POST_PARCEL)) {
             return;
@@ -63,7 +63,7 @@ class Code128DataParser extends Code128Processor {
         }
 
         GenericList<Code128DataPortion> portions = parseDataPortions(StringHelper.toCharArray(data));
-        state.getPortions().addRange((Enumerable<Code128DataPortion>) portions);
+        state.getPortions().addRange((GenericEnumerable<Code128DataPortion>) portions);
     }
 
     protected GenericList<Code128DataPortion> parseDataPortions(char[] data) {

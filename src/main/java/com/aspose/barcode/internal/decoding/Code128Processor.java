@@ -2,14 +2,14 @@ package com.aspose.barcode.internal.decoding;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.numeric.DebugLog;
-import com.aspose.barcode.internal.recognition.RecognitionResult;
+import com.aspose.barcode.internal.decoding2.DecodeCandidate;
 
 /**
  * @hidden 
  *
  */
 abstract class Code128Processor {
-    public static void dispatch(RecognitionResult state, BarcodeCandidate candidate) {
+    public static void dispatch(DecodeCandidate state, BarcodeCandidate candidate) {
         try {
             Code128Processor processor = null;
 
@@ -27,5 +27,5 @@ abstract class Code128Processor {
         }
     }
 
-    protected abstract void process(RecognitionResult state, BarcodeCandidate candidate);
+    protected abstract void process(DecodeCandidate state, BarcodeCandidate candidate);
 }

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.decoding;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.collections.GenericDictionary;
+import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.hashing.SequenceHash;
 import com.aspose.barcode.internal.parallel.ParallelExecutor;
@@ -259,7 +259,7 @@ class Code128Recognizer  extends AbstractScanDecoder
     protected GenericList<BarcodeCandidate> excludeDuplicates(GenericList<BarcodeCandidate> candidates, GenericList<BarcodeCandidate> exclusions)
     {
     	GenericList<BarcodeCandidate> list = new GenericList<BarcodeCandidate>();
-    	GenericDictionary<Long, GenericList<BarcodeCandidate>> dictionary = new GenericDictionary<Long, GenericList<BarcodeCandidate>>();
+    	Dictionary<Long, GenericList<BarcodeCandidate>> dictionary = new Dictionary<Long, GenericList<BarcodeCandidate>>();
 
         for (int i = 0; i < exclusions.size(); i++)
         {

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.checksum.DecodeResultFactory;
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.drawing.PointD;
 import com.aspose.barcode.internal.text.TextBuilder;
-import com.aspose.barcode.internal.numeric.CharFormatter;
+import com.aspose.barcode.internal.numeric.CharHelper;
 import com.aspose.barcode.internal.numeric.CharHelper;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 import com.aspose.barcode.internal.numeric.StringHelper;
@@ -546,10 +546,10 @@ class Code16KStage extends ChecksumStage {
     case CODE_SET_C:
       // Pads to two digits: 7 becomes "07" and 42 stays "42".
       if (ch < 10) {
-        text = StringHelper.concat(new String[] { "0", CharFormatter.toDecimalString(ch) });
+        text = StringHelper.concat(new String[] { "0", CharHelper.toDecimalString(ch) });
       }
       else {
-        text = CharFormatter.toDecimalString(ch);
+        text = CharHelper.toDecimalString(ch);
       }
       break;
 
@@ -571,7 +571,7 @@ class Code16KStage extends ChecksumStage {
     String data = StringHelper.substring(full, 0, full.length() - 2);
     // The check codewords are written as decimals joined by ';', e.g. 12 and 85 give "12;85", and
     // must match the value computed for the data.
-    String checkDigit = StringHelper.concat(new String[] { CharFormatter.toDecimalString(full.charAt(full.length() - 2)), ";", CharFormatter.toDecimalString(full.charAt(full.length() - 1)) });
+    String checkDigit = StringHelper.concat(new String[] { CharHelper.toDecimalString(full.charAt(full.length() - 2)), ";", CharHelper.toDecimalString(full.charAt(full.length() - 1)) });
     String decoded = null;
 
     {

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.decoding;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.bitmap.IntBitmap;
 import com.aspose.barcode.internal.collections.Dictionary;
-import com.aspose.barcode.internal.collections.List;
+import com.aspose.barcode.internal.collections.GenericList;
 
 /**
  * Recognition tables for DATABAR_EXPANDED. The constructor builds all of them once, and INSTANCE
@@ -43,14 +43,14 @@ class DataBarExpandedParams extends RowBitmapBase
     protected DataBarExpandedParams()
     {
         decodeType = DecodeType.DATABAR_EXPANDED;
-        List< BarPattern > oddPatterns = new List< BarPattern >();
+        GenericList< BarPattern > oddPatterns = new GenericList< BarPattern >();
         oddPatterns.add(new BarPattern(new int[] { 1, 8, 4, 1, 1 }, 1));
         oddPatterns.add(new BarPattern(new int[] { 3, 6, 4, 1, 1 }, 3));
         oddPatterns.add(new BarPattern(new int[] { 3, 4, 6, 1, 1 }, 5));
         oddPatterns.add(new BarPattern(new int[] { 3, 2, 8, 1, 1 }, 7));
         oddPatterns.add(new BarPattern(new int[] { 2, 6, 5, 1, 1 }, 9));
         oddPatterns.add(new BarPattern(new int[] { 2, 2, 9, 1, 1 }, 11));
-        List< BarPattern > evenPatterns = new List< BarPattern >();
+        GenericList< BarPattern > evenPatterns = new GenericList< BarPattern >();
         evenPatterns.add(new BarPattern(new int[] { 1, 1, 4, 8, 1 }, 2));
         evenPatterns.add(new BarPattern(new int[] { 1, 1, 4, 6, 3 }, 4));
         evenPatterns.add(new BarPattern(new int[] { 1, 1, 6, 4, 3 }, 6));

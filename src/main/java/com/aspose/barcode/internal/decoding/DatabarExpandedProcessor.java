@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.collections.ResultList;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.util.TypeUtils;
 import com.aspose.barcode.internal.drawing.PointF;
 import com.aspose.barcode.internal.gs1.Gs1Element;
@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.numeric.ArgumentException;
 import com.aspose.barcode.internal.decoding.ArrayUtils;
 import com.aspose.barcode.internal.numeric.DecimalConverter;
 import com.aspose.barcode.internal.numeric.DecimalMath;
-import com.aspose.barcode.internal.numeric.FloatHelper;
+import com.aspose.barcode.internal.numeric.IntConverter;
 import com.aspose.barcode.internal.numeric.StringHelper;
 import com.aspose.barcode.internal.text.TextBuilder;
 import com.aspose.barcode.internal.vision.GeometryUtils;
@@ -25,12 +25,12 @@ import java.util.Comparator;
 
 class DatabarExpandedProcessor extends BaseSymbolProcessor {
     protected static class PairRow {
-        public ResultList<Candidate> pairs = new ResultList<Candidate>();
+        public GenericList<Candidate> pairs = new GenericList<Candidate>();
     }
 
     protected static class DecodingState {
-        public ResultList<Candidate> pairs = new ResultList<Candidate>();
-        public ResultList<PairRow> rows = new ResultList<PairRow>();
+        public GenericList<Candidate> pairs = new GenericList<Candidate>();
+        public GenericList<PairRow> rows = new GenericList<PairRow>();
         public int checksum;
         public int pairCount;
         public int segmentCount;
@@ -73,7 +73,7 @@ class DatabarExpandedProcessor extends BaseSymbolProcessor {
          * Orders only by scaleX. This sets the order in which searchCombinations tries candidates.
          */
         public int comparePairs(Candidate x, Candidate y) {
-            int scalingRatioX = FloatHelper.compare(x.scaleX, y.scaleX);
+            int scalingRatioX = IntConverter.compare(x.scaleX, y.scaleX);
             return scalingRatioX;
         }
 
@@ -84,8 +84,8 @@ class DatabarExpandedProcessor extends BaseSymbolProcessor {
     }
 
     @Override
-    protected ResultList<Candidate> detectSegments(ScanRegion segment, ByteBitmap bitmap) {
-        ResultList<Candidate> pairs = new ResultList<Candidate>();
+    protected GenericList<Candidate> detectSegments(ScanRegion segment, ByteBitmap bitmap) {
+        GenericList<Candidate> pairs = new GenericList<Candidate>();
         // scanBackwardSegments keeps only candidates whose moduleCount equals lastIndex.
         // scanAction 1, then 2, selects extension to the left, then to the right.
         lastIndex = segment.length;
@@ -104,38 +104,38 @@ class DatabarExpandedProcessor extends BaseSymbolProcessor {
     }
 
     @Override
-    public ResultList<ScanCandidate> createAltSteps(ResultList<ScanLine.Run> runs) {
+    public GenericList<ScanCandidate> createAltSteps(GenericList<ScanLine.Run> runs) {
         return collectSegments(runs);
     }
 
     @Override
-    protected ResultList<ScanCandidate> scanForwardSegments(ResultList<ScanLine.Run> runs) {
+    protected GenericList<ScanCandidate> scanForwardSegments(GenericList<ScanLine.Run> runs) {
         // Odd-table matches come first in the result, followed by even-table matches.
-        ResultList<ScanCandidate> oddPatterns = PatternDecoder.decodeAll(runs, getScanConfig().oddTable.patterns, 2,
+        GenericList<ScanCandidate> oddPatterns = PatternDecoder.decodeAll(runs, getScanConfig().oddTable.patterns, 2,
                 getScanConfig().getMinRatio(), getScanConfig().getMaxRatio(), 0);
-        ResultList<ScanCandidate> evenPatterns = PatternDecoder.decodeAll(runs, getScanConfig().evenTable.patterns, 1,
+        GenericList<ScanCandidate> evenPatterns = PatternDecoder.decodeAll(runs, getScanConfig().evenTable.patterns, 1,
                 getScanConfig().getMinRatio(), getScanConfig().getMaxRatio(), 0);
-        ResultList<ScanCandidate> segments = new ResultList<ScanCandidate>(oddPatterns.size() + evenPatterns.size());
+        GenericList<ScanCandidate> segments = new GenericList<ScanCandidate>(oddPatterns.size() + evenPatterns.size());
         segments.addAll(oddPatterns);
         segments.addAll(evenPatterns);
         return segments;
     }
 
-    protected ResultList<ScanCandidate> collectSegments(ResultList<ScanLine.Run> runs) {
-        ResultList<ScanCandidate> oddPatterns = PatternDecoder.decodeAll(runs, getScanConfig().oddTable.patterns, 2,
+    protected GenericList<ScanCandidate> collectSegments(GenericList<ScanLine.Run> runs) {
+        GenericList<ScanCandidate> oddPatterns = PatternDecoder.decodeAll(runs, getScanConfig().oddTable.patterns, 2,
                 getScanConfig().getMinRatio(), getScanConfig().getMaxRatio(), 0);
-        ResultList<ScanCandidate> evenPatterns = PatternDecoder.decodeAll(runs, getScanConfig().evenTable.patterns, 1,
+        GenericList<ScanCandidate> evenPatterns = PatternDecoder.decodeAll(runs, getScanConfig().evenTable.patterns, 1,
                 getScanConfig().getMinRatio(), getScanConfig().getMaxRatio(), 0);
-        ResultList<ScanCandidate> segments = new ResultList<ScanCandidate>(oddPatterns.size() + evenPatterns.size());
+        GenericList<ScanCandidate> segments = new GenericList<ScanCandidate>(oddPatterns.size() + evenPatterns.size());
         segments.addAll(oddPatterns);
         segments.addAll(evenPatterns);
         return segments;
     }
 
     @Override
-    protected ResultList<ScanCandidate> scanBackwardSegments(ResultList<ScanLine.Run> runs) {
-        ResultList<ScanCandidate> segments = new ResultList<ScanCandidate>();
-        ResultList<ScanCandidate> rawSegments = scanForwardSegments(runs);
+    protected GenericList<ScanCandidate> scanBackwardSegments(GenericList<ScanLine.Run> runs) {
+        GenericList<ScanCandidate> segments = new GenericList<ScanCandidate>();
+        GenericList<ScanCandidate> rawSegments = scanForwardSegments(runs);
         for (int i = 0; i < rawSegments.size(); i++) {
             ScanCandidate segment = rawSegments.get(i);
             if (segment.moduleCount != lastIndex) {
@@ -162,8 +162,8 @@ class DatabarExpandedProcessor extends BaseSymbolProcessor {
         return segments;
     }
 
-    protected ResultList<Candidate> filterByRowIndex(int rowIndex, ResultList<Candidate> candidates) {
-        ResultList<Candidate> oddRowSegments = new ResultList<Candidate>();
+    protected GenericList<Candidate> filterByRowIndex(int rowIndex, GenericList<Candidate> candidates) {
+        GenericList<Candidate> oddRowSegments = new GenericList<Candidate>();
         for (int i = 0; i < candidates.size(); i++) {
             if (candidates.get(i).index == rowIndex)
                 oddRowSegments.add(candidates.get(i));
@@ -174,8 +174,8 @@ class DatabarExpandedProcessor extends BaseSymbolProcessor {
         return oddRowSegments;
     }
 
-    protected ResultList<Candidate> filterAndFlip(ResultList<Candidate> pairs, boolean onlyOdd) {
-        ResultList<Candidate> flippedPairs = new ResultList<Candidate>();
+    protected GenericList<Candidate> filterAndFlip(GenericList<Candidate> pairs, boolean onlyOdd) {
+        GenericList<Candidate> flippedPairs = new GenericList<Candidate>();
         for (int i = 0; i < pairs.size(); i++) {
             if (!onlyOdd || isOddRow(pairs.get(i))) {
                 // flipParity reassigns fields of this new Candidate, not of the entry in pairs.
@@ -273,8 +273,8 @@ class DatabarExpandedProcessor extends BaseSymbolProcessor {
         return true;
     }
 
-    protected ResultList<Candidate> filterCandidates(ResultList<Candidate> candidates, int segmentCount, Integer[] pattern) {
-        ResultList<Candidate> filteredCandidates = new ResultList<Candidate>();
+    protected GenericList<Candidate> filterCandidates(GenericList<Candidate> candidates, int segmentCount, Integer[] pattern) {
+        GenericList<Candidate> filteredCandidates = new GenericList<Candidate>();
         for (int i = 0; i < candidates.size(); i++) {
             Candidate candidate = candidates.get(i);
             int patternIndex = ArrayUtils.indexOf(pattern, Integer.valueOf(candidate.index));
@@ -358,13 +358,13 @@ class DatabarExpandedProcessor extends BaseSymbolProcessor {
      * removeLastPair undoes it when the branch fails. It expects the state to already hold at
      * least one pair and one row, as createDecodingState sets up.
      */
-    protected boolean searchCombinations(DecodingState state, ResultList<Candidate> candidates, boolean nextRow) {
+    protected boolean searchCombinations(DecodingState state, GenericList<Candidate> candidates, boolean nextRow) {
         if (state.isComplete()) {
             return true;
         }
         // patterns[pairs.size()] is the finder index the next pair must carry. Only candidates
         // with that index, ordered by scaleX, are tried.
-        ResultList<Candidate> filteredCandidates = filterCandidates(filterByRowIndex(state.patterns[state.pairs.size()], candidates), state.pairCount, state.patterns);
+        GenericList<Candidate> filteredCandidates = filterCandidates(filterByRowIndex(state.patterns[state.pairs.size()], candidates), state.pairCount, state.patterns);
         Candidate previous = state.pairs.get(state.pairs.size() - 1);
         PairRow currentRow = state.rows.get(state.rows.size() - 1);
         for (int i = 0; i < filteredCandidates.size(); ++i) {
@@ -522,20 +522,20 @@ class DatabarExpandedProcessor extends BaseSymbolProcessor {
     }
 
     @Override
-    public ResultList<BarcodeCandidate> decode(ResultList<ScanCandidate> runs, ByteBitmap halfScaled, BaseDecodeType decodeType, DecodeOptions options, RecognitionParams config) {
-        ResultList<BarcodeCandidate> barcodes = new ResultList<BarcodeCandidate>();
+    public GenericList<BarcodeCandidate> decode(GenericList<ScanCandidate> runs, ByteBitmap halfScaled, BaseDecodeType decodeType, DecodeOptions options, RecognitionParams config) {
+        GenericList<BarcodeCandidate> barcodes = new GenericList<BarcodeCandidate>();
 
         scanAction = 0;
-        ResultList<Candidate> pairs = buildChains(runs, halfScaled, this, config);
-        ResultList<Candidate> segments = new ResultList<Candidate>();
+        GenericList<Candidate> pairs = buildChains(runs, halfScaled, this, config);
+        GenericList<Candidate> segments = new GenericList<Candidate>();
 
         BaseSymbolProcessor.SegmentTask task = new BaseSymbolProcessor.SegmentTask(this, pairs, halfScaled, decodeType, options, config);
         segments = task.collect();
-        ResultList<Candidate> oddRowPairs = filterAndFlip(segments, true);
-        ResultList<Candidate> allPairs = new ResultList<Candidate>();
+        GenericList<Candidate> oddRowPairs = filterAndFlip(segments, true);
+        GenericList<Candidate> allPairs = new GenericList<Candidate>();
         allPairs.addAll(segments);
         allPairs.addAll(oddRowPairs);
-        ResultList<Candidate> evenRowSegments = filterByRowIndex(1, segments);
+        GenericList<Candidate> evenRowSegments = filterByRowIndex(1, segments);
         for (int i = 0; i < evenRowSegments.size(); ++i) {
             DecodingState state = createDecodingState(evenRowSegments.get(i));
             if (null == state) {
@@ -578,7 +578,7 @@ class DatabarExpandedProcessor extends BaseSymbolProcessor {
     }
 
     @Override
-    protected ResultList<ChecksumStage> createDecoders(BaseDecodeType decodeType) {
-        return new ResultList<ChecksumStage>();
+    protected GenericList<ChecksumStage> createDecoders(BaseDecodeType decodeType) {
+        return new GenericList<ChecksumStage>();
     }
 }

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.decoding;
 
-import com.aspose.barcode.internal.collections.ItemList;
-import com.aspose.barcode.internal.collections.ItemMap;
-import com.aspose.barcode.internal.numeric.ArrayView;
+import com.aspose.barcode.internal.collections.GenericList;
+import com.aspose.barcode.internal.collections.Dictionary;
+import com.aspose.barcode.internal.numeric.ArrayHelper;
 
 abstract class DecoderBase extends DecoderProfile {
 
@@ -11,8 +11,8 @@ abstract class DecoderBase extends DecoderProfile {
     /**
      * Each value is put as both key and value.
      */
-    protected static ItemMap<Integer, Integer> toIdentityMap(int[] values) {
-        ItemMap<Integer, Integer> source = new ItemMap<Integer, Integer>();
+    protected static Dictionary<Integer, Integer> toIdentityMap(int[] values) {
+        Dictionary<Integer, Integer> source = new Dictionary<Integer, Integer>();
         for (int s = 0; s < values.length; s++) {
             source.put(Integer.valueOf(values[s]), Integer.valueOf(values[s]));
         }
@@ -23,8 +23,8 @@ abstract class DecoderBase extends DecoderProfile {
      * The result holds p1's widths first, then the row's, and the lengths add. A p1 of length 5
      * with 2 widths, on a row of length 11 with 4 widths, gives length 16 with 6 widths.
      */
-    protected static ItemList<BarPattern> prependRows(BarPattern p1, ItemList<BarPattern> p2) {
-        ItemList<BarPattern> entrycopy = new ItemList<BarPattern>();
+    protected static GenericList<BarPattern> prependRows(BarPattern p1, GenericList<BarPattern> p2) {
+        GenericList<BarPattern> entrycopy = new GenericList<BarPattern>();
 
         for (int i = 0; i < p2.size(); i++) {
             BarPattern item = p2.get(i);
@@ -32,9 +32,9 @@ abstract class DecoderBase extends DecoderProfile {
             byte[] widths = new byte[item.widths.length + p1.widths.length];
             int offset = 0;
 
-            (ArrayView.wrap(p1.widths)).copyTo(ArrayView.wrap(widths), offset);
+            (ArrayHelper.wrap(p1.widths)).copyTo(ArrayHelper.wrap(widths), offset);
             offset += p1.widths.length;
-            (ArrayView.wrap(item.widths)).copyTo(ArrayView.wrap(widths), offset);
+            (ArrayHelper.wrap(item.widths)).copyTo(ArrayHelper.wrap(widths), offset);
 
             entrycopy.add(new BarPattern(widths, length));
         }
@@ -46,8 +46,8 @@ abstract class DecoderBase extends DecoderProfile {
      * Mirror of prependRows: the row's widths come first and p1's are added after them. The
      * lengths add the same way.
      */
-    protected static ItemList<BarPattern> appendRows(BarPattern p1, ItemList<BarPattern> p2) {
-        ItemList<BarPattern> entrycopy = new ItemList<BarPattern>();
+    protected static GenericList<BarPattern> appendRows(BarPattern p1, GenericList<BarPattern> p2) {
+        GenericList<BarPattern> entrycopy = new GenericList<BarPattern>();
 
         for (int i = 0; i < p2.size(); i++) {
             BarPattern barPattern = p2.get(i);
@@ -55,9 +55,9 @@ abstract class DecoderBase extends DecoderProfile {
             byte[] widths = new byte[barPattern.widths.length + p1.widths.length];
             int offset = 0;
 
-            (ArrayView.wrap(barPattern.widths)).copyTo(ArrayView.wrap(widths), offset);
+            (ArrayHelper.wrap(barPattern.widths)).copyTo(ArrayHelper.wrap(widths), offset);
             offset += barPattern.widths.length;
-            (ArrayView.wrap(p1.widths)).copyTo(ArrayView.wrap(widths), offset);
+            (ArrayHelper.wrap(p1.widths)).copyTo(ArrayHelper.wrap(widths), offset);
 
             entrycopy.add(new BarPattern(widths, length));
         }

@@ -2,9 +2,9 @@ package com.aspose.barcode.internal.decoding;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
-import com.aspose.barcode.internal.collections.HashDictionary;
-import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.system.SystemArray;
+import com.aspose.barcode.internal.collections.Dictionary;
+import com.aspose.barcode.internal.collections.GenericList;
+import com.aspose.barcode.internal.numeric.ArrayHelper;
 
 /**
  * Width tables built once and shared through INSTANCE. A symbol's ten-thousands digit is its group
@@ -12,8 +12,8 @@ import com.aspose.barcode.internal.system.SystemArray;
  */
 class Ean13Patterns extends DecoderBase {
     public static final Ean13Patterns INSTANCE = new Ean13Patterns();
-    public HashDictionary<Integer, PointClusterer> leftTable = null;
-    public HashDictionary<Integer, PointClusterer> rightTable = null;
+    public Dictionary<Integer, PointClusterer> leftTable = null;
+    public Dictionary<Integer, PointClusterer> rightTable = null;
     public PointClusterer oddCodes = null;
     public PointClusterer evenCodes = null;
     public PointClusterer startGuard = null;
@@ -22,7 +22,7 @@ class Ean13Patterns extends DecoderBase {
     protected Ean13Patterns() {
         singleDecodeType = DecodeType.EAN_13;
         // digits 0-9 followed by their mirrored forms as 10-19
-        ObjectList<BarPattern> oddPatterns = new ObjectList<BarPattern>();
+        GenericList<BarPattern> oddPatterns = new GenericList<BarPattern>();
         // Entry 10+d holds entry d's widths reversed. For example, 0 is 3,2,1,1 and 10 is 1,1,2,3.
         oddPatterns.addItem(new BarPattern(new int[]{3, 2, 1, 1}, 0));
         oddPatterns.addItem(new BarPattern(new int[]{2, 2, 2, 1}, 1));
@@ -46,7 +46,7 @@ class Ean13Patterns extends DecoderBase {
         oddPatterns.addItem(new BarPattern(new int[]{2, 1, 1, 3}, 19));
         // Same widths as odd entries 0-9, without the reversed forms, so right-side codes are
         // always below 10.
-        ObjectList<BarPattern> evenPatterns = new ObjectList<BarPattern>();
+        GenericList<BarPattern> evenPatterns = new GenericList<BarPattern>();
         evenPatterns.addItem(new BarPattern(new int[]{3, 2, 1, 1}, 0));
         evenPatterns.addItem(new BarPattern(new int[]{2, 2, 2, 1}, 1));
         evenPatterns.addItem(new BarPattern(new int[]{2, 1, 2, 2}, 2));
@@ -87,11 +87,11 @@ class Ean13Patterns extends DecoderBase {
      * Builds one clusterer per pattern of second, keyed by that pattern's symbol. Every pattern of
      * first is combined with guard and that pattern.
      */
-    protected static HashDictionary<Integer, PointClusterer> buildTable(ObjectList<BarPattern> first, BarPattern guard, ObjectList<BarPattern> second, SingleDecodeType type) {
-        HashDictionary table = new HashDictionary();
+    protected static Dictionary<Integer, PointClusterer> buildTable(GenericList<BarPattern> first, BarPattern guard, GenericList<BarPattern> second, SingleDecodeType type) {
+        Dictionary table = new Dictionary();
         for (int i = 0; i < second.size(); ++i) {
             BarPattern pattern = (BarPattern) second.getItem(i);
-            ObjectList combined = Ean13Patterns.concatPatterns(first, guard, pattern);
+            GenericList combined = Ean13Patterns.concatPatterns(first, guard, pattern);
             PointClusterer cluster = new PointClusterer();
             cluster.addPoints(combined);
             cluster.groupByLengthAndSymbol(type);
@@ -105,8 +105,8 @@ class Ean13Patterns extends DecoderBase {
      * guard (30000) and even 7 gives 1400 + 30000 + 7 = 31407, which is group 3, code 1407.
      * Entries of patterns must stay below 100 so that ×100 stays under 10000.
      */
-    protected static ObjectList<BarPattern> concatPatterns(ObjectList<BarPattern> patterns, BarPattern first, BarPattern second) {
-        ObjectList result = new ObjectList();
+    protected static GenericList<BarPattern> concatPatterns(GenericList<BarPattern> patterns, BarPattern first, BarPattern second) {
+        GenericList result = new GenericList();
         for (int i = 0; i < patterns.size(); ++i) {
             BarPattern pattern = (BarPattern) patterns.getItem(i);
             // combined symbol: leading digit * 100 plus the codes of the appended patterns
@@ -115,11 +115,11 @@ class Ean13Patterns extends DecoderBase {
             int pos = 0;
             // The widths are laid out as pattern, first, second, so pos must advance by each
             // length in that order.
-            SystemArray.fromArray(pattern.widths).copyTo(SystemArray.fromArray(bytes), pos);
+            ArrayHelper.fromArray(pattern.widths).copyTo(ArrayHelper.fromArray(bytes), pos);
             pos += pattern.widths.length;
-            SystemArray.fromArray(first.widths).copyTo(SystemArray.fromArray(bytes), pos);
+            ArrayHelper.fromArray(first.widths).copyTo(ArrayHelper.fromArray(bytes), pos);
             pos += first.widths.length;
-            SystemArray.fromArray(second.widths).copyTo(SystemArray.fromArray(bytes), pos);
+            ArrayHelper.fromArray(second.widths).copyTo(ArrayHelper.fromArray(bytes), pos);
             result.addItem(new BarPattern(bytes, symbol));
         }
         return result;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.decoding;
 
-import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.system.IntFormatter;
+import com.aspose.barcode.internal.collections.GenericList;
+import com.aspose.barcode.internal.numeric.IntConverter;
 import com.aspose.barcode.internal.text.TextBuilder;
 
 abstract class EanDigitHelper
@@ -11,7 +11,7 @@ extends ChecksumStage {
      * others give code % 100. For example, 31407 gives 14 and 7, and 5 gives 5.
      */
     protected Integer[] expandDigits(Integer[] integers) {
-        ObjectList<Integer> expanded = new ObjectList<Integer>();
+        GenericList<Integer> expanded = new GenericList<Integer>();
         for (int i = 0; i < integers.length; ++i) {
             int intValue = integers[i];
             int group = intValue / 10000;
@@ -50,7 +50,7 @@ extends ChecksumStage {
         TextBuilder builder = new TextBuilder();
         for (int i = 0; i < integers.length; ++i) {
             // Keeps only the last digit, so 14 becomes "4".
-            builder.append(IntFormatter.format(integers[i] % 10, "D1"));
+            builder.append(IntConverter.format(integers[i] % 10, "D1"));
         }
         return builder.toString();
     }

@@ -4,10 +4,10 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.collections.Enumerable;
-import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.conversion.TypeCasts;
-import com.aspose.barcode.internal.system.SystemArray;
+import com.aspose.barcode.internal.collections.GenericEnumerable;
+import com.aspose.barcode.internal.collections.GenericList;
+import com.aspose.barcode.internal.util.TypeUtils;
+import com.aspose.barcode.internal.numeric.ArrayHelper;
 import com.aspose.barcode.internal.parallel.WorkerSlot;
 import com.aspose.barcode.internal.vision.BitmapUtils;
 import com.aspose.barcode.internal.vision.RunLengths;
@@ -26,8 +26,8 @@ class EanUpcDecoder extends BarcodeScanStrategy {
         return type.containsAny(DecodeType.ISSN, DecodeType.ISBN, DecodeType.ISMN, DecodeType.EAN_13);
     }
 
-    public static ObjectList<DecodeStrategy> createStrategies(BaseDecodeType type) {
-        ObjectList decoders = new ObjectList();
+    public static GenericList<DecodeStrategy> createStrategies(BaseDecodeType type) {
+        GenericList decoders = new GenericList();
         Object o = null;
         DecodeStrategy decoder = new EanUpcDecoder();
         if (decoder.supports(type)) {
@@ -41,13 +41,13 @@ class EanUpcDecoder extends BarcodeScanStrategy {
     }
 
     @Override
-    public ObjectList<ScanCandidate> createSteps(ObjectList<RunLengths.Run> runs) {
+    public GenericList<ScanCandidate> createSteps(GenericList<RunLengths.Run> runs) {
         // Uses whatever table and settings the current trace stored in the fields.
         return PatternDecoder.decodeAll(runs, currentTable.symbolGroups, scanMode, getTables().getMatchThreshold(), getTables().getMinConfidence(), minScore);
     }
 
     @Override
-    public ObjectList<ScanCandidate> createAltSteps(ObjectList<RunLengths.Run> runs) {
+    public GenericList<ScanCandidate> createAltSteps(GenericList<RunLengths.Run> runs) {
         // Always uses the guard table with fixed settings, whatever the fields hold.
         return PatternDecoder.decodeAll(runs, getTables().guardTable.symbolGroups, 2, getTables().getMatchThreshold(), getTables().getMinConfidence(), 0.0f);
     }
@@ -58,15 +58,15 @@ class EanUpcDecoder extends BarcodeScanStrategy {
     }
 
     @Override
-    public ObjectList<BarcodeCandidate> decode(ObjectList<ScanCandidate> candidates, ByteBitmap bitmap, BaseDecodeType type, DecodeOptions options, RecognitionParams settings) {
-        ObjectList decoders;
-        ObjectList mutableRegions = new ObjectList();
+    public GenericList<BarcodeCandidate> decode(GenericList<ScanCandidate> candidates, ByteBitmap bitmap, BaseDecodeType type, DecodeOptions options, RecognitionParams settings) {
+        GenericList decoders;
+        GenericList mutableRegions = new GenericList();
         decoders = this.createDecoders(type);
         // buildChains is given this, so the fields must hold the guard setup before the call.
         this.currentTable = this.getTables().guardTable;
         this.scanMode = 2;
         this.minScore = 0.0f;
-        ObjectList chains = this.buildChains(candidates, bitmap, this, settings);
+        GenericList chains = this.buildChains(candidates, bitmap, this, settings);
         // Scan indexes tried in this order by decodeCandidates.
         int[] validatorIndexes = new int[]{0, 1, 2};
         EanScanTask task = new EanScanTask(this, chains, bitmap, type, options, settings, decoders, validatorIndexes);
@@ -77,8 +77,8 @@ class EanUpcDecoder extends BarcodeScanStrategy {
      * Keeps a candidate when its level is above 1, or its ratioY exceeds 0.8, or its mean
      * left/right side length is at least five times its rank.
      */
-    protected ObjectList<BarcodeCandidate> filterWeakResults(ObjectList<BarcodeCandidate> results) {
-        ObjectList kept = new ObjectList();
+    protected GenericList<BarcodeCandidate> filterWeakResults(GenericList<BarcodeCandidate> results) {
+        GenericList kept = new GenericList();
         for (int i = 0; i < results.size(); ++i) {
             double edge;
             BarcodeCandidate candidate = (BarcodeCandidate) results.getItem(i);
@@ -105,11 +105,11 @@ class EanUpcDecoder extends BarcodeScanStrategy {
      * Lower-level ones are collected, and the best of them is used only if none reached level 2.
      * The list is empty when nothing decodes.
      */
-    protected ObjectList<BarcodeCandidate> decodeCandidates(ScanRegion segment, ByteBitmap bitmap, BaseDecodeType type, DecodeOptions options, RecognitionParams settings, int[] validatorIndexes, ObjectList<ChecksumStage> validators) {
-        ObjectList result = new ObjectList();
+    protected GenericList<BarcodeCandidate> decodeCandidates(ScanRegion segment, ByteBitmap bitmap, BaseDecodeType type, DecodeOptions options, RecognitionParams settings, int[] validatorIndexes, GenericList<ChecksumStage> validators) {
+        GenericList result = new GenericList();
         BarcodeCandidate candidate = null;
         int i = 0;
-        ObjectList found = new ObjectList();
+        GenericList found = new GenericList();
         for (i = 0; i < validatorIndexes.length; ++i) {
             candidate = decodeSymbol(segment, bitmap, type, options, settings, validatorIndexes[i], validators);
             if (null == candidate) continue;
@@ -130,11 +130,11 @@ class EanUpcDecoder extends BarcodeScanStrategy {
         return result;
     }
 
-    public BarcodeCandidate decodeSymbol(ScanRegion segment, ByteBitmap bitmap, BaseDecodeType type, DecodeOptions options, RecognitionParams settings, int scanIndex, ObjectList<ChecksumStage> validators) {
+    public BarcodeCandidate decodeSymbol(ScanRegion segment, ByteBitmap bitmap, BaseDecodeType type, DecodeOptions options, RecognitionParams settings, int scanIndex, GenericList<ChecksumStage> validators) {
         BarcodeCandidate result = null;
         ScanRegion centerRegion = null;
-        ObjectList leftDigits = null;
-        ObjectList rightDigits = null;
+        GenericList leftDigits = null;
+        GenericList rightDigits = null;
         // Only the code part is used as the key. leftTable holds keys 0-9, so any other code ends
         // the attempt.
         int code = segment.length.intValue() % 10000;
@@ -169,11 +169,11 @@ class EanUpcDecoder extends BarcodeScanStrategy {
         }
         // The order is left digits, centre, right digits. extractGuardRange finds the centre by
         // its group.
-        ObjectList compositeSequence = new ObjectList();
-        compositeSequence.addRange((Enumerable) leftDigits);
+        GenericList compositeSequence = new GenericList();
+        compositeSequence.addRange((GenericEnumerable) leftDigits);
         compositeSequence.addItem(centerRegion);
-        compositeSequence.addRange((Enumerable) rightDigits);
-        ObjectList secondary = new ObjectList();
+        compositeSequence.addRange((GenericEnumerable) rightDigits);
+        GenericList secondary = new GenericList();
         Object o = null;
         // Both layouts are tried on the same sequence, and the best of those that succeed is
         // returned.
@@ -191,9 +191,9 @@ class EanUpcDecoder extends BarcodeScanStrategy {
         return CandidateSets.selectBestEntry(secondary);
     }
 
-    protected BarcodeCandidate decodeLongSymbol(ObjectList<ScanRegion> segments, BaseDecodeType type, DecodeOptions options, ObjectList<ChecksumStage> validators, int scanIndex, ByteBitmap bitmap) {
+    protected BarcodeCandidate decodeLongSymbol(GenericList<ScanRegion> segments, BaseDecodeType type, DecodeOptions options, GenericList<ChecksumStage> validators, int scanIndex, ByteBitmap bitmap) {
         // 11 entries means 5 on each side plus the centre.
-        ObjectList symbol = this.extractGuardRange(segments, 5);
+        GenericList symbol = this.extractGuardRange(segments, 5);
         if (symbol.size() != 11) {
             return null;
         }
@@ -201,13 +201,13 @@ class EanUpcDecoder extends BarcodeScanStrategy {
         // which allows reversed left codes, then UPC-A.
         ChecksumStage.StageResult stage = this.decodeWithDecoders(validators, CandidateRefiner.toDigits(symbol), type, options);
         if (null == stage) {
-            ObjectList matches = this.decodeAll(CandidateSets.decodeMultiple(symbol, 256, new Ean13FirstDigitValidator(), new Ean13Filter()), validators, type, options);
+            GenericList matches = this.decodeAll(CandidateSets.decodeMultiple(symbol, 256, new Ean13FirstDigitValidator(), new Ean13Filter()), validators, type, options);
             if (0 < matches.size()) {
                 stage = CandidateSets.selectBestValue(matches);
             }
         }
         if (null == stage) {
-            ObjectList matches = this.decodeAll(CandidateSets.decodeMultiple(symbol, 128, new Ean13Validator(), new UpcaFilter()), validators, type, options);
+            GenericList matches = this.decodeAll(CandidateSets.decodeMultiple(symbol, 128, new Ean13Validator(), new UpcaFilter()), validators, type, options);
             if (0 < matches.size()) {
                 stage = CandidateSets.selectBestValue(matches);
             }
@@ -218,15 +218,15 @@ class EanUpcDecoder extends BarcodeScanStrategy {
         return buildResult(symbol, stage, scanIndex, bitmap);
     }
 
-    protected BarcodeCandidate decodeShortSymbol(ObjectList<ScanRegion> segments, BaseDecodeType type, DecodeOptions options, ObjectList<ChecksumStage> validators, int scanIndex, ByteBitmap bitmap) {
+    protected BarcodeCandidate decodeShortSymbol(GenericList<ScanRegion> segments, BaseDecodeType type, DecodeOptions options, GenericList<ChecksumStage> validators, int scanIndex, ByteBitmap bitmap) {
         // 7 entries means 3 on each side plus the centre.
-        ObjectList symbol = this.extractGuardRange(segments, 3);
+        GenericList symbol = this.extractGuardRange(segments, 3);
         if (symbol.size() != 7) {
             return null;
         }
         ChecksumStage.StageResult stage = this.decodeWithDecoders(validators, CandidateRefiner.toDigits(symbol), type, options);
         if (null == stage) {
-            ObjectList matches = this.decodeAll(CandidateSets.decodeMultiple(symbol, 128, new Ean8Validator(), new Ean8Filter()), validators, type, options);
+            GenericList matches = this.decodeAll(CandidateSets.decodeMultiple(symbol, 128, new Ean8Validator(), new Ean8Filter()), validators, type, options);
             if (0 < matches.size()) {
                 stage = CandidateSets.selectBestValue(matches);
             }
@@ -243,7 +243,7 @@ class EanUpcDecoder extends BarcodeScanStrategy {
      * limit. segments is changed in place; both callers pass the fresh list from
      * extractGuardRange.
      */
-    protected BarcodeCandidate buildResult(ObjectList<ScanRegion> segments, ChecksumStage.StageResult stage, int scanIndex, ByteBitmap bitmap) {
+    protected BarcodeCandidate buildResult(GenericList<ScanRegion> segments, ChecksumStage.StageResult stage, int scanIndex, ByteBitmap bitmap) {
         BarcodeCandidate result = null;
         currentTable = getTables().startGuard;
         scanMode = 1;
@@ -286,8 +286,8 @@ class EanUpcDecoder extends BarcodeScanStrategy {
      * Returns 2*half+1 segments centred on the first group-3 segment. The list is empty if there
      * is none or the range runs past either end.
      */
-    protected ObjectList<ScanRegion> extractGuardRange(ObjectList<ScanRegion> segments, int half) {
-        ObjectList range = new ObjectList();
+    protected GenericList<ScanRegion> extractGuardRange(GenericList<ScanRegion> segments, int half) {
+        GenericList range = new GenericList();
         int markerIndex = -1;
         // the centre guard segment carries a code in group 3
         for (int i = 0; i < segments.size(); ++i) {
@@ -315,8 +315,8 @@ class EanUpcDecoder extends BarcodeScanStrategy {
     }
 
     @Override
-    protected ObjectList<ChecksumStage> createDecoders(BaseDecodeType type) {
-        ObjectList decoders = new ObjectList();
+    protected GenericList<ChecksumStage> createDecoders(BaseDecodeType type) {
+        GenericList decoders = new GenericList();
         if (EanUpcDecoder.isBookOrEan13(type)) {
             decoders.addItem(new Ean13Decoder());
         }
@@ -451,8 +451,8 @@ class EanUpcDecoder extends BarcodeScanStrategy {
     protected static class BestResultSelector
     implements RegionMerger.Combiner {
         @Override
-        public ObjectList<BarcodeCandidate> combine(ObjectList<BarcodeCandidate> candidates) {
-            ObjectList selected = new ObjectList();
+        public GenericList<BarcodeCandidate> combine(GenericList<BarcodeCandidate> candidates) {
+            GenericList selected = new GenericList();
             if (candidates.size() <= 0) {
                 return selected;
             }
@@ -526,37 +526,37 @@ class EanUpcDecoder extends BarcodeScanStrategy {
 
     protected static class EanScanTask
     extends BarcodeScanStrategy.ScanTask {
-        protected ObjectList<ChecksumStage> validators;
+        protected GenericList<ChecksumStage> validators;
         protected int[] validatorIndexes;
 
-        public EanScanTask(BarcodeScanStrategy owner, ObjectList<ScanRegion> segments, ByteBitmap image, BaseDecodeType type, DecodeOptions options, RecognitionParams settings, ObjectList<ChecksumStage> validatorList, int[] indexes) {
+        public EanScanTask(BarcodeScanStrategy owner, GenericList<ScanRegion> segments, ByteBitmap image, BaseDecodeType type, DecodeOptions options, RecognitionParams settings, GenericList<ChecksumStage> validatorList, int[] indexes) {
             super(owner, segments, image, type, options, settings);
             // Keeps its own copies so that later changes to the caller's list or array do not
             // reach the task.
             this.validators = ChecksumStage.duplicateAll(validatorList);
-            this.validatorIndexes = TypeCasts.castTo(SystemArray.fromArray(indexes).cloneArray(), int[].class);
+            this.validatorIndexes = TypeUtils.castTo(ArrayHelper.fromArray(indexes).cloneArray(), int[].class);
         }
 
         @Override
         public void run(WorkerSlot slot) {
             EanUpcDecoder decoder;
-            ObjectList copy;
+            GenericList copy;
             // Each worker gets its own decoder and validators, because traces rewrite the
             // decoder's fields.
             synchronized (slot.lock) {
                 decoder = (EanUpcDecoder) this.owner.duplicate();
                 copy = ChecksumStage.duplicateAll(this.validators);
             }
-            ObjectList collected = new ObjectList();
+            GenericList collected = new GenericList();
             int idx = slot.index;
             // Strided split: with count 3, slot 1 handles segments 1, 4, 7 and so on.
             while (idx < this.segments.size()) {
-                collected.addRange((Enumerable) decoder.decodeCandidates((ScanRegion) this.segments.getItem(idx), this.image, this.decodeType, this.options, this.settings, this.validatorIndexes, copy));
+                collected.addRange((GenericEnumerable) decoder.decodeCandidates((ScanRegion) this.segments.getItem(idx), this.image, this.decodeType, this.options, this.settings, this.validatorIndexes, copy));
                 idx += slot.count;
             }
             // results is shared by all workers, so each appends under the lock.
             synchronized (slot.lock) {
-                this.results.addRange((Enumerable) collected);
+                this.results.addRange((GenericEnumerable) collected);
             }
         }
     }

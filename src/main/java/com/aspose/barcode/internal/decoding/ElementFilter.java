@@ -1,9 +1,9 @@
 package com.aspose.barcode.internal.decoding;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.collections.ItemCollection;
-import com.aspose.barcode.internal.collections.ItemList;
-import com.aspose.barcode.internal.collections.ItemMap;
+import com.aspose.barcode.internal.collections.GenericCollection;
+import com.aspose.barcode.internal.collections.GenericList;
+import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.util.TypeUtils;
 import com.aspose.barcode.internal.parallel.ParallelExecutor;
 import com.aspose.barcode.internal.parallel.WorkAction;
@@ -20,9 +20,9 @@ class ElementFilter
      * Keeps the regions whose longer edge reaches the isWithinSpan limit, in input order; an empty
      * input gives an empty list.
      */
-    public static ItemList<ScanRegion> filterByBounds(ItemList<ScanRegion> items, float min, float max) 
+    public static GenericList<ScanRegion> filterByBounds(GenericList<ScanRegion> items, float min, float max) 
     {
-        ItemList<ScanRegion> filtered = new ItemList<ScanRegion>();
+        GenericList<ScanRegion> filtered = new GenericList<ScanRegion>();
 
         for (int i = 0; i < items.size(); i++) 
         {
@@ -37,9 +37,9 @@ class ElementFilter
      * Keeps regions whose height is at least the threshold; a height equal to the threshold
      * passes.
      */
-    public static ItemList<ScanRegion> filterByMinHeight(ItemList<ScanRegion> items, float threshold)
+    public static GenericList<ScanRegion> filterByMinHeight(GenericList<ScanRegion> items, float threshold)
     {
-        ItemList<ScanRegion> filtered = new ItemList<ScanRegion>();
+        GenericList<ScanRegion> filtered = new GenericList<ScanRegion>();
         for (int i = 0; i < items.size(); i++)
         {
             ScanRegion item = items.get(i);
@@ -52,9 +52,9 @@ class ElementFilter
     /**
      * Drops regions holding fewer candidates than params.margin, which defaults to 4.
      */
-    public static ItemList<ScanRegion> filterByMinimumPoints(ItemList<ScanRegion> items, Options params)
+    public static GenericList<ScanRegion> filterByMinimumPoints(GenericList<ScanRegion> items, Options params)
     {
-        ItemList<ScanRegion> filtered = new ItemList<ScanRegion>();
+        GenericList<ScanRegion> filtered = new GenericList<ScanRegion>();
         for (int i = 0; i < items.size(); i++)
         {
             ScanRegion item = items.get(i);
@@ -69,9 +69,9 @@ class ElementFilter
      * Keeps candidates whose moduleCount leaves the same remainder as modValue; a zero divisor
      * throws ArithmeticException.
      */
-    public static ItemList<ScanCandidate> filterByModulo(ItemList<ScanCandidate> items, int modValue, int divisor)
+    public static GenericList<ScanCandidate> filterByModulo(GenericList<ScanCandidate> items, int modValue, int divisor)
     {
-        ItemList<ScanCandidate> out = new ItemList<ScanCandidate>();
+        GenericList<ScanCandidate> out = new GenericList<ScanCandidate>();
         // Java % keeps the dividend's sign, so -1 % 4 is -1 and never matches a moduleCount of 3.
         int divvalue = modValue % divisor;
         for (int i = 0; i < items.size(); i++)
@@ -89,10 +89,10 @@ class ElementFilter
      * Keeps the first region of each set of equivalent regions and drops later duplicates,
      * preserving input order.
      */
-    public static ItemList<ScanRegion> groupByIdentity(ItemList<ScanRegion> source) 
+    public static GenericList<ScanRegion> groupByIdentity(GenericList<ScanRegion> source) 
     {
-        ItemList<ScanRegion> filtered = new ItemList<ScanRegion>();
-        ItemMap<Integer, ItemList<ScanRegion>> map = new ItemMap<Integer, ItemList<ScanRegion>>();
+        GenericList<ScanRegion> filtered = new GenericList<ScanRegion>();
+        Dictionary<Integer, GenericList<ScanRegion>> map = new Dictionary<Integer, GenericList<ScanRegion>>();
         for (int i = 0; i < source.size(); i++)
         {
             ScanRegion region = source.get(i);
@@ -102,12 +102,12 @@ class ElementFilter
             filtered.add(region);
             // Regions are bucketed by length so that containsEquivalent only compares regions of
             // equal length.
-            ItemList<ScanRegion>[] Ref_equCodes = new ItemList[]{ null };
+            GenericList<ScanRegion>[] Ref_equCodes = new GenericList[]{ null };
             boolean missing = !map.tryGet(region.length, Ref_equCodes);
-            ItemList<ScanRegion> equCodes = Ref_equCodes[0];
+            GenericList<ScanRegion> equCodes = Ref_equCodes[0];
             if (missing)
             {
-                equCodes = new ItemList<ScanRegion>();
+                equCodes = new GenericList<ScanRegion>();
                 map.put(region.length, equCodes);
             }
             equCodes.add(region);
@@ -120,7 +120,7 @@ class ElementFilter
      * The band around wMax is the scaled band, held to at most minSuppress away and at least
      * maxSuppress away.
      */
-    public static ItemList<ScanCandidate> filterByRange(ItemList<ScanCandidate> items, float wMin, float wMax, float lowScale, float highScale, float minSuppress, float maxSuppress)
+    public static GenericList<ScanCandidate> filterByRange(GenericList<ScanCandidate> items, float wMin, float wMax, float lowScale, float highScale, float minSuppress, float maxSuppress)
     {
         return filterByRatioRange(items, wMin, DecimalMath.min(DecimalMath.max(wMax * lowScale, wMax - minSuppress), wMax - maxSuppress), DecimalMath.max(DecimalMath.min(wMax * highScale, wMax + minSuppress), wMax + maxSuppress));
     }
@@ -129,7 +129,7 @@ class ElementFilter
      * The scaled band is held to at most 2 below and 3 above wMin: wMin 10 with scales 0.7 and 1.3
      * gives [8, 13], and wMin 4 gives [2.8, 5.2].
      */
-    public static ItemList<ScanCandidate> filterByScaledRange(ItemList<ScanCandidate> items, float wMin, float lowScale, float highScale)
+    public static GenericList<ScanCandidate> filterByScaledRange(GenericList<ScanCandidate> items, float wMin, float lowScale, float highScale)
     {
         return filterByWidthRange(items, DecimalMath.max(wMin * lowScale, wMin - 2.0f), DecimalMath.min(wMin * highScale, wMin + 3.0f));
     }
@@ -138,9 +138,9 @@ class ElementFilter
      * Drops a candidate only when both its confidence per bit is below minGrainSize and its score
      * is below compactness.
      */
-    public static ItemList<ScanCandidate> filterByAspectRatio(ItemList<ScanCandidate> items, float minGrainSize, float compactness) 
+    public static GenericList<ScanCandidate> filterByAspectRatio(GenericList<ScanCandidate> items, float minGrainSize, float compactness) 
     {
-        ItemList<ScanCandidate> filtered = new ItemList<ScanCandidate>();
+        GenericList<ScanCandidate> filtered = new GenericList<ScanCandidate>();
 
         for (int i = 0; i < items.size(); i++) 
         {
@@ -152,9 +152,9 @@ class ElementFilter
         return filtered;
     }
 
-    public static ItemList<ScanCandidate> filterByRatioRange(ItemList<ScanCandidate> items, float wMin, float lowerBound, float upperBound)
+    public static GenericList<ScanCandidate> filterByRatioRange(GenericList<ScanCandidate> items, float wMin, float lowerBound, float upperBound)
     {
-        ItemList<ScanCandidate> result = new ItemList<ScanCandidate>();
+        GenericList<ScanCandidate> result = new GenericList<ScanCandidate>();
         for (int i = 0; i < items.size(); i++)
         {
             ScanCandidate item = items.get(i);
@@ -168,9 +168,9 @@ class ElementFilter
         return result;
     }
 
-    public static ItemList<ScanCandidate> filterByWidthRange(ItemList<ScanCandidate> items, float lowerBound, float upperBound) 
+    public static GenericList<ScanCandidate> filterByWidthRange(GenericList<ScanCandidate> items, float lowerBound, float upperBound) 
     {
-        ItemList<ScanCandidate> result = new ItemList<ScanCandidate>();
+        GenericList<ScanCandidate> result = new GenericList<ScanCandidate>();
         for (int i = 0; i < items.size(); i++) {
             ScanCandidate item = items.get(i);
             // Both bounds are inclusive.
@@ -182,19 +182,19 @@ class ElementFilter
     }
 
     // Keeps the regions that pass the white-strictly check, validating them in parallel
-    public static ItemList<ScanRegion> mergeElements(ItemList<ScanRegion> input, ByteBitmap target, boolean useInversion, int minimumLength)
+    public static GenericList<ScanRegion> mergeElements(GenericList<ScanRegion> input, ByteBitmap target, boolean useInversion, int minimumLength)
     {
         ParallelFilter filter = new ParallelFilter(input, target, useInversion, minimumLength, 0, ParallelFilter.FilterMode.WHITE_STRICTLY);
         return filter.execute();
     }
 
-    public static ItemList<ScanRegion> mergeElementsDefault(ItemList<ScanRegion> input, ByteBitmap target, boolean useInversion, int minimumLength)
+    public static GenericList<ScanRegion> mergeElementsDefault(GenericList<ScanRegion> input, ByteBitmap target, boolean useInversion, int minimumLength)
     {
         return mergeElementsWithStep(input, target, useInversion, minimumLength, 0);
     }
 
     // Keeps the regions that pass the white-with-gradient check, validating them in parallel
-    public static ItemList<ScanRegion> mergeElementsWithStep(ItemList<ScanRegion> input, ByteBitmap target, boolean useInversion, int minimumLength, int minimumHeight)
+    public static GenericList<ScanRegion> mergeElementsWithStep(GenericList<ScanRegion> input, ByteBitmap target, boolean useInversion, int minimumLength, int minimumHeight)
     {
         ParallelFilter filter = new ParallelFilter(input, target, useInversion, minimumLength, minimumHeight, ParallelFilter.FilterMode.WHITE_WITH_GRADIENT);
         return filter.execute();
@@ -203,9 +203,9 @@ class ElementFilter
     /**
      * Drops a region only when it is both narrower than wjlimit and shorter than llimit.
      */
-    public static ItemList<ScanRegion> filterBySize(ItemList<ScanRegion> items, float wjlimit, float llimit) 
+    public static GenericList<ScanRegion> filterBySize(GenericList<ScanRegion> items, float wjlimit, float llimit) 
     {
-        ItemList<ScanRegion> filtered = new ItemList<ScanRegion>();
+        GenericList<ScanRegion> filtered = new GenericList<ScanRegion>();
 
         for (int i = 0; i < items.size(); i++) 
         {
@@ -276,7 +276,7 @@ class ElementFilter
     /**
      * Fails when the runs next to the group are mostly dark; a group at run index 0 always passes.
      */
-    public static boolean isQuietZoneValid(ScanCandidate group, ItemList<BitmapUtils.Run> runs, boolean useInversion, float minPixelSize, float blackWhiteRatio)
+    public static boolean isQuietZoneValid(ScanCandidate group, GenericList<BitmapUtils.Run> runs, boolean useInversion, float minPixelSize, float blackWhiteRatio)
     {
         if (group.startIndex != 0)
         {
@@ -333,13 +333,13 @@ class ElementFilter
      * Regions are equivalent when decodeType, length and candidate count match and filterPoints at
      * 0.5 returns no points.
      */
-    protected static boolean containsEquivalent(ItemMap<Integer, ItemList<ScanRegion>> filter, ScanRegion node)
+    protected static boolean containsEquivalent(Dictionary<Integer, GenericList<ScanRegion>> filter, ScanRegion node)
     {
-        ItemList<ScanRegion>[] Ref_equCodes = new ItemList[]{ null };
+        GenericList<ScanRegion>[] Ref_equCodes = new GenericList[]{ null };
         if (!filter.tryGet(node.length, Ref_equCodes))
             return false;
 
-        ItemList<ScanRegion> equcodes = Ref_equCodes[0];
+        GenericList<ScanRegion> equcodes = Ref_equCodes[0];
         for (int k = 0; k < equcodes.size(); k++)
         {
             ScanRegion ref = equcodes.get(k);
@@ -366,7 +366,7 @@ class ElementFilter
      */
     protected static class ParallelFilter implements WorkAction
     {
-        protected ItemList<ScanRegion> pending;
+        protected GenericList<ScanRegion> pending;
         protected ByteBitmap scheme;
 
         protected boolean inverted;
@@ -374,15 +374,15 @@ class ElementFilter
         protected int offset;
         protected int count;
 
-        public ItemList<ScanRegion> results;
+        public GenericList<ScanRegion> results;
 
-        public ParallelFilter(ItemList<ScanRegion> groups, ByteBitmap scheme, boolean inverted, int start, int offset, int count)
+        public ParallelFilter(GenericList<ScanRegion> groups, ByteBitmap scheme, boolean inverted, int start, int offset, int count)
         {
-            this.results = new ItemList<ScanRegion>();
+            this.results = new GenericList<ScanRegion>();
             // The groups are copied into a new list, so adding to or removing from the caller's
             // list later does not change pending.
-            this.pending = new ItemList<ScanRegion>();
-            this.pending.addAll((ItemCollection)(groups));
+            this.pending = new GenericList<ScanRegion>();
+            this.pending.addAll((GenericCollection)(groups));
             this.scheme = scheme;
             this.inverted = inverted;
             this.start = start;
@@ -390,10 +390,10 @@ class ElementFilter
             this.count = count;
         }
 
-        public ItemList<ScanRegion> execute()
+        public GenericList<ScanRegion> execute()
         {
             // Results are reset on each call, and an empty input returns without scheduling work.
-            this.results = new ItemList<ScanRegion>();
+            this.results = new GenericList<ScanRegion>();
             if (this.pending.size() <= 0)
                 return this.results;
 
@@ -407,7 +407,7 @@ class ElementFilter
         @Override
         public void run(WorkerSlot resource)
         {
-            ItemList<ScanRegion> localResult = new ItemList<ScanRegion>();
+            GenericList<ScanRegion> localResult = new GenericList<ScanRegion>();
             // Each worker takes every resource.count-th region starting at its own index, so no
             // region is checked twice.
             for (int i = resource.index; i < pending.size(); i += resource.count)
@@ -436,7 +436,7 @@ class ElementFilter
             // completion rather than input order.
             synchronized (resource.lock)
             {
-                this.results.addAll((ItemCollection)(localResult));
+                this.results.addAll((GenericCollection)(localResult));
             }
         }
 

@@ -23,7 +23,7 @@ class LineExtender {
 	}
 
 	public static com.aspose.barcode.internal.vision.QuadRegion buildQuadWithNeighbours(final ScanRegion region,
-			final boolean useLeft, final com.aspose.barcode.internal.collections.ObjectList<ScanRegion> neighbours, final float padding,
+			final boolean useLeft, final com.aspose.barcode.internal.collections.GenericList<ScanRegion> neighbours, final float padding,
 			final float startShift, final float endShift, final float minLength, final float lengthRatio, final int maxNeighbours) {
 		com.aspose.barcode.internal.vision.Segment startSegment = null;
 		com.aspose.barcode.internal.vision.Segment endSegment = null;
@@ -54,18 +54,18 @@ class LineExtender {
 			final com.aspose.barcode.internal.vision.Segment segment,
 			final com.aspose.barcode.internal.vision.Edge edge) {
 		final LineVector line = new LineVector(segment.start.clone(), segment.end.clone());
-		final com.aspose.barcode.internal.drawing.FloatPoint projectedStart = com.aspose.barcode.internal.vision.LineMath.project(
+		final com.aspose.barcode.internal.drawing.PointF projectedStart = com.aspose.barcode.internal.vision.LineMath.project(
 				com.aspose.barcode.internal.vision.LineMath.toVector(edge.start.clone()).clone(), line)
 				.clone();
-		final com.aspose.barcode.internal.drawing.FloatPoint projectedEnd = com.aspose.barcode.internal.vision.LineMath.project(
+		final com.aspose.barcode.internal.drawing.PointF projectedEnd = com.aspose.barcode.internal.vision.LineMath.project(
 				com.aspose.barcode.internal.vision.LineMath.toVector(edge.end.clone()).clone(), line)
 				.clone();
-		final com.aspose.barcode.internal.drawing.FloatPoint[] points = { segment.start, segment.end, projectedStart, projectedEnd };
+		final com.aspose.barcode.internal.drawing.PointF[] points = { segment.start, segment.end, projectedStart, projectedEnd };
 		// Two farthest-point passes find the extremes of the four collinear points. Example with
 		// positions 0, 10, -3 and 12 on the line: the pass from 0 picks 12, and the pass from 12
 		// picks -3. The result spans -3 to 12.
-		com.aspose.barcode.internal.drawing.FloatPoint first = points[0].clone();
-		com.aspose.barcode.internal.drawing.FloatPoint second = points[0].clone();
+		com.aspose.barcode.internal.drawing.PointF first = points[0].clone();
+		com.aspose.barcode.internal.drawing.PointF second = points[0].clone();
 		// maxDistance starts at zero, so if all points coincide, second stays equal to first and a
 		// zero-length segment results.
 		double maxDistance = 0.0;
@@ -95,7 +95,7 @@ class LineExtender {
 	 */
 	protected static com.aspose.barcode.internal.vision.Edge findLongestEdge(
 			final ScanRegion region, final boolean useLeft,
-			final com.aspose.barcode.internal.collections.ObjectList<ScanRegion> neighbours, final float lengthRatio, final int maxNeighbours) {
+			final com.aspose.barcode.internal.collections.GenericList<ScanRegion> neighbours, final float lengthRatio, final int maxNeighbours) {
 		if (neighbours.size() <= 0) {
 			return null;
 		}
@@ -166,17 +166,17 @@ class LineExtender {
 		return found;
 	}
 
-	public static com.aspose.barcode.internal.collections.ObjectList<ScanCandidate> filterCandidates(final ScanRegion region,
-			final com.aspose.barcode.internal.collections.ObjectList<ScanCandidate> candidates, final boolean useLeft, final float offset,
+	public static com.aspose.barcode.internal.collections.GenericList<ScanCandidate> filterCandidates(final ScanRegion region,
+			final com.aspose.barcode.internal.collections.GenericList<ScanCandidate> candidates, final boolean useLeft, final float offset,
 			final float maxDistance, final float minLength) {
 		// The same side is used for both the boundary and the candidate points.
 		return filterCandidatesSided(region, candidates, useLeft, useLeft, offset, maxDistance, minLength);
 	}
 
-	public static com.aspose.barcode.internal.collections.ObjectList<ScanCandidate> filterCandidatesSided(
-			final ScanRegion region, final com.aspose.barcode.internal.collections.ObjectList<ScanCandidate> candidates, final boolean useLeft, final boolean useLeftPoints,
+	public static com.aspose.barcode.internal.collections.GenericList<ScanCandidate> filterCandidatesSided(
+			final ScanRegion region, final com.aspose.barcode.internal.collections.GenericList<ScanCandidate> candidates, final boolean useLeft, final boolean useLeftPoints,
 			final float offset, final float maxDistance, final float minLength) {
-		final com.aspose.barcode.internal.collections.ObjectList<ScanCandidate> result = new com.aspose.barcode.internal.collections.ObjectList<ScanCandidate>();
+		final com.aspose.barcode.internal.collections.GenericList<ScanCandidate> result = new com.aspose.barcode.internal.collections.GenericList<ScanCandidate>();
 		// A null region returns the input list itself rather than the new result list.
 		if (null == region) {
 			return candidates;
@@ -184,7 +184,7 @@ class LineExtender {
 		// useLeft picks the boundary edge and useLeftPoints picks which candidate points are
 		// measured. Distances are unsigned, so both sides of the boundary pass.
 		final LineVector boundary = computeBoundaryVector(region, useLeft, offset, minLength);
-		final com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.drawing.FloatPoint> points = new com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.drawing.FloatPoint>(candidates.size());
+		final com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.drawing.PointF> points = new com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.drawing.PointF>(candidates.size());
 		if (useLeftPoints) {
 			for (int i = 0; i < candidates.size(); ++i) {
 				points.add(candidates.get(i).leftPoint.clone());
@@ -194,7 +194,7 @@ class LineExtender {
 				points.add(candidates.get(j).rightPoint.clone());
 			}
 		}
-		final com.aspose.barcode.internal.collections.ObjectList<Double> distances = com.aspose.barcode.internal.vision.LineMath.distances(points, boundary);
+		final com.aspose.barcode.internal.collections.GenericList<Double> distances = com.aspose.barcode.internal.vision.LineMath.distances(points, boundary);
 		for (int k = 0; k < candidates.size(); ++k) {
 			if (distances.get(k) <= maxDistance) {
 				result.add(candidates.get(k));
@@ -203,17 +203,17 @@ class LineExtender {
 		return result;
 	}
 
-	public static com.aspose.barcode.internal.collections.ObjectList<ScanRegion> extendRegions(final ScanRegion region,
-			final com.aspose.barcode.internal.processing.ScanContext context, final com.aspose.barcode.internal.collections.ObjectList<ScanCandidate> candidates, final com.aspose.barcode.internal.collections.ObjectList<ScanRegion> regions, final boolean useLeft, final boolean useLeftPoints,
+	public static com.aspose.barcode.internal.collections.GenericList<ScanRegion> extendRegions(final ScanRegion region,
+			final com.aspose.barcode.internal.processing.ScanContext context, final com.aspose.barcode.internal.collections.GenericList<ScanCandidate> candidates, final com.aspose.barcode.internal.collections.GenericList<ScanRegion> regions, final boolean useLeft, final boolean useLeftPoints,
 			final float offset, final float minLength) {
 		final LineVector boundary = computeBoundaryVector(region, useLeft, offset, minLength);
-		com.aspose.barcode.internal.drawing.Position.EMPTY.clone();
-		com.aspose.barcode.internal.drawing.Position middle = null;
+		com.aspose.barcode.internal.drawing.PointF.EMPTY.clone();
+		com.aspose.barcode.internal.drawing.PointF middle = null;
 		if (useLeft) {
-			middle = new com.aspose.barcode.internal.drawing.Position((region.rightBound.start.getX() + region.rightBound.end.getX()) / 2,
+			middle = new com.aspose.barcode.internal.drawing.PointF((region.rightBound.start.getX() + region.rightBound.end.getX()) / 2,
 					(region.rightBound.start.getY() + region.rightBound.end.getY()) / 2);
 		} else {
-			middle = new com.aspose.barcode.internal.drawing.Position((region.leftBound.start.getX() + region.leftBound.end.getX()) / 2,
+			middle = new com.aspose.barcode.internal.drawing.PointF((region.leftBound.start.getX() + region.leftBound.end.getX()) / 2,
 					(region.leftBound.start.getY() + region.leftBound.end.getY()) / 2);
 		}
 		// The sign is chosen so that the midpoint of the region's other edge gets a negative
@@ -223,7 +223,7 @@ class LineExtender {
 		if (0.0 <= com.aspose.barcode.internal.vision.LineMath.signedDistance(middle.clone(), boundary)) {
 			sign = -1.0;
 		}
-		final com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.drawing.FloatPoint> points = new com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.drawing.FloatPoint>(candidates.size());
+		final com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.drawing.PointF> points = new com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.drawing.PointF>(candidates.size());
 		if (useLeftPoints) {
 			for (int i = 0; i < candidates.size(); ++i) {
 				points.add(candidates.get(i).leftPoint.clone());
@@ -233,7 +233,7 @@ class LineExtender {
 				points.add(candidates.get(j).rightPoint.clone());
 			}
 		}
-		final com.aspose.barcode.internal.collections.ObjectList<Double> distances = com.aspose.barcode.internal.vision.LineMath.signedDistances(points, boundary);
+		final com.aspose.barcode.internal.collections.GenericList<Double> distances = com.aspose.barcode.internal.vision.LineMath.signedDistances(points, boundary);
 		if (sign < 0.0) {
 			for (int k = 0; k < distances.size(); ++k) {
 				distances.set(k, distances.get(k) * sign);
@@ -245,7 +245,7 @@ class LineExtender {
 				0.35, minCount, 5);
 		// An estimated shift of more than three module widths is treated as failure.
 		if (region.moduleWidth * 3.0 < DecimalMath.abs(estimatedOffset)) {
-			return new com.aspose.barcode.internal.collections.ObjectList<ScanRegion>();
+			return new com.aspose.barcode.internal.collections.GenericList<ScanRegion>();
 		}
 		// Candidates must lie within half a module width of the shifted boundary, with a floor of
 		// 1.4 pixels here and 1.1 pixels in extendRegion.
@@ -255,7 +255,7 @@ class LineExtender {
 	}
 
 	public static ScanRegion extendRegion(final ScanRegion region,
-			final com.aspose.barcode.internal.processing.ScanContext context, final com.aspose.barcode.internal.collections.ObjectList<ScanCandidate> candidates, final com.aspose.barcode.internal.collections.ObjectList<ScanRegion> regions, final boolean useLeft, final boolean useLeftPoints,
+			final com.aspose.barcode.internal.processing.ScanContext context, final com.aspose.barcode.internal.collections.GenericList<ScanCandidate> candidates, final com.aspose.barcode.internal.collections.GenericList<ScanRegion> regions, final boolean useLeft, final boolean useLeftPoints,
 			final float offset, final float minLength, final float ratioTolerance) {
 		// Limit examples: moduleWidth 1 gives maxLimit 1.2 and meanLimit 0.55, and moduleWidth 4
 		// gives 2.4 and 0.8.
@@ -265,20 +265,20 @@ class LineExtender {
 		// boundary is derived from.
 		refineEdge(region, useLeft, minLength, maxLimit, meanLimit);
 		final LineVector boundary = computeBoundaryVector(region, useLeft, offset, minLength);
-		com.aspose.barcode.internal.drawing.Position.EMPTY.clone();
-		com.aspose.barcode.internal.drawing.Position middle = null;
+		com.aspose.barcode.internal.drawing.PointF.EMPTY.clone();
+		com.aspose.barcode.internal.drawing.PointF middle = null;
 		if (useLeft) {
-			middle = new com.aspose.barcode.internal.drawing.Position((region.rightBound.start.getX() + region.rightBound.end.getX()) / 2,
+			middle = new com.aspose.barcode.internal.drawing.PointF((region.rightBound.start.getX() + region.rightBound.end.getX()) / 2,
 					(region.rightBound.start.getY() + region.rightBound.end.getY()) / 2);
 		} else {
-			middle = new com.aspose.barcode.internal.drawing.Position((region.leftBound.start.getX() + region.leftBound.end.getX()) / 2,
+			middle = new com.aspose.barcode.internal.drawing.PointF((region.leftBound.start.getX() + region.leftBound.end.getX()) / 2,
 					(region.leftBound.start.getY() + region.leftBound.end.getY()) / 2);
 		}
 		double sign = 1.0;
 		if (0.0 <= com.aspose.barcode.internal.vision.LineMath.signedDistance(middle.clone(), boundary)) {
 			sign = -1.0;
 		}
-		final com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.drawing.FloatPoint> points = new com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.drawing.FloatPoint>(candidates.size());
+		final com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.drawing.PointF> points = new com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.drawing.PointF>(candidates.size());
 		if (useLeftPoints) {
 			for (int i = 0; i < candidates.size(); ++i) {
 				points.add(candidates.get(i).leftPoint.clone());
@@ -288,7 +288,7 @@ class LineExtender {
 				points.add(candidates.get(j).rightPoint.clone());
 			}
 		}
-		final com.aspose.barcode.internal.collections.ObjectList<Double> distances = com.aspose.barcode.internal.vision.LineMath.signedDistances(points, boundary);
+		final com.aspose.barcode.internal.collections.GenericList<Double> distances = com.aspose.barcode.internal.vision.LineMath.signedDistances(points, boundary);
 		if (sign < 0.0) {
 			for (int k = 0; k < distances.size(); ++k) {
 				distances.set(k, distances.get(k) * sign);
@@ -300,7 +300,7 @@ class LineExtender {
 		if (region.moduleWidth * 3.0 < DecimalMath.abs(estimatedOffset)) {
 			return null;
 		}
-		final com.aspose.barcode.internal.collections.ObjectList<ScanRegion> splitRegions = splitRegions(
+		final com.aspose.barcode.internal.collections.GenericList<ScanRegion> splitRegions = splitRegions(
 				computeBoundaryVector(region, useLeft, (float) (offset + estimatedOffset), minLength), context, regions, useLeftPoints,
 				DecimalMath.max(region.moduleWidth * 0.5f, 1.1f));
 		if (splitRegions.size() <= 0) {
@@ -336,11 +336,11 @@ class LineExtender {
 		if (minEdgeLength < com.aspose.barcode.internal.vision.LineMath.distance(edge.start.clone(), edge.end.clone())) {
 			lineVector = new LineVector(edge.start.clone(), edge.end.clone());
 		} else {
-			final com.aspose.barcode.internal.drawing.FloatPoint midpoint = new com.aspose.barcode.internal.drawing.FloatPoint((edge.start.getX() + edge.end.getX()) / 2.0f,
+			final com.aspose.barcode.internal.drawing.PointF midpoint = new com.aspose.barcode.internal.drawing.PointF((edge.start.getX() + edge.end.getX()) / 2.0f,
 					(edge.start.getY() + edge.end.getY()) / 2.0f);
 			lineVector = com.aspose.barcode.internal.vision.LineMath.lineThrough(region.score, midpoint.clone());
 		}
-		final com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.drawing.FloatPoint> points = new com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.drawing.FloatPoint>(region.candidates.size());
+		final com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.drawing.PointF> points = new com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.drawing.PointF>(region.candidates.size());
 		// Points are taken from the side opposite the chosen edge: right points for the left edge,
 		// and left points for the right edge.
 		if (useLeft) {
@@ -352,7 +352,7 @@ class LineExtender {
 				points.add(region.candidates.get(k).leftPoint.clone());
 			}
 		}
-		final com.aspose.barcode.internal.collections.ObjectList<Double> distances = com.aspose.barcode.internal.vision.LineMath.distances(points, lineVector);
+		final com.aspose.barcode.internal.collections.GenericList<Double> distances = com.aspose.barcode.internal.vision.LineMath.distances(points, lineVector);
 		double maxDistance = 0.0;
 		double meanDistance = 0.0;
 		for (int l = 0; l < distances.size(); ++l) {
@@ -374,7 +374,7 @@ class LineExtender {
 	 * statsList keeps one entry per key. A created entry with higher priority replaces the
 	 * existing one in place.
 	 */
-	protected static void addStats(final ScanRegion region, final com.aspose.barcode.internal.collections.ObjectList<ScanRegion.RegionStats> statsList) {
+	protected static void addStats(final ScanRegion region, final com.aspose.barcode.internal.collections.GenericList<ScanRegion.RegionStats> statsList) {
 		final ScanRegion.RegionStats created = new ScanRegion.RegionStats(region);
 		for (int i = 0; i < statsList.size(); ++i) {
 			final ScanRegion.RegionStats existing = statsList.get(i);
@@ -391,7 +391,7 @@ class LineExtender {
 
 	public static void absorbSimilar(
 			final ScanRegion reference, final ScanRegion best,
-			final com.aspose.barcode.internal.collections.ObjectList<ScanRegion> regions,
+			final com.aspose.barcode.internal.collections.GenericList<ScanRegion> regions,
 			final float ratioTolerance, final float sizeRatio) {
 		// Checking for an empty best region here also guarantees a non-zero divisor in the size
 		// ratio below.
@@ -399,7 +399,7 @@ class LineExtender {
 			return;
 		}
 		final int startIndex = best.candidates.get(0).startIndex;
-		final com.aspose.barcode.internal.collections.ObjectList<ScanRegion> nearby = new com.aspose.barcode.internal.collections.ObjectList<ScanRegion>();
+		final com.aspose.barcode.internal.collections.GenericList<ScanRegion> nearby = new com.aspose.barcode.internal.collections.GenericList<ScanRegion>();
 		for (int i = 0; i < regions.size(); ++i) {
 			final ScanRegion other = regions.get(i);
 			// Only regions of a different length that start at the same candidate index as best
@@ -426,7 +426,7 @@ class LineExtender {
 		// The nearby region with the highest ratio always contributes statistics, whatever its
 		// size. Ties keep the earliest region.
 		addStats(highestRatio, best.stats);
-		final com.aspose.barcode.internal.collections.ObjectList<ScanRegion> sizable = new com.aspose.barcode.internal.collections.ObjectList<ScanRegion>();
+		final com.aspose.barcode.internal.collections.GenericList<ScanRegion> sizable = new com.aspose.barcode.internal.collections.GenericList<ScanRegion>();
 		for (int k = 0; k < nearby.size(); ++k) {
 			final ScanRegion other = nearby.get(k);
 			final float ratioDifference = other.ratio - best.ratio;
@@ -452,7 +452,7 @@ class LineExtender {
 	}
 
 	public static ScanRegion selectBestMatch(final ScanRegion reference,
-			final com.aspose.barcode.internal.collections.ObjectList<ScanRegion> regions) {
+			final com.aspose.barcode.internal.collections.GenericList<ScanRegion> regions) {
 		if (regions.size() <= 0) {
 			return null;
 		}
@@ -510,14 +510,14 @@ class LineExtender {
 	 * Each region is kept whole, replaced by a region built from its near candidates, or dropped.
 	 * Regions with no candidates, or none within maxDistance of the boundary, are dropped.
 	 */
-	protected static com.aspose.barcode.internal.collections.ObjectList<ScanRegion> splitRegions(final LineVector boundary,
+	protected static com.aspose.barcode.internal.collections.GenericList<ScanRegion> splitRegions(final LineVector boundary,
 			final com.aspose.barcode.internal.processing.ScanContext context,
-			final com.aspose.barcode.internal.collections.ObjectList<ScanRegion> regions, final boolean useLeftPoints, final float maxDistance) {
-		final com.aspose.barcode.internal.collections.ObjectList<ScanRegion> result = new com.aspose.barcode.internal.collections.ObjectList<ScanRegion>();
+			final com.aspose.barcode.internal.collections.GenericList<ScanRegion> regions, final boolean useLeftPoints, final float maxDistance) {
+		final com.aspose.barcode.internal.collections.GenericList<ScanRegion> result = new com.aspose.barcode.internal.collections.GenericList<ScanRegion>();
 		for (int i = 0; i < regions.size(); ++i) {
 			final ScanRegion region = regions.get(i);
 			if (0 != region.candidates.size()) {
-				final com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.drawing.FloatPoint> points = new com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.drawing.FloatPoint>(region.candidates.size());
+				final com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.drawing.PointF> points = new com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.drawing.PointF>(region.candidates.size());
 				if (useLeftPoints) {
 					for (int j = 0; j < region.candidates.size(); ++j) {
 						points.add(region.candidates.get(j).leftPoint.clone());
@@ -527,8 +527,8 @@ class LineExtender {
 						points.add(region.candidates.get(k).rightPoint.clone());
 					}
 				}
-				final com.aspose.barcode.internal.collections.ObjectList<Double> distances = com.aspose.barcode.internal.vision.LineMath.distances(points, boundary);
-				final com.aspose.barcode.internal.collections.ObjectList<ScanCandidate> kept = new com.aspose.barcode.internal.collections.ObjectList<ScanCandidate>();
+				final com.aspose.barcode.internal.collections.GenericList<Double> distances = com.aspose.barcode.internal.vision.LineMath.distances(points, boundary);
+				final com.aspose.barcode.internal.collections.GenericList<ScanCandidate> kept = new com.aspose.barcode.internal.collections.GenericList<ScanCandidate>();
 				for (int l = 0; l < distances.size(); ++l) {
 					if (distances.get(l) <= maxDistance) {
 						kept.add(region.candidates.get(l));
@@ -539,9 +539,9 @@ class LineExtender {
 						result.add(region);
 					} else {
 						final ScanRegion splitRegion = new ScanRegion(region.decodeType, region.length.intValue());
-						splitRegion.candidates.addAll((com.aspose.barcode.internal.collections.ItemCollection) kept);
+						splitRegion.candidates.addAll((com.aspose.barcode.internal.collections.GenericCollection) kept);
 						SegmentGrouper.normalizeRegion(splitRegion);
-						final com.aspose.barcode.internal.collections.ObjectList<ScanRegion> single = new com.aspose.barcode.internal.collections.ObjectList<ScanRegion>();
+						final com.aspose.barcode.internal.collections.GenericList<ScanRegion> single = new com.aspose.barcode.internal.collections.GenericList<ScanRegion>();
 						single.add(splitRegion);
 						if (ElementFilter.filterByMinimumPoints(single, new ElementFilter.Options()).size() > 0) {
 							// If more than 40% of the candidates survive, the original region is
@@ -563,7 +563,7 @@ class LineExtender {
 
 	// Tries each factor in turn and returns the mean of the values near it once enough values support it;
 	// otherwise falls back to the first factor with a sufficient share of supporting values.
-	protected static double estimateOffset(final com.aspose.barcode.internal.collections.ObjectList<Double> values,
+	protected static double estimateOffset(final com.aspose.barcode.internal.collections.GenericList<Double> values,
 			final double moduleWidth, final double[] factors, final double toleranceFactor, final int minCount,
 			final int minFallbackCount) {
 		// The scale is clamped to at least 1, so the tolerance window never drops below
@@ -644,19 +644,19 @@ class LineExtender {
 	}
 
 	protected static class PointProvider implements com.aspose.barcode.internal.geometry.Locatable {
-		protected com.aspose.barcode.internal.drawing.Position point;
+		protected com.aspose.barcode.internal.drawing.PointF point;
 
-		public PointProvider(final com.aspose.barcode.internal.drawing.Position position) {
-			this.point = com.aspose.barcode.internal.drawing.Position.EMPTY.clone();
+		public PointProvider(final com.aspose.barcode.internal.drawing.PointF position) {
+			this.point = com.aspose.barcode.internal.drawing.PointF.EMPTY.clone();
 			position.copyTo(this.point);
 		}
 
 		/**
 		 * Providers are returned in the same order as the positions.
 		 */
-		public static com.aspose.barcode.internal.collections.ObjectList<PointProvider> wrapAll(
-				final com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.drawing.Position> positions) {
-			final com.aspose.barcode.internal.collections.ObjectList<PointProvider> providers = new com.aspose.barcode.internal.collections.ObjectList<PointProvider>();
+		public static com.aspose.barcode.internal.collections.GenericList<PointProvider> wrapAll(
+				final com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.drawing.PointF> positions) {
+			final com.aspose.barcode.internal.collections.GenericList<PointProvider> providers = new com.aspose.barcode.internal.collections.GenericList<PointProvider>();
 			for (int i = 0; i < positions.size(); ++i) {
 				providers.add(new PointProvider(positions.get(i).clone()));
 			}
@@ -664,7 +664,7 @@ class LineExtender {
 		}
 
 		@Override
-		public com.aspose.barcode.internal.drawing.Position getLocation() {
+		public com.aspose.barcode.internal.drawing.PointF getLocation() {
 			return this.point;
 		}
 	}

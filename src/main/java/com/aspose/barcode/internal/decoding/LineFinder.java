@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.numeric.ArgumentException;
 import com.aspose.barcode.internal.numeric.DecimalMath;
-import com.aspose.barcode.internal.numeric.IntegerUtils;
+import com.aspose.barcode.internal.numeric.IntConverter;
 import com.aspose.barcode.internal.vision.GeometryUtils;
 import com.aspose.barcode.internal.vision.LineVector;
 import com.aspose.barcode.internal.vision.Segment;
@@ -563,9 +563,9 @@ class LineFinder
 	{
 		public int compareByXy(Point first, Point second)
 		{
-			int result = IntegerUtils.compare(first.getX(), second.getX());
+			int result = IntConverter.compare(first.getX(), second.getX());
 			if (result == 0)
-				result = IntegerUtils.compare(first.getY(), second.getY());
+				result = IntConverter.compare(first.getY(), second.getY());
 
 			return result;
 		}
@@ -584,9 +584,9 @@ class LineFinder
 	{
 		public int compareByYx(Point first, Point second)
 		{
-			int result = IntegerUtils.compare(first.getY(), second.getY());
+			int result = IntConverter.compare(first.getY(), second.getY());
 			if (result == 0)
-				result = IntegerUtils.compare(first.getX(), second.getX());
+				result = IntConverter.compare(first.getX(), second.getX());
 
 			return result;
 		}

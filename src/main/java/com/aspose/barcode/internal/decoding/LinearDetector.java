@@ -2,9 +2,9 @@ package com.aspose.barcode.internal.decoding;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.util.TypeUtils;
-import com.aspose.barcode.internal.geometry.Point;
+import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 import com.aspose.barcode.internal.parallel.ParallelExecutor;
 import com.aspose.barcode.internal.parallel.WorkAction;
@@ -26,7 +26,7 @@ class LinearDetector
      @param options The decoding options.
      @return List of detected barcode candidates.
     */
-    public static ItemList<BarcodeCandidate> detect(ByteBitmap image, BaseDecodeType symbologies, DecodeOptions options)
+    public static GenericList<BarcodeCandidate> detect(ByteBitmap image, BaseDecodeType symbologies, DecodeOptions options)
     {
         /* Select best scanline */
         final int lineRange = 3;
@@ -37,7 +37,7 @@ class LinearDetector
         if (null == bestRow)
         {
             /* No scanline found */
-            return (new ItemList<BarcodeCandidate>());
+            return (new GenericList<BarcodeCandidate>());
         }
         
         /* Find boundaries */
@@ -49,7 +49,7 @@ class LinearDetector
         if (null == braceMark)
         {
             /* No barcode found */
-            return (new ItemList<BarcodeCandidate>());
+            return (new GenericList<BarcodeCandidate>());
         }
         
         /* Rectify as vertical */
@@ -58,11 +58,11 @@ class LinearDetector
         if (null == vertical)
         {
             /* Failed to rectify barcode */
-            return (new ItemList<BarcodeCandidate>());
+            return (new GenericList<BarcodeCandidate>());
         }
         
         /* Decode rectified barcode */
-        ItemList<BarcodeCandidate> results = remapResults(
+        GenericList<BarcodeCandidate> results = remapResults(
             vertical.matrix, vertical.offset, vertical.score,
             braceMark.startIndex, braceMark.endIndex,
             symbologies, options);
@@ -93,9 +93,9 @@ class LinearDetector
      @param symbologies The symbologies to search for.
      @return Validated barcode candidates.
     */
-    protected static ItemList<BarcodeCandidate> validate(ByteBitmap image, Candidate braceMark, ItemList<BarcodeCandidate> bracketed, BaseDecodeType symbologies)
+    protected static GenericList<BarcodeCandidate> validate(ByteBitmap image, Candidate braceMark, GenericList<BarcodeCandidate> bracketed, BaseDecodeType symbologies)
     {
-        ItemList<BarcodeCandidate> results = new ItemList<BarcodeCandidate>();
+        GenericList<BarcodeCandidate> results = new GenericList<BarcodeCandidate>();
         if (bracketed.size() <= 0)
         {
             return (results);
@@ -178,7 +178,7 @@ class LinearDetector
      @param dropHeight The row offset probed above and below the barcode.
      @param scanLines The divisor of the free height that gives the scanline step.
     */
-    protected static void extendBounds(ByteBitmap image, ItemList<BarcodeCandidate> bracketed, int dropHeight, int scanLines)
+    protected static void extendBounds(ByteBitmap image, GenericList<BarcodeCandidate> bracketed, int dropHeight, int scanLines)
     {
         /* Walk all barcodes */
         for (int i = 0; i < bracketed.size(); i++)
@@ -254,7 +254,7 @@ class LinearDetector
         }
         
         /* Generate scanline indices */
-        ItemList<Integer> lateral = new ItemList<Integer>();
+        GenericList<Integer> lateral = new GenericList<Integer>();
         int scrollHeight = 0;
         
         if (canGoUp)
@@ -285,10 +285,10 @@ class LinearDetector
         
         /* Scan all scanlines */
         ScanTask runned = new ScanTask(image, row, lateral, leftX, rightX);
-        ItemList<Span> paths = runned.collectSpans();
+        GenericList<Span> paths = runned.collectSpans();
         
         /* Pickup only valid scanlines */
-        ItemList<Integer> dirs = filterByEdges(row, paths);
+        GenericList<Integer> dirs = filterByEdges(row, paths);
         // With no accepted row, the candidate keeps its bounds.
         if (dirs.size() <= 0)
         {
@@ -302,7 +302,7 @@ class LinearDetector
         int points = DecimalMath.max(dirs.get(dirs.size() - 1), bottomY);
         
         /* Generate next scanline indices */
-        ItemList<Integer> deviation = new ItemList<Integer>();
+        GenericList<Integer> deviation = new GenericList<Integer>();
         
         int sent = DecimalMath.max(dot - 1, 0);
         int cmds = DecimalMath.max(sent - scrollHeight - 4, 0);
@@ -328,7 +328,7 @@ class LinearDetector
         paths = runned.collectSpans();
         
         /* Pickup only valid scanlines */
-        ItemList<Integer> direct = filterByEdges(row, paths);
+        GenericList<Integer> direct = filterByEdges(row, paths);
         if (0 < direct.size())
         {
             /* Extend bounds */
@@ -374,10 +374,10 @@ class LinearDetector
      @param options The decoding options.
      @return List of remapped candidates.
     */
-    protected static ItemList<BarcodeCandidate> remapResults(ByteBitmap cropped, double x, double scale, int y1, int y2, BaseDecodeType symbologies, DecodeOptions options)
+    protected static GenericList<BarcodeCandidate> remapResults(ByteBitmap cropped, double x, double scale, int y1, int y2, BaseDecodeType symbologies, DecodeOptions options)
     {
         /* Decode cropped barcode */
-        ItemList<BarcodeCandidate> results = BarcodeScanner.decodeScaled(
+        GenericList<BarcodeCandidate> results = BarcodeScanner.decodeScaled(
             cropped, symbologies, options);
         
         /* Map coordinates */
@@ -478,7 +478,7 @@ class LinearDetector
         /* Default to the unscaled row */
         Transform result = new Transform(data, 0.0, 1.0);
         
-        ItemList<BitmapUtils.Run> itemsToRemove;
+        GenericList<BitmapUtils.Run> itemsToRemove;
         itemsToRemove = BitmapUtils.runLengths(data.data);
         
         /* Too few runs to normalize */
@@ -656,7 +656,7 @@ class LinearDetector
      @param indices The sorted row indices.
      @return The bitmap containing the selected rows.
     */
-    protected static ByteBitmap pickRows(ByteBitmap data, ItemList<Integer> indices)
+    protected static ByteBitmap pickRows(ByteBitmap data, GenericList<Integer> indices)
     {
         final int santaTracker = 5;
         
@@ -669,7 +669,7 @@ class LinearDetector
         }
         
         /* Identify absolute indices */
-        ItemList<Integer> applyMax = new ItemList<Integer>();
+        GenericList<Integer> applyMax = new GenericList<Integer>();
         
         // The picks are the median, its two neighbours and the two quartiles of the sorted
         // indices. With exactly five indices the positions are 2, 1, 3, 1 and 3, so only three
@@ -734,7 +734,7 @@ class LinearDetector
         /* Generate sequence */
         double boo = 0;
         
-        ItemList<Integer> lines = new ItemList<Integer>();
+        GenericList<Integer> lines = new GenericList<Integer>();
         
         // Rows are spaced by max(height / pointStep, 3). A 500-row image is scanned at rows 0, 5,
         // 10 and so on; a 200-row image is scanned every 3 rows.
@@ -747,10 +747,10 @@ class LinearDetector
         
         /* Scan all lines */
         ScanTask runned = new ScanTask(image, row, lines);
-        ItemList<Span> paths = runned.collectSpans();
+        GenericList<Span> paths = runned.collectSpans();
         
         /* Pickup only valid lines */
-        ItemList<Integer> hero = filterByEdges(row, paths);
+        GenericList<Integer> hero = filterByEdges(row, paths);
         if (hero.size() <= 1)
         {
             return (null);
@@ -762,7 +762,7 @@ class LinearDetector
         int sign = hero.get(hero.size() - 1);
         
         /* Generate next scanline indices */
-        ItemList<Integer> nextLines = new ItemList<Integer>();
+        GenericList<Integer> nextLines = new GenericList<Integer>();
         
         // The refinement scans up to dunnoHow + 4 rows just outside the first and last accepted
         // rows. First 100 and last 400 with step 5 give rows 90..99 and 401..410.
@@ -785,13 +785,13 @@ class LinearDetector
         
         /* Scan all next scanlines */
         runned = new ScanTask(image, row, nextLines);
-        ItemList<Span> nextPaths = runned.collectSpans();
+        GenericList<Span> nextPaths = runned.collectSpans();
         
         /* Pickup only valid scanlines */
-        ItemList<Integer> wide = filterByEdges(row, nextPaths);
+        GenericList<Integer> wide = filterByEdges(row, nextPaths);
         
         /* Extend bounds */
-        ItemList<Integer> step = new ItemList<Integer>();
+        GenericList<Integer> step = new GenericList<Integer>();
         // A row scanned in both passes can appear twice in step and in allLines, and each copy
         // counts toward the minimum of five.
         step.addRange(hero);
@@ -803,13 +803,13 @@ class LinearDetector
         int thick = step.get(step.size() - 1);
         
         /* Collect all line indices */
-        ItemList<Integer> allLines = new ItemList<Integer>();
+        GenericList<Integer> allLines = new GenericList<Integer>();
         allLines.addRange(lines);
         allLines.addRange(nextLines);
         allLines.sort();
         
         /* And countable range */
-        ItemList<Integer> sine = rangeBetween(allLines, pad, thick);
+        GenericList<Integer> sine = rangeBetween(allLines, pad, thick);
         
         if (step.size() < 5 || sine.size() < 5)
         {
@@ -855,9 +855,9 @@ class LinearDetector
      @param last The end range index.
      @return Indices within the range.
     */
-    protected static ItemList<Integer> rangeBetween(ItemList<Integer> li, int rI, int last)
+    protected static GenericList<Integer> rangeBetween(GenericList<Integer> li, int rI, int last)
     {
-        ItemList<Integer> scope = new ItemList<Integer>();
+        GenericList<Integer> scope = new GenericList<Integer>();
         
         int offset = -1;
         
@@ -929,9 +929,9 @@ class LinearDetector
      @param vague The threshold.
      @return Valid scanlines.
     */
-    protected static ItemList<Integer> filterByThreshold(RowProfile row, ItemList<Span> paths, double vague)
+    protected static GenericList<Integer> filterByThreshold(RowProfile row, GenericList<Span> paths, double vague)
     {
-        ItemList<Integer> dirs = new ItemList<Integer>();
+        GenericList<Integer> dirs = new GenericList<Integer>();
         
         // The limit is ceil(blackCount * vague): blackCount 333 with 0.7 needs 234 black pixels.
         int limit = TypeUtils.convert(DecimalMath.ceil(row.blackCount * vague), 14);
@@ -957,9 +957,9 @@ class LinearDetector
      @param paths The unfiltered scanlines.
      @return The valid scanlines.
     */
-    protected static ItemList<Integer> filterByEdges(RowProfile row, ItemList<Span> paths)
+    protected static GenericList<Integer> filterByEdges(RowProfile row, GenericList<Span> paths)
     {
-        ItemList<Integer> scores = new ItemList<Integer>();
+        GenericList<Integer> scores = new GenericList<Integer>();
         
         for (int g = 0; g < paths.size(); g++)
         {
@@ -1024,7 +1024,7 @@ class LinearDetector
         ;
         
         /* Analyze all scanlines */
-        ItemList<RowProfile> results = new ItemList<RowProfile>();
+        GenericList<RowProfile> results = new GenericList<RowProfile>();
         
         // Only three fixed rows are tried: a quarter, a half and three quarters of the height.
         for (int i = 0; i < trusted.length; i++)
@@ -1273,22 +1273,22 @@ class LinearDetector
         /** 
          The scanned row indices between the first and the last valid scanline.
         */
-        public ItemList<Integer> startCandidates = new ItemList<Integer>();
+        public GenericList<Integer> startCandidates = new GenericList<Integer>();
         
         /** 
          The sorted indices of the valid scanlines.
         */
-        public ItemList<Integer> endCandidates = new ItemList<Integer>();
+        public GenericList<Integer> endCandidates = new GenericList<Integer>();
         
         /** 
          The scanline segments of the first scan.
         */
-        public ItemList<Span> spans = new ItemList<Span>();
+        public GenericList<Span> spans = new GenericList<Span>();
         
         /** 
          The list of nested barcode candidates.
         */
-        public ItemList<BarcodeCandidate> results = new ItemList<BarcodeCandidate>();
+        public GenericList<BarcodeCandidate> results = new GenericList<BarcodeCandidate>();
         
         /** 
          Initializes a new instance of the Candidate class using the specified best row.
@@ -1409,7 +1409,7 @@ class LinearDetector
         /** 
          The results.
         */
-        public ItemList<Span> results = new ItemList<Span>();
+        public GenericList<Span> results = new GenericList<Span>();
         
         /** 
          The bitmap.
@@ -1424,7 +1424,7 @@ class LinearDetector
         /** 
          The indices.
         */
-        protected ItemList<Integer> indices;
+        protected GenericList<Integer> indices;
         
         /** 
          The first horizontal index.
@@ -1436,23 +1436,23 @@ class LinearDetector
         */
         protected int end;
         
-        public ScanTask(ByteBitmap matrix, RowProfile row, ItemList<Integer> indices)
+        public ScanTask(ByteBitmap matrix, RowProfile row, GenericList<Integer> indices)
         {
             this.matrix = matrix;
             this.row = row;
             this.start = 0;
             this.end = matrix.width - 1;
-            this.indices = new ItemList<Integer>();
+            this.indices = new GenericList<Integer>();
             this.indices.addRange(indices);
         }
         
-        public ScanTask(ByteBitmap matrix, RowProfile row, ItemList<Integer> indices, int start, int end)
+        public ScanTask(ByteBitmap matrix, RowProfile row, GenericList<Integer> indices, int start, int end)
         {
             this.matrix = matrix;
             this.row = row;
             this.start = start;
             this.end = end;
-            this.indices = new ItemList<Integer>();
+            this.indices = new GenericList<Integer>();
             this.indices.addRange(indices);
         }
         
@@ -1469,10 +1469,10 @@ class LinearDetector
         /** 
          Computes the run segments for all scanlines in the list of indices.
         */
-        public ItemList<Span> collectSpans()
+        public GenericList<Span> collectSpans()
         {
             /* Allocate result */
-            results = new ItemList<Span>();
+            results = new GenericList<Span>();
             
             if (indices.size() <= 0)
             {
@@ -1499,9 +1499,9 @@ class LinearDetector
         public void run(WorkerSlot addSlot)
         {
             /* Create list */
-            ItemList<Span> output = new ItemList<Span>();
+            GenericList<Span> output = new GenericList<Span>();
             
-            ItemList<Span> addons = new ItemList<Span>();
+            GenericList<Span> addons = new GenericList<Span>();
             
             // Each slot takes every count-th index starting at its own index and appends its batch
             // once under the lock. The results are therefore not in row order, and callers sort

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.decoding;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.internal.collections.Enumerable;
+import com.aspose.barcode.internal.collections.GenericEnumerable;
 import com.aspose.barcode.internal.collections.GenericList;
 
 /**
@@ -29,7 +29,7 @@ class MsiPatterns extends ScanParams {
         BarPattern initializerPattern = new BarPattern(new int[] { 1, 2, 1 }, 20000);
         GenericList<BarPattern> temp0 = prependRows(termPattern, patterns);
         GenericList<BarPattern> temp1 = appendRows(initializerPattern, patterns);
-        temp1.addRange((Enumerable<BarPattern>) wrapRows(termPattern, initializerPattern, patterns, 30000));
+        temp1.addRange((GenericEnumerable<BarPattern>) wrapRows(termPattern, initializerPattern, patterns, 30000));
 
         // settings takes the term-prefixed rows, endGuard the plain digit rows, and startGuard the
         // initializer rows plus the wrapped rows.

@@ -3,15 +3,15 @@ package com.aspose.barcode.internal.decoding;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
-import com.aspose.barcode.internal.collections.ItemCollection;
-import com.aspose.barcode.internal.collections.ObjectList;
+import com.aspose.barcode.internal.collections.GenericCollection;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.geometry.GeometryUtils;
 import com.aspose.barcode.internal.vision.LineVector;
 import com.aspose.barcode.internal.geometry.Quad;
-import com.aspose.barcode.internal.geometry.ShapeBuilder.Run;
+import com.aspose.barcode.internal.vision.BitmapUtils.Run;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.system.MathHelper;
+import com.aspose.barcode.internal.numeric.DecimalMath;
 
 /**
  * Reads patch codes; each region yields a single value from 1 to 6 with its name.
@@ -19,7 +19,7 @@ import com.aspose.barcode.internal.system.MathHelper;
 class PatchCodeDecoder extends PatchDecoderBase
 {
 	// For large candidates the orientation follows their mean angle; otherwise the image edge nearest to their centre is used.
-	protected static int getOrientation(final ObjectList<BarcodeCandidate> regions, final ByteBitmap image)
+	protected static int getOrientation(final GenericList<BarcodeCandidate> regions, final ByteBitmap image)
 	{
 		int orientation = 1;
 		// An empty list gives 1.
@@ -30,7 +30,7 @@ class PatchCodeDecoder extends PatchDecoderBase
 		double MaxArea = 0.0;
 		for (int i = 0; i < regions.size(); ++i)
 		{
-			MaxArea = MathHelper.max(MaxArea, GeometryUtils.area(regions.get_Item(i).points));
+			MaxArea = DecimalMath.max(MaxArea, GeometryUtils.area(regions.get_Item(i).points));
 		}
 		double TotalArea = 0.0;
 		// Large means the biggest candidate covers at least a quarter of the image: 200000 pixels
@@ -40,7 +40,7 @@ class PatchCodeDecoder extends PatchDecoderBase
 			for (int j = 0; j < regions.size(); ++j)
 			{
 				final BarcodeCandidate candidate = regions.get_Item(j);
-				TotalArea += MathHelper.abs(new LineVector(candidate.points.a.getPoint(), candidate.points.b.getPoint()).getLength());
+				TotalArea += DecimalMath.abs(new LineVector(candidate.points.a.getPoint(), candidate.points.b.getPoint()).getLength());
 			}
 			final double AvgStartAngle = TotalArea / regions.size();
 			// 0.7853981633974483 is pi/4; a lower mean gives 1, otherwise 0.
@@ -104,31 +104,31 @@ class PatchCodeDecoder extends PatchDecoderBase
 	}
 
 	@Override
-	public ObjectList<ScanCandidate> createSteps(final ObjectList<Run> runs)
+	public GenericList<ScanCandidate> createSteps(final GenericList<Run> runs)
 	{
 		return this.findCandidates(runs, PatchCodeParams.INSTANCE);
 	}
 
 	@Override
-	public ObjectList<ScanCandidate> createAltSteps(final ObjectList<Run> runs)
+	public GenericList<ScanCandidate> createAltSteps(final GenericList<Run> runs)
 	{
 		return this.findCandidates(runs, PatchCodeParams.INSTANCE);
 	}
 
 	@Override
-	public ObjectList<BarcodeCandidate> decode(final ObjectList<ScanCandidate> steps, final ByteBitmap image, final BaseDecodeType type, final DecodeOptions options, final RecognitionParams settings)
+	public GenericList<BarcodeCandidate> decode(final GenericList<ScanCandidate> steps, final ByteBitmap image, final BaseDecodeType type, final DecodeOptions options, final RecognitionParams settings)
 	{
-		new ObjectList<BarcodeCandidate>();
+		new GenericList<BarcodeCandidate>();
 		// Regions are chained from the steps, decoded in parallel, then merged with PatchFilter.
-		final ObjectList<ScanRegion> regions = this.buildChains(steps, image, this, settings);
+		final GenericList<ScanRegion> regions = this.buildChains(steps, image, this, settings);
 		final ParallelTask task = new ParallelTask(this, regions, image, type, options, settings);
 		return RegionMerger.mergeRegions(task.collectResults(), new PatchFilter(image));
 	}
 
 	@Override
-	protected ObjectList<BarcodeCandidate> decodeCandidates(final ScanRegion region, final ByteBitmap image, final BaseDecodeType type, final DecodeOptions options, final RecognitionParams settings)
+	protected GenericList<BarcodeCandidate> decodeCandidates(final ScanRegion region, final ByteBitmap image, final BaseDecodeType type, final DecodeOptions options, final RecognitionParams settings)
 	{
-		final ObjectList<BarcodeCandidate> obj = new ObjectList<BarcodeCandidate>();
+		final GenericList<BarcodeCandidate> obj = new GenericList<BarcodeCandidate>();
 		if (!this.isPatchCandidate(region, image))
 		{
 			return obj;
@@ -141,7 +141,7 @@ class PatchCodeDecoder extends PatchDecoderBase
 		BarcodeCandidate.label = "";
 		BarcodeCandidate.text = text;
 		BarcodeCandidate.level = 0;
-		final ObjectList<ScanRegion> regions = new ObjectList<ScanRegion>();
+		final GenericList<ScanRegion> regions = new GenericList<ScanRegion>();
 		regions.addItem(region);
 		CandidateRefiner.refine(BarcodeCandidate, regions);
 		obj.addItem(BarcodeCandidate);
@@ -191,7 +191,7 @@ class PatchCodeDecoder extends PatchDecoderBase
 	{
 		int ix = -1;
 		boolean result = false;
-		final ObjectList groups = this.getParams().clusterer.lengthGroups;
+		final GenericList groups = this.getParams().clusterer.lengthGroups;
 		for (int i = 0; i < groups.size(); ++i)
 		{
 			final Integer[] res = { ix };
@@ -222,9 +222,9 @@ class PatchCodeDecoder extends PatchDecoderBase
 	}
 
 	@Override
-	protected ObjectList<ChecksumStage> createDecoders(final BaseDecodeType type)
+	protected GenericList<ChecksumStage> createDecoders(final BaseDecodeType type)
 	{
-		return new ObjectList<ChecksumStage>();
+		return new GenericList<ChecksumStage>();
 	}
 
 	@Override
@@ -244,9 +244,9 @@ class PatchCodeDecoder extends PatchDecoderBase
 		}
 
 		@Override
-		public ObjectList<BarcodeCandidate> combine(final ObjectList<BarcodeCandidate> items)
+		public GenericList<BarcodeCandidate> combine(final GenericList<BarcodeCandidate> items)
 		{
-			final ObjectList<BarcodeCandidate> result = new ObjectList<BarcodeCandidate>();
+			final GenericList<BarcodeCandidate> result = new GenericList<BarcodeCandidate>();
 			if (items.size() <= 0)
 			{
 				return result;
@@ -254,7 +254,7 @@ class PatchCodeDecoder extends PatchDecoderBase
 			// A single candidate is returned as it is, without an orientation check.
 			if (items.size() == 1)
 			{
-				result.addRange((ItemCollection)items);
+				result.addRange((GenericCollection)items);
 				return result;
 			}
 			final int EnumElement = getOrientation(items, this.image);

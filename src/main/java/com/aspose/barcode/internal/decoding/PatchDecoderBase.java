@@ -3,13 +3,13 @@ package com.aspose.barcode.internal.decoding;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
-import com.aspose.barcode.internal.collections.ItemCollection;
-import com.aspose.barcode.internal.collections.ObjectList;
+import com.aspose.barcode.internal.collections.GenericCollection;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.geometry.PixelPoint;
-import com.aspose.barcode.internal.geometry.ShapeBuilder.Run;
+import com.aspose.barcode.internal.vision.BitmapUtils.Run;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.numeric.EnumBase;
-import com.aspose.barcode.internal.system.MathHelper;
+import com.aspose.barcode.internal.numeric.DecimalMath;
 import com.aspose.barcode.internal.parallel.WorkerSlot;
 import com.aspose.barcode.internal.util.TypeUtils;
 
@@ -23,9 +23,9 @@ abstract class PatchDecoderBase extends BarcodeScanStrategy
 	 * Returns the decoders, out of PharmacodeDecoder and PatchCodeDecoder, whose supports(t)
 	 * accepts t, with Pharmacode first; the list is empty when neither does.
 	 */
-	public static ObjectList<com.aspose.barcode.internal.decoding.DecodeStrategy> selectDecoders(final BaseDecodeType t)
+	public static GenericList<com.aspose.barcode.internal.decoding.DecodeStrategy> selectDecoders(final BaseDecodeType t)
 	{
-		final ObjectList<com.aspose.barcode.internal.decoding.DecodeStrategy> lst = new ObjectList<com.aspose.barcode.internal.decoding.DecodeStrategy>();
+		final GenericList<com.aspose.barcode.internal.decoding.DecodeStrategy> lst = new GenericList<com.aspose.barcode.internal.decoding.DecodeStrategy>();
 		Object obj = null;
 		obj = new PharmacodeDecoder();
 		if (((com.aspose.barcode.internal.decoding.DecodeStrategy)obj).supports(t))
@@ -87,7 +87,7 @@ abstract class PatchDecoderBase extends BarcodeScanStrategy
 	}
 
 	// A run outside the bounds counts as a valid edge; a dark run never does.
-	protected boolean isValidEdge(final ObjectList<Run> runs, final int ix, final float narrowLen)
+	protected boolean isValidEdge(final GenericList<Run> runs, final int ix, final float narrowLen)
 	{
 		if (ix >= 0 && runs.size() > ix)
 		{
@@ -113,9 +113,9 @@ abstract class PatchDecoderBase extends BarcodeScanStrategy
 	 * Every dark run is tried twice, once with the ratio limits and once with the bar and space
 	 * width limits, so one position yields at most two candidates.
 	 */
-	protected ObjectList<ScanCandidate> findCandidates(final ObjectList<Run> runs, final TuningSettings params)
+	protected GenericList<ScanCandidate> findCandidates(final GenericList<Run> runs, final TuningSettings params)
 	{
-		final ObjectList<ScanCandidate> result = new ObjectList<ScanCandidate>();
+		final GenericList<ScanCandidate> result = new GenericList<ScanCandidate>();
 		final int CurrWidth = params.getPatternWidth();
 		final int CurrHeight = params.getPatternHeight();
 		final float CurrRatio = params.getRatioLimit();
@@ -164,7 +164,7 @@ abstract class PatchDecoderBase extends BarcodeScanStrategy
 	}
 
 	// Even positions of seq are bars, odd positions are spaces; bit m of the pattern is set when bar m is narrow.
-	protected ScanCandidate buildCandidate(final ObjectList<Run> runs, final int ix, final int[] seq, final float CurrRatioBase, final float CurrRatio, final float CurrGapRatio, final float CurrRatioGap, final float CurrGapLimit)
+	protected ScanCandidate buildCandidate(final GenericList<Run> runs, final int ix, final int[] seq, final float CurrRatioBase, final float CurrRatio, final float CurrGapRatio, final float CurrRatioGap, final float CurrGapLimit)
 	{
 		if (null == seq)
 		{
@@ -314,26 +314,26 @@ abstract class PatchDecoderBase extends BarcodeScanStrategy
 		for (int k = 0; k < odd.length; ++k)
 		{
 			final float value2 = odd[k];
-			errors += MathHelper.min(MathHelper.abs(value2 - shortWidth), MathHelper.abs(value2 - longWidth));
+			errors += DecimalMath.min(DecimalMath.abs(value2 - shortWidth), DecimalMath.abs(value2 - longWidth));
 		}
 		float gapAcc = 0.0f;
 		for (int j = 1; j < seq.length; j += 2)
 		{
-			gapAcc += MathHelper.abs(seq[j] - evenAvg);
+			gapAcc += DecimalMath.abs(seq[j] - evenAvg);
 		}
 		// The total width measured in narrow widths, rounded to the nearest whole: 36 pixels with
 		// a narrow width of 3 give 12.
 		final int symbols = TypeUtils.scaleToInt((oddWidth + evenWidth) / shortWidth + 0.5f, 13);
-		final float errorRate = MathHelper.abs(oddWidth + evenWidth - errors - gapAcc) / (float)(oddWidth + evenWidth);
+		final float errorRate = DecimalMath.abs(oddWidth + evenWidth - errors - gapAcc) / (float)(oddWidth + evenWidth);
 		final float score = symbols * (1.0f - errorRate);
 		final ScanCandidate result = new ScanCandidate();
 		result.decodeType = decode.type;
 		result.startIndex = ix;
 		// endIndex receives the number of runs in the pattern.
 		result.endIndex = seq.length;
-		result.leftPoint.setBase(runs.get_Item(ix).start);
+		result.leftPoint.setX(runs.get_Item(ix).start);
 		// rightPoint is the last pixel, inclusive: start 10 and width 36 give 45.
-		result.rightPoint.setBase(result.leftPoint.getBase() + (oddWidth + evenWidth) - 1);
+		result.rightPoint.setX(result.leftPoint.getX() + (oddWidth + evenWidth) - 1);
 		result.bitCount = symbols;
 		result.moduleCount = decode.index;
 		result.angle = score;
@@ -345,19 +345,19 @@ abstract class PatchDecoderBase extends BarcodeScanStrategy
 	 * Rescans the image across each step's span with this decoder and counts the results whose
 	 * module count equals the first step's; an empty list gives 0.
 	 */
-	protected int countMatches(final ObjectList<ScanCandidate> steps, final ByteBitmap image)
+	protected int countMatches(final GenericList<ScanCandidate> steps, final ByteBitmap image)
 	{
 		int matches = 0;
 		if (steps.size() <= 0)
 		{
 			return matches;
 		}
-		final ObjectList<PixelPoint> points = new ObjectList<PixelPoint>();
+		final GenericList<PixelPoint> points = new GenericList<PixelPoint>();
 		for (int i = 0; i < steps.size(); ++i)
 		{
-			points.addItem(new PixelPoint(steps.get_Item(i).leftPoint.getPosition(), steps.get_Item(i).rightPoint.getPosition()));
+			points.addItem(new PixelPoint(steps.get_Item(i).leftPoint.getX(), steps.get_Item(i).rightPoint.getX()));
 		}
-		final ObjectList<ScanCandidate> coords = ScanLineBuilder.scanByMode(image, points, this, 1);
+		final GenericList<ScanCandidate> coords = ScanLineBuilder.scanByMode(image, points, this, 1);
 		final int len = steps.get_Item(0).moduleCount;
 		for (int j = 0; j < coords.size(); ++j)
 		{
@@ -372,7 +372,7 @@ abstract class PatchDecoderBase extends BarcodeScanStrategy
 	protected abstract Candidate buildResult(final int size, final int value);
 
 	// Collects run widths starting at a dark run while the bars and spaces stay within the given ratios to the first one.
-	protected int[] collectWidths(final ObjectList<Run> runs, final int ix, final int MinWidth, final int MaxWidth, final float CurrRatio, final float CurrGapCount, final float OtherRatio, final float OtherGapCount)
+	protected int[] collectWidths(final GenericList<Run> runs, final int ix, final int MinWidth, final int MaxWidth, final float CurrRatio, final float CurrGapCount, final float OtherRatio, final float OtherGapCount)
 	{
 		if (ix < 0 || runs.size() <= ix)
 		{
@@ -384,7 +384,7 @@ abstract class PatchDecoderBase extends BarcodeScanStrategy
 		}
 		// Every later run is measured against this first bar.
 		final float ThreadId = runs.get_Item(ix).length;
-		final ObjectList<Integer> lst = new ObjectList<Integer>(MaxWidth + 1);
+		final GenericList<Integer> lst = new GenericList<Integer>(MaxWidth + 1);
 		lst.addItem(runs.get_Item(ix).length);
 		int queueCount = 1;
 		// Collection stops once MaxWidth bars are gathered; PatchCodeParams sets both limits to 4,
@@ -393,7 +393,7 @@ abstract class PatchDecoderBase extends BarcodeScanStrategy
 		{
 			final int ProcType = runs.get_Item(y).length;
 			final float MinPattern = ProcType / ThreadId;
-			final float MinSkip = MathHelper.abs(ProcType - ThreadId);
+			final float MinSkip = DecimalMath.abs(ProcType - ThreadId);
 			if (TypeUtils.scaleToInt(runs.get_Item(y).color, 6) <= 0)
 			{
 				// A run ends the sequence only when its ratio is out of range and it also differs
@@ -428,11 +428,11 @@ abstract class PatchDecoderBase extends BarcodeScanStrategy
 		return result;
 	}
 
-	protected abstract ObjectList<BarcodeCandidate> decodeCandidates(final ScanRegion region, final ByteBitmap image, final BaseDecodeType type, final DecodeOptions options, final RecognitionParams settings);
+	protected abstract GenericList<BarcodeCandidate> decodeCandidates(final ScanRegion region, final ByteBitmap image, final BaseDecodeType type, final DecodeOptions options, final RecognitionParams settings);
 
 	protected static class ParallelTask extends ScanTask
 	{
-		public ParallelTask(final BarcodeScanStrategy owner, final ObjectList<ScanRegion> regions, final ByteBitmap image, final BaseDecodeType type, final DecodeOptions options, final RecognitionParams settings)
+		public ParallelTask(final BarcodeScanStrategy owner, final GenericList<ScanRegion> regions, final ByteBitmap image, final BaseDecodeType type, final DecodeOptions options, final RecognitionParams settings)
 		{
 			super(owner, regions, image, type, options, settings);
 		}
@@ -445,14 +445,14 @@ abstract class PatchDecoderBase extends BarcodeScanStrategy
 			{
 				patchDecoderBase = (PatchDecoderBase)this.owner.duplicate();
 			}
-			final ObjectList<BarcodeCandidate> thrd = new ObjectList<BarcodeCandidate>();
+			final GenericList<BarcodeCandidate> thrd = new GenericList<BarcodeCandidate>();
 			for (int i = slot.index; i < this.regions.size(); i += slot.count)
 			{
-				thrd.addRange((ItemCollection)patchDecoderBase.decodeCandidates(this.regions.get_Item(i), this.image, this.type, this.options, this.settings));
+				thrd.addRange((GenericCollection)patchDecoderBase.decodeCandidates(this.regions.get_Item(i), this.image, this.type, this.options, this.settings));
 			}
 			synchronized (slot.lock)
 			{
-				this.results.addRange((ItemCollection)thrd);
+				this.results.addRange((GenericCollection)thrd);
 			}
 		}
 	}

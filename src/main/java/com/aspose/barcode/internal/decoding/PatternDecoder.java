@@ -334,9 +334,9 @@ class PatternDecoder extends PointFilter {
                     candidate.decodeType = state.decodeType;
                     candidate.startIndex = startIndex;
                     candidate.endIndex = state.elementCount;
-                    candidate.leftPoint.set(runs.get(startIndex).start);
+                    candidate.leftPoint.setX(runs.get(startIndex).start);
                     // The right point is inclusive: the last pixel of the matched runs.
-                    candidate.rightPoint.set(candidate.leftPoint.get() + totalWidth - 1);
+                    candidate.rightPoint.setX(candidate.leftPoint.getX() + totalWidth - 1);
                     candidate.bitCount = state.totalModules;
                     candidate.moduleCount = moduleCount;
                     // The angle field carries the decode error, which is compared against other
@@ -439,8 +439,8 @@ class PatternDecoder extends PointFilter {
                         best.moduleCount = state.values.get(patternIndex).value;
                         best.startIndex = startIndex;
                         best.endIndex = state.elementCount;
-                        best.leftPoint.set(runs.get(startIndex).start);
-                        best.rightPoint.set(best.leftPoint.get() + totalWidth - 1);
+                        best.leftPoint.setX(runs.get(startIndex).start);
+                        best.rightPoint.setX(best.leftPoint.getX() + totalWidth - 1);
                         best.bitCount = state.totalModules;
                         best.angle = distance;
                         best.score = score;

@@ -238,7 +238,7 @@ class PatternRowDecoder extends PointFilter {
         Match bestMatch = null;
         // A copy of the marks is used because flips are applied in place. Every flip is undone
         // before the next one is tried.
-        byte[] variation = TypeUtils.castTo(com.aspose.barcode.internal.numeric.ArrayBox.wrap(pixels).copy(),
+        byte[] variation = TypeUtils.castTo(com.aspose.barcode.internal.numeric.ArrayHelper.wrap(pixels).copy(),
                 byte[].class);
         // try every variant with exactly one element flipped
         int i = 0;

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.numeric.DecimalMath;
-import com.aspose.barcode.internal.numeric.IntFormatter;
+import com.aspose.barcode.internal.numeric.IntConverter;
 import com.aspose.barcode.internal.vision.BitmapUtils;
 import com.aspose.barcode.internal.vision.GeometryMath;
 import com.aspose.barcode.internal.vision.LineVector;
@@ -137,7 +137,7 @@ class PharmacodeDecoder extends PatchDecoderBase {
 
         // The text is the decimal form of the region length, and digits carries the same raw
         // value.
-        String value = IntFormatter.format(candidate.length.intValue());
+        String value = IntConverter.format(candidate.length.intValue());
 
         BarcodeCandidate outcome = new BarcodeCandidate();
         outcome.type = getConfig().decodeType;
@@ -187,7 +187,7 @@ class PharmacodeDecoder extends PatchDecoderBase {
         // tests below.
         double ratio = 0.0 == totalArea ? 1F : lineArea / totalArea;
 
-        String str = IntFormatter.format(region.length.intValue());
+        String str = IntConverter.format(region.length.intValue());
 
         // A small region is rejected only when all four hold: under 5% of the image, under 1000
         // square pixels, a value under 4 digits (at most 999), and a ratio below 0.9.

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.decoding;
 
-import com.aspose.barcode.internal.collections.ListCollection;
-import com.aspose.barcode.internal.geometry.PointF;
+import com.aspose.barcode.internal.collections.GenericList;
+import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.numeric.EnumBase;
 import com.aspose.barcode.internal.spatial.KdTree;
 import com.aspose.barcode.internal.spatial.LocationProvider;
@@ -14,9 +14,9 @@ class PointFilter
      * Linear scan used when there are too few existing points to build an index. The test is
      * strict, so a point at exactly the radius is not returned, and a radius of 0 returns nothing.
      */
-    protected static ListCollection<ScanCandidate> findNeighbours(ListCollection<ScanCandidate> candidates, ScanCandidate center, float radius)
+    protected static GenericList<ScanCandidate> findNeighbours(GenericList<ScanCandidate> candidates, ScanCandidate center, float radius)
     {
-        ListCollection<ScanCandidate> result = new ListCollection<>();
+        GenericList<ScanCandidate> result = new GenericList<>();
         // Squared distances are compared so no square root is needed.
         float radiusSquared = radius * radius;
         for (int i = 0; i < candidates.size(); ++i)
@@ -35,20 +35,20 @@ class PointFilter
     /**
      * Returns the candidates that have no existing candidate of the same kind within the radius.
      */
-    public static ListCollection<ScanCandidate> filterPoints(ListCollection<ScanCandidate> existing, ListCollection<ScanCandidate> candidates, float radius)
+    public static GenericList<ScanCandidate> filterPoints(GenericList<ScanCandidate> existing, GenericList<ScanCandidate> candidates, float radius)
     {
         // With nothing on either side, the candidates list itself is returned, not a copy.
         if (existing.size() <= 0 || candidates.size() <= 0)
         {
             return candidates;
         }
-        ListCollection<ScanCandidate> result = new ListCollection<>();
+        GenericList<ScanCandidate> result = new GenericList<>();
         SpatialIndex index = null;
         // The KD tree is built only for five or more existing points; smaller sets use the linear
         // scan.
         if (4 < existing.size())
         {
-            ListCollection<LocationProvider> items = new ListCollection<>(existing.size());
+            GenericList<LocationProvider> items = new GenericList<>(existing.size());
             for (int i = 0; i < existing.size(); ++i)
             {
                 PointItem pointItem = new PointItem(existing.getItem(i));
@@ -61,13 +61,13 @@ class PointFilter
         {
             boolean keep = true;
             ScanCandidate candidate = candidates.getItem(i);
-            ListCollection<ScanCandidate> neighbours;
+            GenericList<ScanCandidate> neighbours;
             if (null != index)
             {
                 // The index returns PointItem wrappers, which are unwrapped back to their
                 // ScanCandidate.
-                ListCollection<LocationProvider> found = index.queryWithinRadius(candidate.leftPoint.toPoint(), radius);
-                neighbours = new ListCollection<>(found.size());
+                GenericList<LocationProvider> found = index.queryWithinRadius(candidate.leftPoint.toPoint(), radius);
+                neighbours = new GenericList<>(found.size());
                 for (int j = 0; j < found.size(); ++j)
                 {
                     neighbours.addItem(((PointItem)found.getItem(j)).point);
@@ -139,7 +139,7 @@ class PointFilter
         public ScanCandidate point;
 
         @Override
-        public PointF getLocation()
+        public Point getLocation()
         {
             return point.leftPoint;
         }

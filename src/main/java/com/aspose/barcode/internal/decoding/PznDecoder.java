@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.decoding;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.internal.system.CharHelper;
+import com.aspose.barcode.internal.numeric.CharHelper;
 import com.aspose.barcode.internal.numeric.StringHelper;
 import com.aspose.barcode.internal.util.TypeUtils;
 

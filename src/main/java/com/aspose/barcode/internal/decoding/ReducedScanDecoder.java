@@ -2,9 +2,9 @@ package com.aspose.barcode.internal.decoding;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.numeric.ArrayView;
+import com.aspose.barcode.internal.numeric.ArrayHelper;
 import com.aspose.barcode.internal.parallel.WorkerSlot;
 import com.aspose.barcode.internal.util.TypeUtils;
 import com.aspose.barcode.internal.vision.LineScanner;
@@ -25,11 +25,11 @@ abstract class ReducedScanDecoder extends BarcodeScanStrategy {
      * The scan step is always 1. The step field is passed as the offset argument.
      */
     @Override
-    public ItemList<ScanCandidate> createSteps(ItemList<LineScanner.Run> p1) {
-        ItemList<ScanCandidate> sx1 = PatternRowDecoder.decodeAllPatterns(p1, this.settings.state, 1,
+    public GenericList<ScanCandidate> createSteps(GenericList<LineScanner.Run> p1) {
+        GenericList<ScanCandidate> sx1 = PatternRowDecoder.decodeAllPatterns(p1, this.settings.state, 1,
                 this.getSettings().getMaxRatio(), this.getSettings().getQuietRatio(), this.getSettings().getMinRatio(), this.step);
         if (this.getSettings().isEnabled()) {
-            ItemList<ScanCandidate> sx2 = PatternRowDecoder.decodeAllPatterns(p1, this.settings.state, 1,
+            GenericList<ScanCandidate> sx2 = PatternRowDecoder.decodeAllPatterns(p1, this.settings.state, 1,
                     this.getSettings().getThreshold(), this.getSettings().getQuietRatio(), this.getSettings().getMinRatio(), this.step);
             sx1.addAll(PointFilter.filterPoints(sx1, sx2, 2.1f));
         }
@@ -37,12 +37,12 @@ abstract class ReducedScanDecoder extends BarcodeScanStrategy {
     }
 
     @Override
-    public ItemList<ScanCandidate> createAltSteps(ItemList<LineScanner.Run> p1) {
-        ItemList<ScanCandidate> sx1 = PatternRowDecoder.decodeAllPatterns(p1, this.getSettings().settings.state, 1,
+    public GenericList<ScanCandidate> createAltSteps(GenericList<LineScanner.Run> p1) {
+        GenericList<ScanCandidate> sx1 = PatternRowDecoder.decodeAllPatterns(p1, this.getSettings().settings.state, 1,
                 this.getSettings().getMaxRatio(), this.getSettings().getQuietRatio(), this.getSettings().getScale(),
                 this.getSettings().getScanOffset());
         if (this.getSettings().isEnabled()) {
-            ItemList<ScanCandidate> sx2 = PatternRowDecoder.decodeAllPatterns(p1, this.getSettings().settings.state, 1,
+            GenericList<ScanCandidate> sx2 = PatternRowDecoder.decodeAllPatterns(p1, this.getSettings().settings.state, 1,
                     this.getSettings().getThreshold(), this.getSettings().getQuietRatio(), this.getSettings().getScale(),
                     this.getSettings().getScanOffset());
             sx1.addAll(PointFilter.filterPoints(sx1, sx2, 2.1f));
@@ -56,15 +56,15 @@ abstract class ReducedScanDecoder extends BarcodeScanStrategy {
     }
 
     @Override
-    public ItemList<BarcodeCandidate> decode(ItemList<ScanCandidate> items, ByteBitmap p1, BaseDecodeType p3, DecodeOptions p4, RecognitionParams p5) {
-        ItemList<BarcodeCandidate> results2 = new ItemList<BarcodeCandidate>();
+    public GenericList<BarcodeCandidate> decode(GenericList<ScanCandidate> items, ByteBitmap p1, BaseDecodeType p3, DecodeOptions p4, RecognitionParams p5) {
+        GenericList<BarcodeCandidate> results2 = new GenericList<BarcodeCandidate>();
 
-        ItemList<ChecksumStage> stages = createStages(p3);
+        GenericList<ChecksumStage> stages = createStages(p3);
         // step holds the scan offset only while collectRegions runs. It is reset to 0 before
         // workers duplicate this decoder.
         this.settings = this.getSettings().settings;
         this.step = this.getSettings().getScanOffset();
-        ItemList<ScanRegion> regions = ElementFilter.filterBySize(collectRegions(items, p1, this, p5), p1, false,
+        GenericList<ScanRegion> regions = ElementFilter.filterBySize(collectRegions(items, p1, this, p5), p1, false,
                 this.getSettings().getWindowSize());
         this.step = 0;
 
@@ -79,8 +79,8 @@ abstract class ReducedScanDecoder extends BarcodeScanStrategy {
      * also needs level 3. Text under 3 characters also needs a score of at least 0.8 and ratioX of
      * at least 0.85. A NaN passes the negated comparisons.
      */
-    protected ItemList<BarcodeCandidate> filterResults(ItemList<BarcodeCandidate> p1) {
-        ItemList<BarcodeCandidate> results = new ItemList<BarcodeCandidate>();
+    protected GenericList<BarcodeCandidate> filterResults(GenericList<BarcodeCandidate> p1) {
+        GenericList<BarcodeCandidate> results = new GenericList<BarcodeCandidate>();
         for (int i = 0; i < p1.size(); i++) {
             BarcodeCandidate valid = p1.get(i);
             if ((valid.level > 0 || valid.text.length() >= 4) && (valid.text.length() >= 2 || 3 == valid.level)
@@ -95,10 +95,10 @@ abstract class ReducedScanDecoder extends BarcodeScanStrategy {
      * Same selection as ScanDecoder.decodeLines, except that the level-0 fallbacks are chosen with
      * EdgeSets.selectPreferred.
      */
-    protected ItemList<BarcodeCandidate> decodeLines(ScanRegion p1, ByteBitmap p2, BaseDecodeType p3, DecodeOptions p4, RecognitionParams p5, int[] p6, ItemList<ChecksumStage> p7) {
-        ItemList<BarcodeCandidate> results2 = new ItemList<BarcodeCandidate>();
+    protected GenericList<BarcodeCandidate> decodeLines(ScanRegion p1, ByteBitmap p2, BaseDecodeType p3, DecodeOptions p4, RecognitionParams p5, int[] p6, GenericList<ChecksumStage> p7) {
+        GenericList<BarcodeCandidate> results2 = new GenericList<BarcodeCandidate>();
         BarcodeCandidate a = null;
-        ItemList<BarcodeCandidate> temp = new ItemList<BarcodeCandidate>();
+        GenericList<BarcodeCandidate> temp = new GenericList<BarcodeCandidate>();
         for (int i = 0; i < p6.length; i++) {
             a = decodeLine(p1, p2, p3, p4, p5, p6[i], p7);
             if (null != a) {
@@ -123,13 +123,13 @@ abstract class ReducedScanDecoder extends BarcodeScanStrategy {
      * p8 selects the retry offset. On a retry, a level of 1 or less is cut to 0. The returned
      * result is never null, but its result field may be.
      */
-    protected ScanResult findBarcodeRow(ScanRegion p1, ByteBitmap p2, BaseDecodeType p3, DecodeOptions p4, int p5, ItemList<ChecksumStage> p6, boolean p7, boolean p8) {
+    protected ScanResult findBarcodeRow(ScanRegion p1, ByteBitmap p2, BaseDecodeType p3, DecodeOptions p4, int p5, GenericList<ChecksumStage> p6, boolean p7, boolean p8) {
         if (p8)
             this.step = getSettings().getRowRetryOffset();
         else
             this.step = 0;
         this.settings = getSettings().endGuard;
-        ItemList<ScanRegion> row = filterByBounds(scanLine(p1, p2, this,
+        GenericList<ScanRegion> row = filterByBounds(scanLine(p1, p2, this,
                 p5, p7, this.getSettings().getStepCount(), this.getSettings().getMinWidth(), true, null, -1, 0.0f), p1, p7);
 
         ChecksumStage.StageResult candidate = decodeStage(p6, CandidateRefiner.toIndices(row), p3, p4);
@@ -144,7 +144,7 @@ abstract class ReducedScanDecoder extends BarcodeScanStrategy {
      * The scan starts from the last region, so p1 must not be empty. The edge is valid only when
      * it is found and checkBounds accepts it.
      */
-    protected EdgeResult findEdges(ItemList<ScanRegion> p1, ByteBitmap p2, int p3, boolean p4, boolean p5) {
+    protected EdgeResult findEdges(GenericList<ScanRegion> p1, ByteBitmap p2, int p3, boolean p4, boolean p5) {
         if (p5)
             this.step = getSettings().getEdgeRetryOffset();
         else
@@ -160,7 +160,7 @@ abstract class ReducedScanDecoder extends BarcodeScanStrategy {
         return new EdgeResult(great, edges);
     }
 
-    protected BarcodeCandidate decodeLine(ScanRegion p1, ByteBitmap p2, BaseDecodeType codes, DecodeOptions p4, RecognitionParams p5, int p6, ItemList<ChecksumStage> p7) {
+    protected BarcodeCandidate decodeLine(ScanRegion p1, ByteBitmap p2, BaseDecodeType codes, DecodeOptions p4, RecognitionParams p5, int p6, GenericList<ChecksumStage> p7) {
         BarcodeCandidate results = null;
         boolean p8 = true;
         this.step = 0;
@@ -195,7 +195,7 @@ abstract class ReducedScanDecoder extends BarcodeScanStrategy {
         if (null == hits.result)
             return results;
         // Positions cover the row plus the trailing edge region.
-        ItemList<ScanRegion> regions = new ItemList<ScanRegion>();
+        GenericList<ScanRegion> regions = new GenericList<ScanRegion>();
         regions.addAll(hits.regions);
         if (null != entry.region)
             regions.add(entry.region);
@@ -212,25 +212,25 @@ abstract class ReducedScanDecoder extends BarcodeScanStrategy {
 
     protected static class ScanTask extends BarcodeScanStrategy.ScanTask {
 
-        public ScanTask(BarcodeScanStrategy p1, ItemList<ScanRegion> p2, ByteBitmap p3, BaseDecodeType codes, DecodeOptions p4, RecognitionParams p5, ItemList<ChecksumStage> p6, int[] p7) {
+        public ScanTask(BarcodeScanStrategy p1, GenericList<ScanRegion> p2, ByteBitmap p3, BaseDecodeType codes, DecodeOptions p4, RecognitionParams p5, GenericList<ChecksumStage> p6, int[] p7) {
             super(p1, p2, p3, codes, p4, p5);
             this.stages = ChecksumStage.duplicateAll(p6);
-            this.indices = TypeUtils.castTo(ArrayView.wrap(p7).toArray(), int[].class);
+            this.indices = TypeUtils.castTo(ArrayHelper.wrap(p7).toArray(), int[].class);
         }
 
-        protected ItemList<ChecksumStage> stages;
+        protected GenericList<ChecksumStage> stages;
 
         protected int[] indices;
 
         @Override
         public void run(WorkerSlot p1) {
             ReducedScanDecoder closureCopy;
-            ItemList<ChecksumStage> decs;
+            GenericList<ChecksumStage> decs;
             synchronized (p1.lock) {
                 closureCopy = (ReducedScanDecoder) this.owner.duplicate();
                 decs = ChecksumStage.duplicateAll(stages);
             }
-            ItemList<BarcodeCandidate> found = new ItemList<BarcodeCandidate>();
+            GenericList<BarcodeCandidate> found = new GenericList<BarcodeCandidate>();
             for (int index = p1.index; index < this.segments.size(); index += p1.count) {
                 found.addAll(closureCopy.decodeLines(this.segments.get(index), this.image, this.decodeType,
                         this.options, this.settings,
@@ -248,12 +248,12 @@ abstract class ReducedScanDecoder extends BarcodeScanStrategy {
      */
     protected static class ScanResult {
 
-        public ItemList<ScanRegion> regions = new ItemList<ScanRegion>();
+        public GenericList<ScanRegion> regions = new GenericList<ScanRegion>();
 
         public ChecksumStage.StageResult result = null;
 
-        public ScanResult(ItemList<ScanRegion> p1, ChecksumStage.StageResult p2) {
-            regions = new ItemList<ScanRegion>();
+        public ScanResult(GenericList<ScanRegion> p1, ChecksumStage.StageResult p2) {
+            regions = new GenericList<ScanRegion>();
             regions.addAll(p1);
             result = p2;
         }
@@ -274,10 +274,10 @@ abstract class ReducedScanDecoder extends BarcodeScanStrategy {
     /**
      * Keeps only the strategies whose supports(format) is true, in this fixed order.
      */
-    public static ItemList<DecodeStrategy> computeDecoders(BaseDecodeType format) {
+    public static GenericList<DecodeStrategy> computeDecoders(BaseDecodeType format) {
 
         DecodeStrategy tuple;
-        ItemList<DecodeStrategy> decoders = new ItemList<DecodeStrategy>();
+        GenericList<DecodeStrategy> decoders = new GenericList<DecodeStrategy>();
 
         tuple = (new MsiStrategy());
         if (tuple.supports(format)) {

@@ -2,9 +2,9 @@ package com.aspose.barcode.internal.decoding;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.numeric.ArrayView;
+import com.aspose.barcode.internal.numeric.ArrayHelper;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 import com.aspose.barcode.internal.parallel.WorkerSlot;
 import com.aspose.barcode.internal.util.TypeUtils;
@@ -30,8 +30,8 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
      * Keeps only the strategies whose supports(format) is true, in this fixed order. The list is
      * empty when none match.
      */
-    public static ItemList<DecodeStrategy> createDecoders2(BaseDecodeType format) {
-        ItemList<DecodeStrategy> decoders = new ItemList<DecodeStrategy>();
+    public static GenericList<DecodeStrategy> createDecoders2(BaseDecodeType format) {
+        GenericList<DecodeStrategy> decoders = new GenericList<DecodeStrategy>();
         @SuppressWarnings("unused")
         DecodeStrategy decoder = null;
 
@@ -64,12 +64,12 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
      * is appended to the first.
      */
     @Override
-    public ItemList<ScanCandidate> createSteps(ItemList<LineScanner.Run> x) {
-        ItemList<ScanCandidate> s11 = PatternRowDecoder.decodeAllPatterns(x, this.settings.state, this.step,
+    public GenericList<ScanCandidate> createSteps(GenericList<LineScanner.Run> x) {
+        GenericList<ScanCandidate> s11 = PatternRowDecoder.decodeAllPatterns(x, this.settings.state, this.step,
                 getSettings().getBarThreshold(), getSettings().getWidthRatio(), this.getSettings().getSpaceRatio(),
                 this.offset);
         if (this.getSettings().isInverted()) {
-            ItemList<ScanCandidate> s12 = PatternRowDecoder.decodeAllPatterns(x, this.settings.state, this.step,
+            GenericList<ScanCandidate> s12 = PatternRowDecoder.decodeAllPatterns(x, this.settings.state, this.step,
                     getSettings().getHeightRatio(), getSettings().getWidthRatio(), this.getSettings().getSpaceRatio(),
                     this.offset);
             s11.addAll(PointFilter.filterPoints(s11, s12, 2.1f));
@@ -78,15 +78,15 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
     }
 
     @Override
-    public ItemList<ScanCandidate> createAltSteps(ItemList<LineScanner.Run> x) {
-        ItemList<ScanCandidate> s11 = PatternRowDecoder.decodeAllPatterns(x,
+    public GenericList<ScanCandidate> createAltSteps(GenericList<LineScanner.Run> x) {
+        GenericList<ScanCandidate> s11 = PatternRowDecoder.decodeAllPatterns(x,
                 getSettings().settings.state,
                 getSettings().getPaddingStart(),
                 getSettings().getBarThreshold(),
                 getSettings().getWidthRatio(),
                 getSettings().getSpaceRatio(), getSettings().getLeftPadding());
         if (this.getSettings().isInverted()) {
-            ItemList<ScanCandidate> s12 = PatternRowDecoder.decodeAllPatterns(x,
+            GenericList<ScanCandidate> s12 = PatternRowDecoder.decodeAllPatterns(x,
                     getSettings().settings.state,
                     getSettings().getPaddingStart(),
                     getSettings().getHeightRatio(),
@@ -98,16 +98,16 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
     }
 
     @Override
-    public ItemList<BarcodeCandidate> decode(ItemList<ScanCandidate> items, ByteBitmap p1, BaseDecodeType p3, DecodeOptions p4, RecognitionParams p5) {
-        ItemList<BarcodeCandidate> results2 = new ItemList<BarcodeCandidate>();
+    public GenericList<BarcodeCandidate> decode(GenericList<ScanCandidate> items, ByteBitmap p1, BaseDecodeType p3, DecodeOptions p4, RecognitionParams p5) {
+        GenericList<BarcodeCandidate> results2 = new GenericList<BarcodeCandidate>();
 
-        ItemList<ChecksumStage> stages = createStages(p3);
+        GenericList<ChecksumStage> stages = createStages(p3);
         // collectRegions receives this decoder, so the scan fields are set before it runs.
         this.settings = this.getSettings().settings;
         this.step = getSettings().getPaddingStart();
         this.offset = getSettings().getStartOffset();
 
-        ItemList<ScanRegion> regions = collectRegions(items, p1, this, p5);
+        GenericList<ScanRegion> regions = collectRegions(items, p1, this, p5);
         // The filters narrow the regions in sequence: ratio first, then minimum height, then size
         // against the image.
         regions = ElementFilter.filterByRatio(regions, 0.96f, 0.9f);
@@ -122,7 +122,7 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
         // level above 0.
         int[] indices = new int[] { 1, 2, 4, 3, 6, 5 };
         ScanTask task = new ScanTask(this, regions, p1, p3, p4, p5, stages, indices);
-        ItemList<BarcodeCandidate> results1 = task.collectResults();
+        GenericList<BarcodeCandidate> results1 = task.collectResults();
 
         results2 = filterResults(results1);
         return results2;
@@ -134,8 +134,8 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
      * the taller of the left and right edges. With edges of 30 and 40 and ratioY 2, dd3 is 40 and
      * dd4 is 20. The checks are written as !(a < b), so a NaN value passes them.
      */
-    protected ItemList<BarcodeCandidate> filterResults(ItemList<BarcodeCandidate> p1) {
-        ItemList<BarcodeCandidate> results = new ItemList<BarcodeCandidate>();
+    protected GenericList<BarcodeCandidate> filterResults(GenericList<BarcodeCandidate> p1) {
+        GenericList<BarcodeCandidate> results = new GenericList<BarcodeCandidate>();
         for (int i = 0; i < p1.size(); i++) {
             BarcodeCandidate value = p1.get(i);
             BarcodeCandidate valid = value;
@@ -160,9 +160,9 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
      * it also returns null if any index is out of range. On a p5 result, a level of 1 or less is
      * cut to 0, which makes it a fallback only in decodeLines.
      */
-    protected BarcodeCandidate decodeEdges(ItemList<ScanRegion> regions, BaseDecodeType p2, DecodeOptions p3, ItemList<ChecksumStage> p4, boolean p5) {
+    protected BarcodeCandidate decodeEdges(GenericList<ScanRegion> regions, BaseDecodeType p2, DecodeOptions p3, GenericList<ChecksumStage> p4, boolean p5) {
 
-        ItemList<ScanRegion> zones = PointGeometry.sliceBetween(regions, getSettings().lowerBound,
+        GenericList<ScanRegion> zones = PointGeometry.sliceBetween(regions, getSettings().lowerBound,
                 getSettings().upperBound, false);
 
         if (zones.size() < 3) {
@@ -196,7 +196,7 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
      * Tried only in extended mode with at least 6 regions. Spread must be at least 0.85, range at
      * least 15 and gap at least 1.5. A level of 1 or less is always cut to 0.
      */
-    protected BarcodeCandidate decodeCenters(ItemList<ScanRegion> regions, boolean p1, BaseDecodeType p3, DecodeOptions p4, ItemList<ChecksumStage> p5) {
+    protected BarcodeCandidate decodeCenters(GenericList<ScanRegion> regions, boolean p1, BaseDecodeType p3, DecodeOptions p4, GenericList<ChecksumStage> p5) {
         if (!getSettings().hasExtendedMode())
             return null;
 
@@ -237,7 +237,7 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
      * returned at once. Otherwise the center decode from the first scan and the edge decode from
      * the second, offset scan compete in EdgeSets.selectBest.
      */
-    protected BarcodeCandidate decodeLine(ScanRegion p1, ByteBitmap p2, BaseDecodeType p4, DecodeOptions p5, RecognitionParams p6, int p7, ItemList<ChecksumStage> p8) {
+    protected BarcodeCandidate decodeLine(ScanRegion p1, ByteBitmap p2, BaseDecodeType p4, DecodeOptions p5, RecognitionParams p6, int p7, GenericList<ChecksumStage> p8) {
         boolean forward = getSettings().supportsCheckDigit();
         float width = getSettings().getScanWidth();
 
@@ -245,9 +245,9 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
         this.settings = this.getSettings().lineSettings;
         this.step = getSettings().getLineStep();
         this.offset = 0;
-        ItemList<ScanRegion> regions = filterByBounds(
+        GenericList<ScanRegion> regions = filterByBounds(
                 scanLine(p1, p2, this, p7, forward, width, width, true, null, -1, 0.0f), p1, forward);
-        new ItemList<ScanRegion>().addAll(regions);
+        new GenericList<ScanRegion>().addAll(regions);
 
         BarcodeCandidate edges = null;
 
@@ -255,7 +255,7 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
         if (null != edges)
             return edges;
 
-        ItemList<BarcodeCandidate> values = new ItemList<BarcodeCandidate>();
+        GenericList<BarcodeCandidate> values = new GenericList<BarcodeCandidate>();
         BarcodeCandidate result2 = decodeCenters(regions, forward, p4, p5, p8);
         if (null != result2) {
             values.add(result2);
@@ -265,7 +265,7 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
         this.offset = this.getSettings().getStartOffset();
         this.settings = this.getSettings().lineSettings;
         this.step = getSettings().getLineStep();
-        ItemList<ScanRegion> regions2 = filterByBounds(
+        GenericList<ScanRegion> regions2 = filterByBounds(
                 scanLine(p1, p2, this, p7, forward, width, width, true, null, -1, 0.0f), p1, forward);
         // The offset is cleared straight after the second scan so later scans start from 0.
         this.offset = 0;
@@ -282,10 +282,10 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
      * Returns at most one candidate. The first line whose level is above 0 wins. Results with
      * level 0 or less are kept, and the best of them is used only when no line wins.
      */
-    protected ItemList<BarcodeCandidate> decodeLines(ScanRegion pattern, ByteBitmap p2, BaseDecodeType p3, DecodeOptions p4, RecognitionParams p5, int[] p6, ItemList<ChecksumStage> p7) {
-        ItemList<BarcodeCandidate> results2 = new ItemList<BarcodeCandidate>();
+    protected GenericList<BarcodeCandidate> decodeLines(ScanRegion pattern, ByteBitmap p2, BaseDecodeType p3, DecodeOptions p4, RecognitionParams p5, int[] p6, GenericList<ChecksumStage> p7) {
+        GenericList<BarcodeCandidate> results2 = new GenericList<BarcodeCandidate>();
         BarcodeCandidate results1 = null;
-        ItemList<BarcodeCandidate> defaults = new ItemList<BarcodeCandidate>();
+        GenericList<BarcodeCandidate> defaults = new GenericList<BarcodeCandidate>();
         for (int i = 0; i < p6.length; i++) {
             results1 = decodeLine(pattern, p2, p3, p4, p5, p6[i], p7);
             if (null != results1) {
@@ -316,21 +316,21 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
      */
     protected static class ScanTask extends BarcodeScanStrategy.ScanTask {
 
-        public ScanTask(BarcodeScanStrategy p1, ItemList<ScanRegion> p2, ByteBitmap p3, BaseDecodeType p4, DecodeOptions p5, RecognitionParams p6, ItemList<ChecksumStage> p7,
+        public ScanTask(BarcodeScanStrategy p1, GenericList<ScanRegion> p2, ByteBitmap p3, BaseDecodeType p4, DecodeOptions p5, RecognitionParams p6, GenericList<ChecksumStage> p7,
                 int[] p8) {
             super(p1, p2, p3, p4, p5, p6);
             this.stages = ChecksumStage.duplicateAll(p7);
-            this.indices = TypeUtils.castTo(ArrayView.wrap(p8).toArray(), int[].class);
+            this.indices = TypeUtils.castTo(ArrayHelper.wrap(p8).toArray(), int[].class);
         }
 
-        protected ItemList<ChecksumStage> stages;
+        protected GenericList<ChecksumStage> stages;
 
         protected int[] indices;
 
         @Override
         public void run(WorkerSlot p1) {
             ScanDecoder closureCopy;
-            ItemList<ChecksumStage> decs;
+            GenericList<ChecksumStage> decs;
             // The owner and the stage list are shared by all workers, so each worker copies them
             // under the slot lock. decodeLine changes the decoder's fields, so a worker never
             // scans with the shared one.
@@ -338,7 +338,7 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
                 closureCopy = (ScanDecoder) this.owner.duplicate();
                 decs = ChecksumStage.duplicateAll(stages);
             }
-            ItemList<BarcodeCandidate> found = new ItemList<BarcodeCandidate>();
+            GenericList<BarcodeCandidate> found = new GenericList<BarcodeCandidate>();
             // Segments are split by stride. With a count of 3, the worker with index 1 handles
             // segments 1, 4, 7 and so on.
             for (int index = p1.index; index < this.segments.size(); index += p1.count) {

@@ -2,9 +2,8 @@ package com.aspose.barcode.internal.decoding;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.collections.GenericList;
-import com.aspose.barcode.internal.geometry.BoundsInt;
-import com.aspose.barcode.internal.geometry.PointFloat;
-import com.aspose.barcode.internal.geometry.PointInt;
+import com.aspose.barcode.internal.drawing.BoundsInt;
+import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.vision.LineMath;
 import com.aspose.barcode.internal.vision.LineVector;
 import com.aspose.barcode.internal.vision.OrientationEstimator;
@@ -35,7 +34,7 @@ public class ScanGeometry {
 
         region.ratio = totalScore / region.candidates.size();
 
-        GenericList<PointFloat> points = new GenericList<>();
+        GenericList<Point> points = new GenericList<>();
 
         for (int i = 0; i < region.candidates.size(); i++) {
             ScanCandidate item = region.candidates.get(i);
@@ -47,7 +46,7 @@ public class ScanGeometry {
         BoundsInt bounding = region.matrix.getOutline().getBounds();
         // Integer division rounds the center down; bounds at x=10 with width 5 give a center x of
         // 12.
-        region.center = new PointInt(bounding.getX() + bounding.getWidth() / 2, bounding.getY() + bounding.getHeight() / 2);
+        region.center = new Point(bounding.getX() + bounding.getWidth() / 2, bounding.getY() + bounding.getHeight() / 2);
 
         float totalY = 0f;
         float sizeX = 0f;
@@ -98,8 +97,8 @@ public class ScanGeometry {
      * candidates here.
      */
     protected static void computeSymbolBounds(ScanRegion region) {
-        GenericList<PointFloat> l = new GenericList<>();
-        GenericList<PointFloat> r = new GenericList<>();
+        GenericList<Point> l = new GenericList<>();
+        GenericList<Point> r = new GenericList<>();
 
         for (int i = 0; i < region.candidates.size(); i++) {
             ScanCandidate item = region.candidates.get(i);
@@ -117,8 +116,8 @@ public class ScanGeometry {
             return;
         }
 
-        GenericList<PointFloat> l = new GenericList<>();
-        GenericList<PointFloat> r = new GenericList<>();
+        GenericList<Point> l = new GenericList<>();
+        GenericList<Point> r = new GenericList<>();
         int initializerX = 0;
         int initializerY = 0;
 
@@ -130,7 +129,7 @@ public class ScanGeometry {
             initializerY += item.lastPoint.getY();
         }
 
-        PointFloat initializer = new PointFloat((float) initializerX / region.candidates.size(), (float) initializerY / region.candidates.size());
+        Point initializer = new Point((float) initializerX / region.candidates.size(), (float) initializerY / region.candidates.size());
         // One approximate line through the mean lastPoint anchors both sides, so topLine and
         // bottomLine share the same reference.
         LineVector approx = LineMath.fromAngle(region.score, initializer.copy());
@@ -157,7 +156,7 @@ public class ScanGeometry {
      */
     protected static void computeSideBounds(ScanRegion region, boolean left) {
         if (left) {
-            GenericList<PointFloat> l = new GenericList<>();
+            GenericList<Point> l = new GenericList<>();
 
             for (int i = 0; i < region.candidates.size(); i++) {
                 l.add(region.candidates.get(i).leftPoint.copy());
@@ -165,7 +164,7 @@ public class ScanGeometry {
 
             region.topLine = LineFinder.findExtremePointsChecked(l, region.score);
         } else {
-            GenericList<PointFloat> r = new GenericList<>();
+            GenericList<Point> r = new GenericList<>();
 
             for (int i = 0; i < region.candidates.size(); i++) {
                 r.add(region.candidates.get(i).rightPoint.copy());
@@ -190,11 +189,11 @@ public class ScanGeometry {
             initializerY += item.lastPoint.getY();
         }
 
-        PointFloat initializer = new PointFloat((float) initializerX / region.candidates.size(), (float) initializerY / region.candidates.size());
+        Point initializer = new Point((float) initializerX / region.candidates.size(), (float) initializerY / region.candidates.size());
         LineVector approx = LineMath.fromAngle(region.score, initializer.copy());
 
         if (left) {
-            GenericList<PointFloat> l = new GenericList<>();
+            GenericList<Point> l = new GenericList<>();
 
             for (int i = 0; i < region.candidates.size(); i++) {
                 l.add(region.candidates.get(i).leftPoint.copy());
@@ -202,7 +201,7 @@ public class ScanGeometry {
 
             region.topLine = LineFinder.findBalancedPoints(l, region.score, approx, false);
         } else {
-            GenericList<PointFloat> r = new GenericList<>();
+            GenericList<Point> r = new GenericList<>();
 
             for (int i = 0; i < region.candidates.size(); i++) {
                 r.add(region.candidates.get(i).rightPoint.copy());

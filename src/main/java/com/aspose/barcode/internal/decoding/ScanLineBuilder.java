@@ -3,8 +3,8 @@ package com.aspose.barcode.internal.decoding;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.collections.GenericEnumerable;
 import com.aspose.barcode.internal.collections.GenericList;
-import com.aspose.barcode.internal.geometry.BoundsInt;
-import com.aspose.barcode.internal.geometry.PointInt;
+import com.aspose.barcode.internal.drawing.BoundsInt;
+import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.numeric.ArrayHelper;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 import com.aspose.barcode.internal.numeric.EnumBase;
@@ -123,9 +123,9 @@ class ScanLineBuilder {
         BoundsInt area = BoundsClipper.clip(bitmap, bounds.normalized()).normalized();
         int delta = 0;
         for (delta = 0; delta < area.getHeight(); delta = delta + skip) {
-            PointInt a = new PointInt(area.getLeft(), delta + area.getTop());
+            Point a = new Point(area.getLeft(), delta + area.getTop());
             // The end point is one pixel in from getRight(), not on it.
-            PointInt b = new PointInt(area.getRight() - 1, delta + area.getTop());
+            Point b = new Point(area.getRight() - 1, delta + area.getTop());
             shapes.addItem(new LineSegment(a.toPoint(), b.toPoint()));
         }
         final ScanStrategy scan = new StepScan(bitmap, shapes, algorithms, angled, broken, autorotation,
@@ -147,8 +147,8 @@ class ScanLineBuilder {
         BoundsInt area = BoundsClipper.clip(bitmap, bounds.normalized()).normalized();
         int delta = 0;
         for (delta = 0; delta < area.getWidth(); delta = delta + skip) {
-            PointInt a = new PointInt(area.getLeft() + delta, area.getTop());
-            PointInt b = new PointInt(area.getLeft() + delta, area.getBottom() - 1);
+            Point a = new Point(area.getLeft() + delta, area.getTop());
+            Point b = new Point(area.getLeft() + delta, area.getBottom() - 1);
             shapes.addItem(new LineSegment(a.toPoint(), b.toPoint()));
         }
         final ScanStrategy scan = new StepScan(bitmap, shapes, algorithms, angled, broken, autorotation,
@@ -173,22 +173,22 @@ class ScanLineBuilder {
         // remaining width or the full height. Example: a 10 x 6 area at delta 0 gives change =
         // min(9, 5) = 5, so the segment ends 5 right and 5 down.
         for (delta = 0; delta < area.getWidth(); delta = delta + skip) {
-            PointInt a = new PointInt(area.getLeft() + delta, area.getTop());
+            Point a = new Point(area.getLeft() + delta, area.getTop());
             int change = DecimalMath.min(area.getWidth() - 1 - delta, area.getHeight() - 1);
             // Diagonals shorter than 3 steps are dropped, which removes the short slivers near the
             // corners.
             if (3 <= change) {
-                PointInt b = new PointInt(a.getX() + change, a.getY() + change);
+                Point b = new Point(a.getX() + change, a.getY() + change);
                 shapes.addItem(new LineSegment(a.toPoint(), b.toPoint()));
             }
         }
         // Starts at 1 because the diagonal from the top-left corner was already added by the
         // top-row loop at delta 0.
         for (delta = 1; delta < area.getHeight(); delta = delta + skip) {
-            PointInt a = new PointInt(area.getLeft(), area.getTop() + delta);
+            Point a = new Point(area.getLeft(), area.getTop() + delta);
             int change = DecimalMath.min(area.getWidth() - 1, area.getHeight() - 1 - delta);
             if (3 <= change) {
-                PointInt b = new PointInt(a.getX() + change, a.getY() + change);
+                Point b = new Point(a.getX() + change, a.getY() + change);
                 shapes.addItem(new LineSegment(a.toPoint(), b.toPoint()));
             }
         }
@@ -213,10 +213,10 @@ class ScanLineBuilder {
         // These start along the bottom row. With a 10 x 6 area at delta 0, change = min(9, 5) = 5,
         // and the end point is 5 right and 5 up.
         for (delta = 0; delta < area.getWidth(); delta = delta + skip) {
-            PointInt a = new PointInt(area.getLeft() + delta, area.getBottom() - 1);
+            Point a = new Point(area.getLeft() + delta, area.getBottom() - 1);
             int change = DecimalMath.min(area.getWidth() - 1 - delta, area.getHeight() - 1);
             if (3 <= change) {
-                PointInt b = new PointInt(a.getX() + change, a.getY() - change);
+                Point b = new Point(a.getX() + change, a.getY() - change);
                 shapes.addItem(new LineSegment(a.toPoint(), b.toPoint()));
             }
         }
@@ -224,10 +224,10 @@ class ScanLineBuilder {
         // by the bottom-row loop. Length is capped by delta, since a start delta rows below the
         // top can rise at most delta pixels.
         for (delta = 0; delta < area.getHeight() - 1; delta = delta + skip) {
-            PointInt a = new PointInt(area.getLeft(), area.getTop() + delta);
+            Point a = new Point(area.getLeft(), area.getTop() + delta);
             int change = DecimalMath.min(area.getWidth() - 1, delta);
             if (3 <= change) {
-                PointInt b = new PointInt(a.getX() + change, a.getY() - change);
+                Point b = new Point(a.getX() + change, a.getY() - change);
                 shapes.addItem(new LineSegment(a.toPoint(), b.toPoint()));
             }
         }

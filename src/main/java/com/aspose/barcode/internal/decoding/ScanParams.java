@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.decoding;
 
-import com.aspose.barcode.internal.collections.ItemList;
-import com.aspose.barcode.internal.numeric.ArrayView;
+import com.aspose.barcode.internal.collections.GenericList;
+import com.aspose.barcode.internal.numeric.ArrayHelper;
 
 /**
  * Fixed scan values read by ReducedScanDecoder. isEnabled returning false means the second
@@ -70,18 +70,18 @@ class ScanParams extends DecoderBase {
      * only, not the guard lengths. With 3, 5 and 2 widths the result holds 10. An empty p3 gives
      * an empty list.
      */
-    protected static ItemList<BarPattern> wrapRows(BarPattern p1, BarPattern p2, ItemList<BarPattern> p3, int p4) {
-        ItemList<BarPattern> results = new ItemList<BarPattern>();
+    protected static GenericList<BarPattern> wrapRows(BarPattern p1, BarPattern p2, GenericList<BarPattern> p3, int p4) {
+        GenericList<BarPattern> results = new GenericList<BarPattern>();
         for (int i = 0; i < p3.size(); i++) {
             BarPattern item = p3.get(i);
             int length = item.length + p4;
             byte[] widths = new byte[item.widths.length + p1.widths.length + p2.widths.length];
             int offset = 0;
-            (ArrayView.wrap(p1.widths)).copyTo(ArrayView.wrap(widths), offset);
+            (ArrayHelper.wrap(p1.widths)).copyTo(ArrayHelper.wrap(widths), offset);
             offset += p1.widths.length;
-            (ArrayView.wrap(item.widths)).copyTo(ArrayView.wrap(widths), offset);
+            (ArrayHelper.wrap(item.widths)).copyTo(ArrayHelper.wrap(widths), offset);
             offset += item.widths.length;
-            (ArrayView.wrap(p2.widths)).copyTo(ArrayView.wrap(widths), offset);
+            (ArrayHelper.wrap(p2.widths)).copyTo(ArrayHelper.wrap(widths), offset);
 
             results.add(new BarPattern(widths, length));
         }

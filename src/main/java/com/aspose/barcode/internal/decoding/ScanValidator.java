@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.util.TypeUtils;
 import com.aspose.barcode.internal.drawing.Point;
-import com.aspose.barcode.internal.numeric.ArrayWrapper;
+import com.aspose.barcode.internal.numeric.ArrayHelper;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 import com.aspose.barcode.internal.vision.GeometryMath;
 import com.aspose.barcode.internal.vision.GradientHistogram;
@@ -185,7 +185,7 @@ class ScanValidator {
      * division.
      */
     protected static float[] normalizeHistogram(float[] histogram, int count) {
-        float[] hist = TypeUtils.cast(ArrayWrapper.wrap(histogram).copy(), float[].class);
+        float[] hist = TypeUtils.cast(ArrayHelper.wrap(histogram).copy(), float[].class);
 
         float minVal = hist[0];
 
@@ -219,7 +219,7 @@ class ScanValidator {
             GradientHistogram.accumulate(line, bitmap, refHist);
         }
 
-        stats.histogram = TypeUtils.cast(ArrayWrapper.wrap(refHist).copy(), float[].class);
+        stats.histogram = TypeUtils.cast(ArrayHelper.wrap(refHist).copy(), float[].class);
         stats.negatedScore = -GradientHistogram.angleOf(GradientHistogram.principalDirection(refHist));
 
         return stats;

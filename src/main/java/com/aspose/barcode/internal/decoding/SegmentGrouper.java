@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.decoding;
 
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
-import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.collections.ObjectMap;
+import com.aspose.barcode.internal.collections.GenericList;
+import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.vision.LineVector;
 import com.aspose.barcode.internal.geometry.Segment;
@@ -22,8 +22,8 @@ class SegmentGrouper extends ScanGeometry
 	 * Returns a new list of the candidates whose decodeType matches, in input order; the input
 	 * list is not changed.
 	 */
-	public static ObjectList<ScanCandidate> filterByType(ObjectList<ScanCandidate> segments, SingleDecodeType decodeType){
-		ObjectList<ScanCandidate> result = new ObjectList<ScanCandidate>();
+	public static GenericList<ScanCandidate> filterByType(GenericList<ScanCandidate> segments, SingleDecodeType decodeType){
+		GenericList<ScanCandidate> result = new GenericList<ScanCandidate>();
 		for (int i = 0; i < segments.size(); i++) {
 			ScanCandidate seg = segments.get(i);
 			if (seg.decodeType == decodeType) {
@@ -36,8 +36,8 @@ class SegmentGrouper extends ScanGeometry
 	/**
 	 * Same as filterByType, but moduleCount must also equal index.
 	 */
-	public static ObjectList<ScanCandidate> filterByTypeAndIndex(ObjectList<ScanCandidate> segments, SingleDecodeType decodeType, int index){
-		ObjectList<ScanCandidate> result = new ObjectList<ScanCandidate>();
+	public static GenericList<ScanCandidate> filterByTypeAndIndex(GenericList<ScanCandidate> segments, SingleDecodeType decodeType, int index){
+		GenericList<ScanCandidate> result = new GenericList<ScanCandidate>();
 		for (int i = 0; i < segments.size(); i++)
 		{
 			ScanCandidate seg = segments.get(i);
@@ -53,13 +53,13 @@ class SegmentGrouper extends ScanGeometry
 	 * Tracing runs once per decode type and moduleCount group, so lines never mix groups; lines
 	 * are appended group by group.
 	 */
-	public static ObjectList<ScanRegion> buildLines(ObjectList<ScanCandidate> segments, GroupingParams params){
-		ObjectList<ScanRegion> result = new ObjectList<ScanRegion>();
+	public static GenericList<ScanRegion> buildLines(GenericList<ScanCandidate> segments, GroupingParams params){
+		GenericList<ScanRegion> result = new GenericList<ScanRegion>();
 		
-		ObjectList<ObjectList<ScanCandidate>> groupedSegments = groupByTypeThenIndex(segments);
+		GenericList<GenericList<ScanCandidate>> groupedSegments = groupByTypeThenIndex(segments);
 
 		for (int i = 0; i < groupedSegments.size(); i++) {
-			ObjectList<ScanCandidate> group = groupedSegments.get(i);
+			GenericList<ScanCandidate> group = groupedSegments.get(i);
 			result.addAll(traceLines(group, params));
 		}
 
@@ -99,15 +99,15 @@ class SegmentGrouper extends ScanGeometry
 		public float mergeRatio = -1f;
 	}
 
-	public static ObjectList<ObjectList<ScanCandidate>> groupByTypeThenIndex(ObjectList<ScanCandidate> segments) {
-		ObjectList<ObjectList<ScanCandidate>> result = new ObjectList<ObjectList<ScanCandidate>>();
+	public static GenericList<GenericList<ScanCandidate>> groupByTypeThenIndex(GenericList<ScanCandidate> segments) {
+		GenericList<GenericList<ScanCandidate>> result = new GenericList<GenericList<ScanCandidate>>();
 
-		ObjectList<ObjectList<ScanCandidate>> groupedSegments = groupByType(segments);
+		GenericList<GenericList<ScanCandidate>> groupedSegments = groupByType(segments);
 
 		for (int i = 0; i < groupedSegments.size(); i++) {
-			ObjectList<ScanCandidate> group = groupedSegments.get(i);
+			GenericList<ScanCandidate> group = groupedSegments.get(i);
 
-			ObjectList<ObjectList<ScanCandidate>> subGroups = groupByIndex(group);
+			GenericList<GenericList<ScanCandidate>> subGroups = groupByIndex(group);
 
 			result.addAll(subGroups);
 		}
@@ -115,14 +115,14 @@ class SegmentGrouper extends ScanGeometry
 		return result;
 	}
 
-	public static ObjectList<ObjectList<ScanCandidate>> groupByType(ObjectList<ScanCandidate> segments){
-		ObjectMap<SingleDecodeType, ObjectList<ScanCandidate>> groupedSegments = new ObjectMap<SingleDecodeType, ObjectList<ScanCandidate>>();
+	public static GenericList<GenericList<ScanCandidate>> groupByType(GenericList<ScanCandidate> segments){
+		Dictionary<SingleDecodeType, GenericList<ScanCandidate>> groupedSegments = new Dictionary<SingleDecodeType, GenericList<ScanCandidate>>();
 
 		for (int i = 0; i < segments.size(); i++) {
 			ScanCandidate rec = segments.get(i);
 
 			// The one-element array acts as the out parameter of tryGetValue.
-			ObjectList<ScanCandidate>[] group = new ObjectList[]{null};
+			GenericList<ScanCandidate>[] group = new GenericList[]{null};
 
 			if (groupedSegments.tryGetValue(rec.decodeType, group))
 			{
@@ -130,22 +130,22 @@ class SegmentGrouper extends ScanGeometry
 			}
 			else
 			{
-				group[0] = new ObjectList<ScanCandidate>();
+				group[0] = new GenericList<ScanCandidate>();
 				group[0].add(rec);
 				groupedSegments.put(rec.decodeType, group[0]);
 			}
 		}
-		ObjectList<ObjectList<ScanCandidate>> result = new ObjectList<ObjectList<ScanCandidate>>();
+		GenericList<GenericList<ScanCandidate>> result = new GenericList<GenericList<ScanCandidate>>();
 		result.addAll(groupedSegments.values());
 		return result;
 	}
 
-	public static ObjectList<ObjectList<ScanCandidate>> groupByIndex(ObjectList<ScanCandidate> segments){
-		ObjectMap<Integer, ObjectList<ScanCandidate>> groupedSegments = new ObjectMap<Integer, ObjectList<ScanCandidate>>();
+	public static GenericList<GenericList<ScanCandidate>> groupByIndex(GenericList<ScanCandidate> segments){
+		Dictionary<Integer, GenericList<ScanCandidate>> groupedSegments = new Dictionary<Integer, GenericList<ScanCandidate>>();
 
 		for (int i = 0; i < segments.size(); i++) {
 			ScanCandidate rec = segments.get(i);
-			ObjectList<ScanCandidate>[] group = new ObjectList[]{null};
+			GenericList<ScanCandidate>[] group = new GenericList[]{null};
 
 			if (groupedSegments.tryGetValue(rec.moduleCount, group))
 			{
@@ -153,12 +153,12 @@ class SegmentGrouper extends ScanGeometry
 			}
 			else
 			{
-				group[0] = new ObjectList<ScanCandidate>();
+				group[0] = new GenericList<ScanCandidate>();
 				group[0].add(rec);
 				groupedSegments.put(rec.moduleCount, group[0]);
 			}
 		}
-		ObjectList<ObjectList<ScanCandidate>> result = new ObjectList<ObjectList<ScanCandidate>>();
+		GenericList<GenericList<ScanCandidate>> result = new GenericList<GenericList<ScanCandidate>>();
 		result.addAll(groupedSegments.values());
 		return result;
 	}
@@ -168,10 +168,10 @@ class SegmentGrouper extends ScanGeometry
 	 * single-candidate line. A line never takes a candidate whose type or module count differs
 	 * from its seed's.
 	 */
-	public static  ObjectList<ScanRegion> traceLines(ObjectList<ScanCandidate> segments, GroupingParams params) {
-		ObjectList<ScanRegion> lines = new ObjectList<ScanRegion>();
+	public static  GenericList<ScanRegion> traceLines(GenericList<ScanCandidate> segments, GroupingParams params) {
+		GenericList<ScanRegion> lines = new GenericList<ScanRegion>();
 
-		ObjectList<SegmentGrouper.TrackedSegment> wrappedItems = TrackedSegment.wrap(segments);
+		GenericList<SegmentGrouper.TrackedSegment> wrappedItems = TrackedSegment.wrap(segments);
 		SpatialIndex index = new QuadTree<TrackedSegment>(wrappedItems);
 
 		// Flags belong to this call: the wrappers are created fresh above, so earlier calls leave
@@ -197,8 +197,8 @@ class SegmentGrouper extends ScanGeometry
 			trackSegment.visited = true;
 			sumConfidence += trackSegment.segment.confidence;
 			confidence = sumConfidence / line.candidates.size();
-			ObjectList<SegmentGrouper.TrackedSegment> head = new ObjectList<TrackedSegment>();
-			ObjectList<SegmentGrouper.TrackedSegment> tail = new ObjectList<TrackedSegment>();
+			GenericList<SegmentGrouper.TrackedSegment> head = new GenericList<TrackedSegment>();
+			GenericList<SegmentGrouper.TrackedSegment> tail = new GenericList<TrackedSegment>();
 			head.add(trackSegment);
 
 			// use BFS search
@@ -229,7 +229,7 @@ class SegmentGrouper extends ScanGeometry
 
 					// The index query uses a 1-unit margin; the exact distance test below drops
 					// anything beyond searchRadius.
-					ObjectList<TrackedSegment> candidates = index.queryWithinRadius(segment.lastPoint.toPoint(), searchRadius + 1f);
+					GenericList<TrackedSegment> candidates = index.queryWithinRadius(segment.lastPoint.toPoint(), searchRadius + 1f);
 
 					for (int e = 0; e < candidates.size(); e++) {
 						TrackedSegment candidateTrackedSegment = candidates.get(e);
@@ -278,7 +278,7 @@ class SegmentGrouper extends ScanGeometry
 				// when a pass accepts none. Entries dropped by selectSpanEnds stay in the line but
 				// are not expanded.
 				head = selectSpanEnds(tail, 1.5);
-				tail = new ObjectList<TrackedSegment>();
+				tail = new GenericList<TrackedSegment>();
 			}
 
 			// Metrics are computed once per line, after it stops growing.
@@ -293,20 +293,20 @@ class SegmentGrouper extends ScanGeometry
 	 * returned. If none does, only the entries whose lastPoint is close to either endpoint are
 	 * kept.
 	 */
-	protected static ObjectList<TrackedSegment> selectSpanEnds(ObjectList<TrackedSegment> list, double maxDistance) {
-		ObjectList<TrackedSegment> result = new ObjectList<TrackedSegment>();
+	protected static GenericList<TrackedSegment> selectSpanEnds(GenericList<TrackedSegment> list, double maxDistance) {
+		GenericList<TrackedSegment> result = new GenericList<TrackedSegment>();
 
 		if (list.size() <= 2)
 			return list;
 
-		ObjectList<Point> pt = new ObjectList<Point>(list.size());
+		GenericList<Point> pt = new GenericList<Point>(list.size());
 		for (int i = 0; i < list.size(); i++) {
 			pt.add(list.get(i).segment.lastPoint.toPoint());
 		}
 
 		Segment tuple = PointGeometry.diagonalEndpoints(pt);		
 
-		ObjectList<Double> array = VectorMath.projectAllOnto(pt, new LineVector(tuple.start.toPoint(), tuple.end.toPoint()));
+		GenericList<Double> array = VectorMath.projectAllOnto(pt, new LineVector(tuple.start.toPoint(), tuple.end.toPoint()));
 
 		for (int i = 0; i < array.size(); i++) {
 			double d = array.get(i);
@@ -349,8 +349,8 @@ class SegmentGrouper extends ScanGeometry
 			this.segment = segment;
 		}
 
-		public static ObjectList<TrackedSegment> wrap(ObjectList<ScanCandidate> segments){
-			ObjectList<TrackedSegment> result = new ObjectList<TrackedSegment>(segments.size());
+		public static GenericList<TrackedSegment> wrap(GenericList<ScanCandidate> segments){
+			GenericList<TrackedSegment> result = new GenericList<TrackedSegment>(segments.size());
 			for (int i = 0; i < segments.size(); i++) {
 				result.add(new TrackedSegment(segments.get(i)));
 			}
@@ -360,8 +360,8 @@ class SegmentGrouper extends ScanGeometry
 		/**
 		 * Keeps input order.
 		 */
-		public static ObjectList<ScanCandidate> unwrap(ObjectList<TrackedSegment> items){
-			ObjectList<ScanCandidate> result = new ObjectList<ScanCandidate>(items.size());
+		public static GenericList<ScanCandidate> unwrap(GenericList<TrackedSegment> items){
+			GenericList<ScanCandidate> result = new GenericList<ScanCandidate>(items.size());
 			for (int i = 0; i < items.size(); i++) {
 				result.add(items.get(i).segment);
 			}

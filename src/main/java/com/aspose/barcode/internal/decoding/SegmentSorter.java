@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.decoding;
 
-import com.aspose.barcode.internal.collections.ObjectList;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.vision.LineVector;
 import com.aspose.barcode.internal.geometry.Quad;
@@ -17,9 +17,9 @@ class SegmentSorter
 	 * Index 0 gets candidates whose abs(getLength()) is at most pi/4, and index 1 gets the rest;
 	 * input order is kept within each list.
 	 */
-	protected static ObjectList<ScanCandidate>[] splitByAngle(ObjectList<ScanCandidate> segments){
-		ObjectList<ScanCandidate>[] rs = new ObjectList[] { new ObjectList<ScanCandidate>(), 
-				new ObjectList<ScanCandidate>()};
+	protected static GenericList<ScanCandidate>[] splitByAngle(GenericList<ScanCandidate> segments){
+		GenericList<ScanCandidate>[] rs = new GenericList[] { new GenericList<ScanCandidate>(), 
+				new GenericList<ScanCandidate>()};
 
 		for(int i = 0; i < segments.size();i++)
 		{
@@ -45,10 +45,10 @@ class SegmentSorter
 	 * All index-0 candidates come first in row-first order, then the rest in column-first order;
 	 * the input list is not reordered.
 	 */
-	public static ObjectList<ScanCandidate> sortByAngle(ObjectList<ScanCandidate> segments){
-		ObjectList<ScanCandidate> sorted = new ObjectList<ScanCandidate>(segments.size());
+	public static GenericList<ScanCandidate> sortByAngle(GenericList<ScanCandidate> segments){
+		GenericList<ScanCandidate> sorted = new GenericList<ScanCandidate>(segments.size());
 
-		ObjectList<ScanCandidate>[] rs = splitByAngle(segments);
+		GenericList<ScanCandidate>[] rs = splitByAngle(segments);
 
 		rs[0].sort(new RowOrderComparator());
 		rs[1].sort(new ColumnOrderComparator());
@@ -63,8 +63,8 @@ class SegmentSorter
 	 * The axis joins the midpoints of the first-fourth and second-third border edges; the same
 	 * pi/4 threshold on it picks a single ordering for all segments. Sorts a copy.
 	 */
-	public static ObjectList<ScanCandidate> sortByOrientation(ObjectList<ScanCandidate> segments, Quad borders){
-		ObjectList<ScanCandidate> sorted = new ObjectList<ScanCandidate>(segments.size());
+	public static GenericList<ScanCandidate> sortByOrientation(GenericList<ScanCandidate> segments, Quad borders){
+		GenericList<ScanCandidate> sorted = new GenericList<ScanCandidate>(segments.size());
 		sorted.addAll(segments);
 
 		Point leftMid = new Point((borders.first.getX() + borders.fourth.getX()) / 2, (borders.first.getY() + borders.fourth.getY()) / 2);

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.decoding;
 
-import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.collections.ObjectMap;
+import com.aspose.barcode.internal.collections.GenericList;
+import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.vision.LineVector;
 import com.aspose.barcode.internal.geometry.VectorMath;
@@ -16,10 +16,10 @@ class SegmentTracer
 	 * shared seen map gives each segment to at most one item, earlier items first. maxDistance is
 	 * used as the required coverage ratio.
 	 */
-	protected static ObjectList<ScanRegion> filterCandidates(ScanRegion end, ByteBitmap image, ObjectList<ScanRegion> items, boolean topLeft, double maxDistance) {
-		ObjectList<ScanRegion> result = new ObjectList<ScanRegion>();
+	protected static GenericList<ScanRegion> filterCandidates(ScanRegion end, ByteBitmap image, GenericList<ScanRegion> items, boolean topLeft, double maxDistance) {
+		GenericList<ScanRegion> result = new GenericList<ScanRegion>();
 
-		ObjectMap<ScanCandidate, ScanCandidate> seen = new ObjectMap<ScanCandidate, ScanCandidate>();	// Use unique segments only.
+		Dictionary<ScanCandidate, ScanCandidate> seen = new Dictionary<ScanCandidate, ScanCandidate>();	// Use unique segments only.
 
 		ElementFilter.Options criteria = new ElementFilter.Options();
 
@@ -29,7 +29,7 @@ class SegmentTracer
 
 			// Find segments close to the candidate.
 			double me = -0.5d;	// A little bit expand the line.
-			ObjectList<ScanCandidate> candidates = collectSegments(d, end.candidates, topLeft, me, maxDistance, 4, seen);
+			GenericList<ScanCandidate> candidates = collectSegments(d, end.candidates, topLeft, me, maxDistance, 4, seen);
 
 			if (0 < candidates.size())
 			{
@@ -56,7 +56,7 @@ class SegmentTracer
 		return result;
 	}
 
-	protected static void removeAllFrom(ObjectList<ScanCandidate> items, ObjectMap<ScanCandidate, ScanCandidate> seen){
+	protected static void removeAllFrom(GenericList<ScanCandidate> items, Dictionary<ScanCandidate, ScanCandidate> seen){
 		for (int i = 0; i < items.size(); i++)
 		{
 			seen.remove(items.get(i));
@@ -95,8 +95,8 @@ class SegmentTracer
 	 * Sorts ascending and then reverses, so the farthest line comes first; this order decides
 	 * which line claims shared segments in traceLine.
 	 */
-	protected static ObjectList<ScanRegion> sortByDistance(ScanRegion sourceLine, ObjectList<ScanRegion> targetLines){
-		ObjectList<DistanceRanked> ranked = new ObjectList<DistanceRanked>();
+	protected static GenericList<ScanRegion> sortByDistance(ScanRegion sourceLine, GenericList<ScanRegion> targetLines){
+		GenericList<DistanceRanked> ranked = new GenericList<DistanceRanked>();
 
 		for (int i = 0; i < targetLines.size(); i++)
 		{
@@ -106,7 +106,7 @@ class SegmentTracer
 		ranked.sort();
 		ranked.reverse();
 
-		ObjectList<ScanRegion> rs = new ObjectList<ScanRegion>();
+		GenericList<ScanRegion> rs = new GenericList<ScanRegion>();
 
 		for (int i = 0; i < ranked.size(); i++)
 		{
@@ -121,7 +121,7 @@ class SegmentTracer
 	 * upBound = 4*3+20 = 32 and span = max(6, 2.5) = 6. toUpper gives ups = -6 and downs = max(32,
 	 * 23) = 32; otherwise the two swap.
 	 */
-	protected static ObjectList<ScanRegion> extendLine(ScanRegion sourceLine, ByteBitmap image, DecodeStrategy decodeStrategy, boolean toUpper, float extensionCoefficient)
+	protected static GenericList<ScanRegion> extendLine(ScanRegion sourceLine, ByteBitmap image, DecodeStrategy decodeStrategy, boolean toUpper, float extensionCoefficient)
 	{
 		float segmentInterval = 1.5F;
 		float distanceRatio = 1.5F;
@@ -147,14 +147,14 @@ class SegmentTracer
 		}
 
 		// Conduct scan.
-		ObjectList<ScanCandidate> segments = ScanLineBuilder.scanMultiDda(image,
+		GenericList<ScanCandidate> segments = ScanLineBuilder.scanMultiDda(image,
 				PointGeometry.pairEdgePoints(LineExtender.extendBounds(sourceLine, toUpper,
 						step,
 						ups, downs,
 						segmentLengthDeviation), 1),
 				decodeStrategy, reverse);
 
-		ObjectList<ScanCandidate> near = ElementFilter.filterByRange(
+		GenericList<ScanCandidate> near = ElementFilter.filterByRange(
 				segments,
 				sourceLine.leftBound / sourceLine.rightBound,
 				sourceLine.leftBound,
@@ -168,13 +168,13 @@ class SegmentTracer
 		float clusterDistance = DecimalMath.max(sourceLine.rightBound * 1.5f, 3f);
 
 		// Build line.
-		ObjectList<ScanCandidate> candidates = LineExtender.refineSegments(sourceLine, near,
+		GenericList<ScanCandidate> candidates = LineExtender.refineSegments(sourceLine, near,
 				toUpper, halfStep, clusterDistance, segmentLengthDeviation);
 
 		// NarrowParams keep the search radius between 2 and 8.
-		ObjectList<ScanRegion> lines = SegmentGrouper.traceLines(candidates, new SegmentGrouper.NarrowParams());
+		GenericList<ScanRegion> lines = SegmentGrouper.traceLines(candidates, new SegmentGrouper.NarrowParams());
 
-		ObjectList<ScanRegion> filtered = ElementFilter.filterByMinimumPoints(lines, new ElementFilter.Options());
+		GenericList<ScanRegion> filtered = ElementFilter.filterByMinimumPoints(lines, new ElementFilter.Options());
 
 		SegmentGrouper.processAll(filtered, image, 0);
 
@@ -186,8 +186,8 @@ class SegmentTracer
 	 * Returns the line split into several lines, or a one-element list holding the line itself
 	 * when no split holds up.
 	 */
-	public static ObjectList<ScanRegion> traceLine(ScanRegion line, ByteBitmap image, DecodeStrategy decodeStrategy, boolean toUpper, int depth, float sideDistance, float startSize, float span) {
-		ObjectList<ScanRegion> defaultResult = new ObjectList<ScanRegion>();
+	public static GenericList<ScanRegion> traceLine(ScanRegion line, ByteBitmap image, DecodeStrategy decodeStrategy, boolean toUpper, int depth, float sideDistance, float startSize, float span) {
+		GenericList<ScanRegion> defaultResult = new GenericList<ScanRegion>();
 		defaultResult.add(line);
 
 		// Depth is decremented before the check, so depth 0 or less returns the line unchanged;
@@ -201,7 +201,7 @@ class SegmentTracer
 		if (!ElementFilter.isWithinSpan(line, startSize, 8f)) return defaultResult;
 
 		// Draw backward line.
-		ObjectList<ScanRegion> nearLines = extendLine(line, image, decodeStrategy, toUpper, span);
+		GenericList<ScanRegion> nearLines = extendLine(line, image, decodeStrategy, toUpper, span);
 
 		// Filter extended candidates.
 		nearLines = ElementFilter.filterByBounds(nearLines, sideDistance, 4f);
@@ -209,18 +209,18 @@ class SegmentTracer
 		if (nearLines.size() <= 0) return defaultResult;
 
 		// Farthest first, so farther lines claim shared segments from seen before nearer ones do.
-		ObjectList<ScanRegion> reorderedItems = sortByDistance(line, nearLines);
+		GenericList<ScanRegion> reorderedItems = sortByDistance(line, nearLines);
 
 		// Filter lines.
-		ObjectList<ScanRegion> acceptedLines = new ObjectList<ScanRegion>();
-		ObjectMap<ScanCandidate, ScanCandidate> seen = new ObjectMap<ScanCandidate, ScanCandidate>();
+		GenericList<ScanRegion> acceptedLines = new GenericList<ScanRegion>();
+		Dictionary<ScanCandidate, ScanCandidate> seen = new Dictionary<ScanCandidate, ScanCandidate>();
 
 		for (int n = 0; n < reorderedItems.size(); n++)
 		{
 			ScanRegion nearLine = reorderedItems.get(n);
 			// Needs unclaimed segments of line numbering at least half of nearLine's candidate
 			// count, and at least 4.
-			ObjectList<ScanCandidate> items = collectSegments(nearLine, line.candidates, toUpper, -0.5, 0.5, 4, seen);
+			GenericList<ScanCandidate> items = collectSegments(nearLine, line.candidates, toUpper, -0.5, 0.5, 4, seen);
 
 			if (0 < items.size())
 			{
@@ -228,7 +228,7 @@ class SegmentTracer
 				if (ElementFilter.isWithinSpan(nearLine, startSize, 8f) && 0 <= depth)
 				{
 					// Have more segments outside line length.
-					ObjectList<ScanRegion> multiline = traceLine(nearLine, image, decodeStrategy, toUpper, depth, sideDistance, startSize, span);
+					GenericList<ScanRegion> multiline = traceLine(nearLine, image, decodeStrategy, toUpper, depth, sideDistance, startSize, span);
 
 					// A single-element result means no split, so nearLine itself is kept.
 					if (1 < multiline.size())
@@ -241,7 +241,7 @@ class SegmentTracer
 		}			
 
 		// Remove lines that do not have any kind of supporting segments/candidates.
-		ObjectList<ScanRegion> finalLines = filterCandidates(line, image, acceptedLines, toUpper, 0.50d);
+		GenericList<ScanRegion> finalLines = filterCandidates(line, image, acceptedLines, toUpper, 0.50d);
 
 		// filterCandidates keeps its own seen map, so segments claimed above can be claimed again
 		// there. Only two or more surviving lines count as a split.
@@ -257,8 +257,8 @@ class SegmentTracer
 	 * requiredCoverage of sourceLine's candidate count and minimumCount, and only a returned set
 	 * is marked in seen. For example, 10 candidates with coverage 0.5 and minimum 4 need 5.
 	 */
-	protected static ObjectList<ScanCandidate> collectSegments(ScanRegion sourceLine, ObjectList<ScanCandidate> testedSegments, boolean topLeft, double edgeExtension, double requiredCoverage, int minimumCount, ObjectMap<ScanCandidate, ScanCandidate> seen){
-		ObjectList<ScanCandidate> result = new ObjectList<ScanCandidate>();
+	protected static GenericList<ScanCandidate> collectSegments(ScanRegion sourceLine, GenericList<ScanCandidate> testedSegments, boolean topLeft, double edgeExtension, double requiredCoverage, int minimumCount, Dictionary<ScanCandidate, ScanCandidate> seen){
+		GenericList<ScanCandidate> result = new GenericList<ScanCandidate>();
 
 		Point A = new Point();
 		Point B = new Point();
@@ -280,9 +280,9 @@ class SegmentTracer
 		LineVector axis = new LineVector(A.toPoint(), B.toPoint());
 		LineVector perpA = VectorMath.perpendicular(axis.getLength(), A.toPoint());
 		LineVector perpB = VectorMath.perpendicular(axis.getLength(), B.toPoint());
-		ObjectList<ScanCandidate> segments = filterByProjection(testedSegments, perpA, A.toPoint(), perpB, B.toPoint(), consideringLeftPoints, edgeExtension);
+		GenericList<ScanCandidate> segments = filterByProjection(testedSegments, perpA, A.toPoint(), perpB, B.toPoint(), consideringLeftPoints, edgeExtension);
 
-		ObjectList<ScanCandidate> candidateSegments = new ObjectList<ScanCandidate>();
+		GenericList<ScanCandidate> candidateSegments = new GenericList<ScanCandidate>();
 
 		for (int j = 0; j < segments.size(); j++) {
 
@@ -320,13 +320,13 @@ class SegmentTracer
 	 * Keeps items whose chosen endpoint (left when toLeft) gives values of at least min on both
 	 * perpendiculars; a negative min admits points slightly past them.
 	 */
-	protected static ObjectList<ScanCandidate> filterByProjection(
-	ObjectList<ScanCandidate> items,
+	protected static GenericList<ScanCandidate> filterByProjection(
+	GenericList<ScanCandidate> items,
 	LineVector perpEnd, Point end, LineVector perpEnd2, Point end2, boolean toLeft, double min)
 	{
-		ObjectList<ScanCandidate> result = new ObjectList<ScanCandidate>();
+		GenericList<ScanCandidate> result = new GenericList<ScanCandidate>();
 
-		ObjectList<Point> pt = new ObjectList<Point>(items.size());
+		GenericList<Point> pt = new GenericList<Point>(items.size());
 
 		if (toLeft)
 		{
@@ -353,13 +353,13 @@ class SegmentTracer
 		if (VectorMath.cross(end2.toPoint(), perpEnd) < 0)
 			sign2 = -1;
 
-		ObjectList<Double> lengthsToLine1 = VectorMath.projectAll(pt, perpEnd2);
+		GenericList<Double> lengthsToLine1 = VectorMath.projectAll(pt, perpEnd2);
 		if (sign < 0) {
 			for(int i = 0; i < lengthsToLine1.size(); i++)
 				lengthsToLine1.set(i, Double.valueOf(lengthsToLine1.get(i).doubleValue() * sign));
 		}
 
-		ObjectList<Double> lengthsToLine2 = VectorMath.projectAll(pt, perpEnd);
+		GenericList<Double> lengthsToLine2 = VectorMath.projectAll(pt, perpEnd);
 		if (sign2 < 0) {
 			for(int i = 0; i < lengthsToLine2.size(); i++)
 				lengthsToLine2.set(i, Double.valueOf(lengthsToLine2.get(i).doubleValue() * sign2));

@@ -3,7 +3,6 @@ package com.aspose.barcode.internal.decoding;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.checksum.ChecksumCalculator;
-import com.aspose.barcode.internal.checksum.ChecksumValue;
 import com.aspose.barcode.internal.numeric.CharHelper;
 import com.aspose.barcode.internal.numeric.StringHelper;
 import com.aspose.barcode.internal.parsing.DataParser;
@@ -68,7 +67,7 @@ class Sscc18Decoder extends CodewordChecker {
         // drop the last character, then the first two
         String cc1 = StringHelper.remove(StringHelper.remove(expectedData, ckLen, 1), 0, 2);
 
-        ChecksumValue hit = new ChecksumCalculator().calculate(DecodeType.EAN_13, cc1);
+        com.aspose.barcode.internal.checksum.ChecksumResult hit = new ChecksumCalculator().calculate(DecodeType.EAN_13, cc1);
         String ccValue = null;
         if (hit != null)
         {

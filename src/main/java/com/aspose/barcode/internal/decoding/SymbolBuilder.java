@@ -2,8 +2,8 @@ package com.aspose.barcode.internal.decoding;
 
 import com.aspose.barcode.Quad;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.collections.ItemCollection;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.collections.GenericCollection;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.parallel.ParallelExecutor;
 import com.aspose.barcode.internal.parallel.WorkAction;
 import com.aspose.barcode.internal.parallel.WorkerSlot;
@@ -16,9 +16,9 @@ class SymbolBuilder {
      * Splits the candidates by type and then by index, and builds the regions of each split in
      * parallel.
      */
-    public static ItemList<ScanRegion> buildElements(ItemList<ScanCandidate> rawGroups, ByteBitmap pixels, DecodeStrategy filter, RecognitionParams cParams) 
+    public static GenericList<ScanRegion> buildElements(GenericList<ScanCandidate> rawGroups, ByteBitmap pixels, DecodeStrategy filter, RecognitionParams cParams) 
     {
-        ItemList<ItemList<ScanCandidate>> pixelSets = SegmentGrouper.groupByTypeThenIndex(rawGroups);
+        GenericList<GenericList<ScanCandidate>> pixelSets = SegmentGrouper.groupByTypeThenIndex(rawGroups);
         GroupTask task = new GroupTask(pixelSets, pixels, filter, cParams);
         return task.execute();
     }
@@ -27,9 +27,9 @@ class SymbolBuilder {
      * Rescans the area between the region's first and last edges and keeps only candidates
      * matching its type, length and average width.
      */
-    public static ItemList<ScanCandidate> buildRefinedElements(ScanRegion source, DecodeStrategy filter, ByteBitmap pixels, boolean vertical, float deviation, float xs, float ys) 
+    public static GenericList<ScanCandidate> buildRefinedElements(ScanRegion source, DecodeStrategy filter, ByteBitmap pixels, boolean vertical, float deviation, float xs, float ys) 
     {
-        ItemList<ScanCandidate> result = new ItemList<ScanCandidate>();
+        GenericList<ScanCandidate> result = new GenericList<ScanCandidate>();
         // xs is passed as its absolute value, so a negative spread expands the same way as a
         // positive one.
         Quad eq = PointGeometry.expandQuad(source.firstEdge, source.lastEdge, source.bounds, deviation, DecimalMath.abs(xs), false, ys);
@@ -38,16 +38,16 @@ class SymbolBuilder {
 
         Quad sq = PointGeometry.shrinkQuad(aq, source.bounds);
         PointSet points = new PointSet(sq);
-        ItemList<ScanCandidate> candidates = ScanLineBuilder.scanBresenham(pixels, PointGeometry.pairEdgePoints(points, 1), filter, vertical, 0);
+        GenericList<ScanCandidate> candidates = ScanLineBuilder.scanBresenham(pixels, PointGeometry.pairEdgePoints(points, 1), filter, vertical, 0);
         candidates = SegmentGrouper.filterByTypeAndIndex(candidates, source.decodeType, source.length.intValue());
         // The width band around averageWidth is at most 2 below and 3 above it.
         candidates = ElementFilter.filterByScaledRange(candidates, source.averageWidth, 0.7f, 1.3f);
         // When no rescanned candidate survives, the region's own candidates are returned instead,
         // so a region with candidates never yields an empty list.
         if (candidates.size() <= 0)
-            result.addAll((ItemCollection)source.candidates);
+            result.addAll((GenericCollection)source.candidates);
         else
-            result.addAll((ItemCollection)candidates);
+            result.addAll((GenericCollection)candidates);
 
         return result;
     }
@@ -55,12 +55,12 @@ class SymbolBuilder {
     protected static class GroupTask implements WorkAction
     {
         protected ByteBitmap scheme;
-        protected ItemList<ItemList<ScanCandidate>> groups;
+        protected GenericList<GenericList<ScanCandidate>> groups;
         protected DecodeStrategy provider;
         protected RecognitionParams settings;
-        private ItemList<ScanRegion> collected = new ItemList<ScanRegion>();
+        private GenericList<ScanRegion> collected = new GenericList<ScanRegion>();
 
-        public GroupTask(ItemList<ItemList<ScanCandidate>> groups, ByteBitmap scheme, DecodeStrategy provider, RecognitionParams settings)
+        public GroupTask(GenericList<GenericList<ScanCandidate>> groups, ByteBitmap scheme, DecodeStrategy provider, RecognitionParams settings)
         {
             this.groups = groups;
             this.scheme = scheme;
@@ -73,9 +73,9 @@ class SymbolBuilder {
          */
         protected int taskCount(){ return DecimalMath.max(this.groups.size(), 1); }
 
-        public ItemList<ScanRegion> execute()
+        public GenericList<ScanRegion> execute()
         {
-            this.collected = new ItemList<ScanRegion>();
+            this.collected = new GenericList<ScanRegion>();
             if (this.groups.size() <= 0)
                 return this.collected;
 
@@ -95,7 +95,7 @@ class SymbolBuilder {
                 lprovider = this.provider.duplicate();
             }
 
-            ItemList<ScanRegion> lcollected = new ItemList<ScanRegion>();
+            GenericList<ScanRegion> lcollected = new GenericList<ScanRegion>();
             SegmentGrouper.DefaultParams defaultParams = new SegmentGrouper.DefaultParams();
             SegmentGrouper.GroupingParams lineParams = new SegmentGrouper.GroupingParams();
             lineParams.sizeFactor = 0.5f;
@@ -106,24 +106,24 @@ class SymbolBuilder {
 
             for (int i = resource.index; i < this.groups.size(); i += resource.count)
             {
-                ItemList<ScanCandidate> group = this.groups.get(i);
+                GenericList<ScanCandidate> group = this.groups.get(i);
                 group = SegmentSorter.sortByAngle(group);
-                ItemList<ScanRegion> points = SegmentGrouper.traceLines(group, lineParams);
+                GenericList<ScanRegion> points = SegmentGrouper.traceLines(group, lineParams);
                 // Runs a nested parallel pass from inside this worker.
                 SymbolTask task = new SymbolTask(points, this.scheme, lprovider, this.settings);
-                ItemList<ScanCandidate> refined = task.execute();
+                GenericList<ScanCandidate> refined = task.execute();
                 refined = SegmentSorter.sortByAngle(refined);
-                ItemList<ScanRegion> filtered = SegmentGrouper.groupIntoRegions(refined, defaultParams);
+                GenericList<ScanRegion> filtered = SegmentGrouper.groupIntoRegions(refined, defaultParams);
                 // Regions with fewer than 4 candidates, the Options default, are dropped before
                 // update.
                 filtered = ElementFilter.filterByMinimumPoints(filtered, new ElementFilter.Options());
                 SegmentGrouper.updateRegions(filtered, this.scheme, 0);
-                lcollected.addAll((ItemCollection)(filtered));
+                lcollected.addAll((GenericCollection)(filtered));
             }
 
             synchronized (resource.lock)
             {
-                this.collected.addAll((ItemCollection) lcollected);
+                this.collected.addAll((GenericCollection) lcollected);
             }
         }
     }
@@ -131,14 +131,14 @@ class SymbolBuilder {
     protected static class SymbolTask implements WorkAction
     {
         protected ByteBitmap scheme;
-        protected ItemList<ScanRegion> input;
+        protected GenericList<ScanRegion> input;
         protected DecodeStrategy provider;
         protected RecognitionParams settings;
-        public ItemList<ScanCandidate> output;
+        public GenericList<ScanCandidate> output;
 
-        public SymbolTask(ItemList<ScanRegion> input, ByteBitmap scheme, DecodeStrategy provider, RecognitionParams settings)
+        public SymbolTask(GenericList<ScanRegion> input, ByteBitmap scheme, DecodeStrategy provider, RecognitionParams settings)
         {
-            this.output = new ItemList<ScanCandidate>();
+            this.output = new GenericList<ScanCandidate>();
             this.input = input;
             this.scheme = scheme;
             this.provider = provider;
@@ -147,9 +147,9 @@ class SymbolBuilder {
 
         protected int taskCount(){ return DecimalMath.max(this.input.size(), 1); }
 
-        public ItemList<ScanCandidate> execute()
+        public GenericList<ScanCandidate> execute()
         {
-            this.output = new ItemList<ScanCandidate>();
+            this.output = new GenericList<ScanCandidate>();
             if (this.input.size() <= 0)
                 return this.output;
 
@@ -167,7 +167,7 @@ class SymbolBuilder {
                 lprovider = this.provider.duplicate();
             }
 
-            ItemList<ScanCandidate> lresult = new ItemList<ScanCandidate>();
+            GenericList<ScanCandidate> lresult = new GenericList<ScanCandidate>();
             for (int i = resource.index; i < input.size(); i += resource.count)
             {
                 ScanRegion source = this.input.get(i);
@@ -178,13 +178,13 @@ class SymbolBuilder {
                 float deviation = PointGeometry.clamp(source.averageWidth * 0.1f + 2.0f * (float) this.settings.retryCount, 5.0f, 40.0f);
                 // Before clamping to [5, 20], moduleWidth 2 gives 4 and moduleWidth 12 gives 24.
                 float spread = PointGeometry.clamp(source.moduleWidth * 2.0f, 5.0f, 20.0f);
-                ItemList<ScanCandidate> items = buildRefinedElements(source, lprovider, this.scheme, true, deviation, spread, 10.0f);
-                lresult.addAll((ItemCollection)(items));
+                GenericList<ScanCandidate> items = buildRefinedElements(source, lprovider, this.scheme, true, deviation, spread, 10.0f);
+                lresult.addAll((GenericCollection)(items));
             }
 
             synchronized (resource.lock)
             {
-                this.output.addAll((ItemCollection)(lresult));
+                this.output.addAll((GenericCollection)(lresult));
             }
         }
     }

@@ -5,10 +5,10 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.MultyDecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
-import com.aspose.barcode.internal.bitmap.LuminanceImage;
-import com.aspose.barcode.internal.geometry.BoundsInt;
-import com.aspose.barcode.internal.geometry.IntPoint;
-import com.aspose.barcode.internal.logging.Log;
+import com.aspose.barcode.internal.bitmap.ByteBitmap;
+import com.aspose.barcode.internal.drawing.BoundsInt;
+import com.aspose.barcode.internal.drawing.Point;
+import com.aspose.barcode.internal.numeric.DebugLog;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 import com.aspose.barcode.internal.numeric.InvalidCastException;
 import com.aspose.barcode.internal.threading.Timer;
@@ -61,7 +61,7 @@ public class BarcodeRecognizer extends ScanContext {
      * @param candidates DecodeCandidateList
      * constructor derived from ScanContext, override Luminance
      */
-    public BarcodeRecognizer(ScanContext context, LuminanceImage luminance,
+    public BarcodeRecognizer(ScanContext context, ByteBitmap luminance,
                              DecodeCandidateList
             candidates) {
         // Copy constructor. Only another BarcodeRecognizer is accepted; any other ScanContext
@@ -114,7 +114,7 @@ public class BarcodeRecognizer extends ScanContext {
      */
     private void onTimeout(Object state) {
         if (!timedOut) {
-            Log.debug("timeout!");
+            DebugLog.writeLine("timeout!");
             timedOut = true;
             synchronized (timerLock) {
                 timer.change(-1, -1);
@@ -176,7 +176,7 @@ public class BarcodeRecognizer extends ScanContext {
     }
 
     @Override
-    public PixelSource getContext() {
+    public PixelSource getPixelSource() {
         return context;
     }
 
@@ -326,7 +326,7 @@ public class BarcodeRecognizer extends ScanContext {
     }
 
     @Override
-    public byte getPixelAt(IntPoint point) {
+    public byte getPixelAt(Point point) {
         return getPixel(point.getX(), point.getY());
     }
 
@@ -338,6 +338,27 @@ public class BarcodeRecognizer extends ScanContext {
     @Override
     public boolean isTimedOut() {
         return timedOut;
+    }
+
+    /**
+     * The run is completed when its time-out has passed.
+     */
+    @Override
+    public boolean isCompleted() {
+        return isTimedOut();
+    }
+
+    /**
+     * Stages run through process; the chain has no asynchronous model.
+     */
+    @Override
+    public int getProcessingMode() {
+        return 1;
+    }
+
+    @Override
+    public DecodeCandidateList getResults() {
+        return getCandidates();
     }
 
     /**
@@ -368,7 +389,7 @@ public class BarcodeRecognizer extends ScanContext {
 
     @Override
     public byte[][] getPixelRows() {
-        return getLuminance().getRows();
+        return getLuminance().toArray2D();
     }
 
     @Override
@@ -564,7 +585,7 @@ public class BarcodeRecognizer extends ScanContext {
             return false;
         }
         boolean contains = decodeType.containsAny(new SingleDecodeType[]{DecodeType.CODABAR, DecodeType.CODE_128, DecodeType.GS_1_CODE_128, DecodeType.AUSTRALIAN_POSTE_PARCEL, DecodeType.SWISS_POST_PARCEL, DecodeType.EAN_13, DecodeType.EAN_8, DecodeType.UPCA, DecodeType.ISSN, DecodeType.ISMN, DecodeType.UPCE, DecodeType.INTERLEAVED_2_OF_5, DecodeType.ITALIAN_POST_25, DecodeType.MATRIX_2_OF_5, DecodeType.STANDARD_2_OF_5, DecodeType.IATA_2_OF_5, DecodeType.CODE_39_STANDARD, DecodeType.CODE_39_EXTENDED, DecodeType.CODE_93_STANDARD, DecodeType.CODE_93_EXTENDED, DecodeType.MSI, DecodeType.CODE_11, DecodeType.ISBN, DecodeType.DEUTSCHE_POST_IDENTCODE, DecodeType.DEUTSCHE_POST_LEITCODE, DecodeType.EAN_14, DecodeType.ITF_14, DecodeType.ITF_6, DecodeType.SCC_14, DecodeType.SSCC_18, DecodeType.VIN, DecodeType.CODABLOCK_F});
-        return contains || DecodeTypeSets.containsLinear(decodeType);
+        return contains || DecodeTypes.isLinear(decodeType);
     }
 
     /* True when the type covers all supported types */

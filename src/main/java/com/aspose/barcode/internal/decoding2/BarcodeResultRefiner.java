@@ -4,19 +4,16 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.MultyDecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
-import com.aspose.barcode.internal.collections.ItemCollection;
-import com.aspose.barcode.internal.collections.ItemList;
-import com.aspose.barcode.internal.geometry.Point;
-import com.aspose.barcode.internal.geometry.Rectangle;
-import com.aspose.barcode.internal.lists.IntList;
-import com.aspose.barcode.internal.lists.PointList;
+import com.aspose.barcode.internal.collections.GenericCollection;
+import com.aspose.barcode.internal.collections.GenericList;
+import com.aspose.barcode.internal.drawing.Point;
+import com.aspose.barcode.internal.drawing.BoundsInt;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 import com.aspose.barcode.internal.numeric.NotSupportedException;
 import com.aspose.barcode.internal.numeric.StringHelper;
 import com.aspose.barcode.internal.util.TypeUtils;
 import com.aspose.barcode.internal.sorting.CandidateComparator;
 import com.aspose.barcode.internal.vision.GeometryMath;
-import com.aspose.barcode.internal.vision.LineSampler;
 import com.aspose.barcode.internal.vision.Quadrangle;
 import com.aspose.barcode.internal.vision.ShapeIntersection;
 
@@ -73,7 +70,6 @@ public class BarcodeResultRefiner extends DisposableStage
 		sortResults(context);
 	}
 
-	@Override
 	public void refineOptional(ScanContext context, boolean afterSecondScan)
 	{
 		// After the second scan the full merge runs. Otherwise a lighter pass runs that only
@@ -160,8 +156,8 @@ public class BarcodeResultRefiner extends DisposableStage
 				if (context.getLuminance().width * context.getLuminance().height * 0.8 < area)
 					continue;
 
-				ItemList vline = LineSampler.getPoints(topLeft.copy(), bottomLeft.copy());
-				ItemList hline = LineSampler.getPoints(topRight.copy(), bottomRight.copy());
+				GenericList vline = context.getLuminance().getLinePoints(topLeft.copy(), bottomLeft.copy());
+				GenericList hline = context.getLuminance().getLinePoints(topRight.copy(), bottomRight.copy());
 
 				// Takes up to 10 scan lines, each from a point on the left edge (corners 0→3) to
 				// the matching point on the right edge (1→2). If an edge has fewer than 3 points,
@@ -181,7 +177,7 @@ public class BarcodeResultRefiner extends DisposableStage
 					// smaller than maxSamples.
 					if (vIndex == 0 || hIndex == 0 || vIndex == vline.size() - 1 || hIndex == hline.size() - 1)
 						continue;
-					IntList runs = context.getLuminance().getRuns(((Point) vline.getItem(vIndex)).copy(), ((Point) hline.getItem(hIndex)).copy(), 128);
+					GenericList<Integer> runs = context.getLuminance().getRuns(((Point) vline.getItem(vIndex)).copy(), ((Point) hline.getItem(hIndex)).copy(), 128);
 					// The run parity follows the colour at the left endpoint: dark (below 128)
 					// selects parity 0.
 					int middleValue = TypeUtils.toInt(Byte.valueOf(context.getLuminance().getPixel(((Point) vline.getItem(vIndex)).getX(), ((Point) vline.getItem(vIndex)).getY())), 6);
@@ -251,7 +247,7 @@ public class BarcodeResultRefiner extends DisposableStage
 				newCandidates.addItem(candidates.getItem(i));
 
 		context.getCandidates().clear();
-		context.getCandidates().addRange((ItemCollection) newCandidates);
+		context.getCandidates().addRange((GenericCollection) newCandidates);
 	}
 
 	/**
@@ -261,7 +257,7 @@ public class BarcodeResultRefiner extends DisposableStage
 	 * with average 3 and multiplier 4, outliers are above 12 and a variance above 7.2 flags the
 	 * pattern.
 	 */
-	private static boolean isRegularBarPattern(IntList runs, int startValue, SingleDecodeType type)
+	private static boolean isRegularBarPattern(GenericList<Integer> runs, int startValue, SingleDecodeType type)
 	{
 		int totalLength = 0;
 		int n = 0;
@@ -446,7 +442,7 @@ public class BarcodeResultRefiner extends DisposableStage
 		if (candidate.getCorners() == null || candidate.getCorners().size() != 8)
 			return;
 
-		int line = context.getThreshold(candidate.getRegion().getBounds());
+		int line = context.computeOtsuThresholdInRegion(candidate.getBounds());
 
 		extendEdgeBars(line, candidate.getCorners(), 0, 3, context, 1, 0);
 		extendEdgeBars(line, candidate.getCorners(), 1, 2, context, -2, 0);
@@ -474,7 +470,7 @@ public class BarcodeResultRefiner extends DisposableStage
 
 	private void adjustLinearCorners(DecodeCandidate candidate, ScanContext context)
 	{
-		int line = context.getThreshold(candidate.getRegion().getBounds());
+		int line = context.computeOtsuThresholdInRegion(candidate.getBounds());
 		// A threshold of 253 or more blanks the text, and removeShortResults later drops the
 		// result.
 		if (line >= 253)
@@ -490,7 +486,7 @@ public class BarcodeResultRefiner extends DisposableStage
 	 * walk outward along the edge while pixels stay below the threshold. The shift is then undone
 	 * and the corners replaced. Returns the change in edge length in whole pixels.
 	 */
-	private int extendEdgeBars(int line, PointList corners, int index1, int index2, ScanContext context, int extendX, int extendY)
+	private int extendEdgeBars(int line, GenericList<Point> corners, int index1, int index2, ScanContext context, int extendX, int extendY)
 	{
 		Point point1 = corners.get(index1).copy();
 		Point point2 = corners.get(index2).copy();
@@ -500,8 +496,7 @@ public class BarcodeResultRefiner extends DisposableStage
 		point2.offset(extendX, extendY);
 
 		int minLength = 5;
-		RunLengthBitRow row = new RunLengthBitRow(point1.getX(), point1.getY(), point2.getX(), point2.getY(), context, null, null);
-		if (row.getRuns(line).size() > minLength)
+		if (context.getLuminance().getRuns(point1.copy(), point2.copy(), line).size() > minLength)
 			return 0;
 
 		int dx = point2.getX() - point1.getX();
@@ -585,7 +580,7 @@ public class BarcodeResultRefiner extends DisposableStage
 
 	private boolean isBlackAt(int n, float multX, float multY, Point point, ScanContext context, int line)
 	{
-		return context.getLuminanceAt(
+		return context.interpolatePixel(
 				point.getX() + multX * n,
 				point.getY() + multY * n) < line;
 	}
@@ -605,10 +600,10 @@ public class BarcodeResultRefiner extends DisposableStage
 
 				if (i != j && bar0 != null && bar1 != null)
 				{
-					Rectangle bounds0 = bar0.getRegion().getBounds();
-					Rectangle bounds1 = bar1.getRegion().getBounds();
+					BoundsInt bounds0 = bar0.getBounds();
+					BoundsInt bounds1 = bar1.getBounds();
 
-					if(Rectangle.intersects(bounds0, bounds1))
+					if(BoundsInt.intersects(bounds0, bounds1))
 					{
 						if (bar0.getDecodeType() == bar1.getDecodeType())
 						{
@@ -625,7 +620,7 @@ public class BarcodeResultRefiner extends DisposableStage
 				}
 			}
 
-			context.getCandidates().compact();
+			context.getCandidates().removeNulls();
 		}
 	}
 
@@ -645,11 +640,11 @@ public class BarcodeResultRefiner extends DisposableStage
 
 				if (i != j && bar0 != null && bar1 != null)
 				{
-					Rectangle bounds0 = bar0.getRegion().getBounds();
-					Rectangle bounds1 = bar1.getRegion().getBounds();
+					BoundsInt bounds0 = bar0.getBounds();
+					BoundsInt bounds1 = bar1.getBounds();
 
 					if (StringHelper.equals(bar0.getText(), bar1.getText()))
-						if (ShapeIntersection.intersects(bounds0.getCorners(), bounds1.getCorners()))
+						if (BoundsInt.intersects(bounds0, bounds1))
 						{
 							if (bar0.getDecodeType() == bar1.getDecodeType())
 							{
@@ -667,7 +662,7 @@ public class BarcodeResultRefiner extends DisposableStage
 			}
 		}
 
-		context.getCandidates().compact();
+		context.getCandidates().removeNulls();
 
 	}
 
@@ -680,7 +675,7 @@ public class BarcodeResultRefiner extends DisposableStage
 	{
 		DecodeCandidateList merged = mergeOverlapping(type, context.getCandidates());
 		context.getCandidates().clear();
-		context.getCandidates().addRange((ItemCollection) merged);
+		context.getCandidates().addRange((GenericCollection) merged);
 	}
 
 	/**
@@ -705,7 +700,7 @@ public class BarcodeResultRefiner extends DisposableStage
 							type.containsAny(bar0.getDecodeType()) &&
 									type.containsAny(bar1.getDecodeType()))
 							&&
-							ShapeIntersection.intersects(bar0.getCorners(), bar1.getCorners()))
+							ShapeIntersection.polygonsIntersect(bar0.getCorners(), bar1.getCorners()))
 					{
 						candidates.getItem(i).getDecodeType();
 						candidates.getItem(j).getDecodeType();
@@ -736,7 +731,7 @@ public class BarcodeResultRefiner extends DisposableStage
 							else
 								candidates.setItem(i, null);
 						}
-						else if (ResultComparer.prefersSecond(candidates.getItem(i), candidates.getItem(j)))
+						else if (ResultComparer.isBetterThan(candidates.getItem(i), candidates.getItem(j)))
 						{
 							// The preferred candidate is stored at i with the other's extent
 							// merged in; j is always removed.
@@ -817,8 +812,8 @@ public class BarcodeResultRefiner extends DisposableStage
 								double gap = GeometryMath.segmentDistance(bar0.getCorners().get(0), bar0.getCorners().get(3), bar1.getCorners().get(0), bar1.getCorners().get(3));
 								if (gap <= 3)
 								{
-									int length0 = EdgeTracer.measureLength(bar0.getCorners().get(0), bar0.getCorners().get(3));
-									int length1 = EdgeTracer.measureLength(bar1.getCorners().get(0), bar1.getCorners().get(3));
+									int length0 = (int) EdgeTracer.distance(bar0.getCorners().get(0), bar0.getCorners().get(3));
+									int length1 = (int) EdgeTracer.distance(bar1.getCorners().get(0), bar1.getCorners().get(3));
 
 									int length = length1;
 									if (length0 < length1)
@@ -844,7 +839,7 @@ public class BarcodeResultRefiner extends DisposableStage
 			if (context.getCandidates().getItem(i) != null)
 				newCandidates.addItem(context.getCandidates().getItem(i));
 		context.getCandidates().clear();
-		context.getCandidates().addRange((ItemCollection) newCandidates);
+		context.getCandidates().addRange((GenericCollection) newCandidates);
 	}
 
 	/**
@@ -894,9 +889,9 @@ public class BarcodeResultRefiner extends DisposableStage
 	}
 
 	@Override
-	public Stage createInstance()
+	public Stage newInstance()
 	{
-		// This stage cannot be cloned through createInstance.
+		// This stage cannot be cloned through newInstance.
 		throw new NotSupportedException();
 	}
 }

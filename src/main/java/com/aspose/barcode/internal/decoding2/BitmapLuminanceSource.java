@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.decoding2;
 import android.graphics.Bitmap;
 
 import com.aspose.barcode.barcoderecognition.BarCodeRecognitionException;
-import com.aspose.barcode.internal.bitmap.LuminanceBuffer;
+import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.numeric.BitConverter;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 import com.aspose.barcode.internal.util.TypeUtils;
@@ -329,9 +329,9 @@ public class BitmapLuminanceSource extends DisposableStage {
     @Override
     public void process(ScanContext context) {
 
-        // A pixel source that is not a BitmapPixelSource leaves the context untouched, with no
+        // A pixel source that is not a BitmapImageSource leaves the context untouched, with no
         // luminance or histogram set.
-        BitmapPixelSource imageFrame = TypeUtils.safeCast(context.getPixelSource(), BitmapPixelSource.class);
+        BitmapImageSource imageFrame = TypeUtils.safeCast(context.getPixelSource(), BitmapImageSource.class);
 
         if (imageFrame == null) {
             return;
@@ -355,10 +355,9 @@ public class BitmapLuminanceSource extends DisposableStage {
         ByteBuffer byteBuffer = ByteBuffer.allocate(bitmap.getByteCount());
         bitmap.copyPixelsToBuffer(byteBuffer);
 
-        // The stride is fixed at four bytes per pixel of the bounds width. A width of 640 gives
-        // 2560 bytes per row. arraycopy throws IndexOutOfBoundsException if the bitmap bytes are
-        // fewer than stride * height.
-        stride = width * 4;
+        // The stride is the bitmap's own row length: four bytes per pixel for ARGB_8888 and two
+        // for RGB_565, so a width of 640 gives 2560 or 1280 bytes per row.
+        stride = bitmap.getRowBytes();
         byte[] bmpData = new byte[DecimalMath.abs(stride) * height];
         System.arraycopy(byteBuffer.array(), 0, bmpData, 0, bmpData.length);
 
@@ -379,7 +378,7 @@ public class BitmapLuminanceSource extends DisposableStage {
         }
 
         // Build a new luminance buffer
-        context.setLuminance(new LuminanceBuffer(pixels, width));
+        context.setLuminance(new ByteBitmap(pixels, width));
         // Feed the new histogram
         context.setHistogram(histo);
     }

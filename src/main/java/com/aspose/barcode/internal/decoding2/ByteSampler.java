@@ -5,10 +5,10 @@ package com.aspose.barcode.internal.decoding2;
  */
 interface ByteSampler {
     /**
-     * ScanContext.sampleFuzzy reads through this interface. Samples are raw bytes, so callers must
-     * mask them to treat them as unsigned.
+     * ScanContext.computeOtsuThreshold reads through this interface. Samples are raw bytes, so
+     * callers must mask them to treat them as unsigned.
      */
-    int getSampleCount();
+    int getLength();
 
-    byte getSample(int index);
+    byte getByte(int index);
 }

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.decoding2;
 
-import com.aspose.barcode.internal.geometry.PointInt;
+import com.aspose.barcode.internal.drawing.Point;
 
 /**
  * Classifiers for candidate codes.
@@ -12,5 +12,5 @@ interface Classifier extends Descriptor {
      * @param feature The feature to determine conformity against.
      * @return The conformity number.
      */
-    int getConformity(PointInt feature);
+    int getConformity(Point feature);
 }

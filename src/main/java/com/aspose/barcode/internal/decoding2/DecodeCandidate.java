@@ -3,12 +3,11 @@ package com.aspose.barcode.internal.decoding2;
 import com.aspose.barcode.barcoderecognition.Code128DataPortion;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.collections.GenericList;
-import com.aspose.barcode.internal.geometry.BoundsInt;
-import com.aspose.barcode.internal.geometry.IntPoint;
+import com.aspose.barcode.internal.drawing.BoundsInt;
+import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.numeric.ArrayHelper;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 import com.aspose.barcode.internal.numeric.StringHelper;
-import com.aspose.barcode.internal.points.PointList;
 
 /**
  * One decoded result: text, symbology, location points, and a tally of values merged from repeated
@@ -30,7 +29,7 @@ public class DecodeCandidate {
     private char startChar;
     private char endChar;
     private GenericList<Code128DataPortion> portions = new GenericList<>();
-    private PointList points;
+    private GenericList<Point> points;
     private int leftBound = -1;
     private int rightBound = -1;
     private int topBound = -1;
@@ -272,11 +271,11 @@ public class DecodeCandidate {
      * Creates and stores the list on first access so callers can add points to it. The loop body
      * runs once.
      */
-    public PointList getPoints() {
-        PointList returnValue = this.points;
+    public GenericList<Point> getPoints() {
+        GenericList<Point> returnValue = this.points;
         if (returnValue == null) {
             while (true) {
-                returnValue = this.points = new PointList();
+                returnValue = this.points = new GenericList<Point>();
                 break;
             }
         }
@@ -340,7 +339,7 @@ public class DecodeCandidate {
         this.symbology = symbology;
     }
 
-    public DecodeCandidate(String value, SingleDecodeType symbology, PointList points) {
+    public DecodeCandidate(String value, SingleDecodeType symbology, GenericList<Point> points) {
         this();
         this.rawText = value;
         this.symbology = symbology;
@@ -470,7 +469,7 @@ public class DecodeCandidate {
         if (this.isFlagged() || candidate.isFlagged()) {
             return;
         }
-        PointList points = candidate.getPoints();
+        GenericList<Point> points = candidate.getPoints();
 
         boolean isSquared = false; // rectangle corners match by X
         int x1 = points.getItem(0).getX();
@@ -532,10 +531,10 @@ public class DecodeCandidate {
         }
 
         getPoints().clear();
-        getPoints().addItem(new IntPoint(minX2, minY2));
-        getPoints().addItem(new IntPoint(maxX2, minY2));
-        getPoints().addItem(new IntPoint(maxX2, maxY2));
-        getPoints().addItem(new IntPoint(minX2, maxY2));
+        getPoints().addItem(new Point(minX2, minY2));
+        getPoints().addItem(new Point(maxX2, minY2));
+        getPoints().addItem(new Point(maxX2, maxY2));
+        getPoints().addItem(new Point(minX2, maxY2));
     }
 
     /**
@@ -614,5 +613,40 @@ public class DecodeCandidate {
 
     public void setMerged(boolean value) {
         this.merged = value;
+    }
+
+    /**
+     * Ranks the candidate against an overlapping one of another type; the higher wins a tie.
+     */
+    public int priority;
+    private int length;
+
+    public SingleDecodeType getDecodeType() {
+        return getSymbology();
+    }
+
+    /**
+     * @return the corner points, the same list as getPoints
+     */
+    public GenericList<Point> getCorners() {
+        return getPoints();
+    }
+
+    /**
+     * A result is uncertain when its decoder flagged it as deniable.
+     */
+    public boolean isUncertain() {
+        return isChecked();
+    }
+
+    public void markMerged() {
+        setMerged(true);
+    }
+
+    /**
+     * Records the length of the left edge when neighbouring reads were merged.
+     */
+    public void setLength(int value) {
+        length = value;
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.decoding2;
 
 import com.aspose.barcode.internal.descriptors.BaseDescriptor;
-import com.aspose.barcode.internal.geometry.PointInt;
+import com.aspose.barcode.internal.drawing.Point;
 
 /**
  * The core descriptor for classification.
@@ -10,5 +10,5 @@ public interface Descriptor extends BaseDescriptor {
     /**
      * The dimensions of this descriptor.
      */
-    PointInt getDimensions();
+    Point getDimensions();
 }

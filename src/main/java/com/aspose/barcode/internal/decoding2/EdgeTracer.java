@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.decoding2;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.geometry.Point;
+import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 
 public class EdgeTracer {
@@ -35,7 +35,7 @@ public class EdgeTracer {
     }
 
     public static Point traceVertical(Point start, int lineMove, int direction, ScanContext context, int threshold) {
-        return EdgeTracer.traceVertical(start, direction, context.getBitmap(), threshold);
+        return EdgeTracer.traceVertical(start, direction, context.getLuminance(), threshold);
     }
 
     /**
@@ -47,7 +47,7 @@ public class EdgeTracer {
     }
 
     public static Point traceVertical(Point start, int direction, ScanContext context, int threshold) {
-        return EdgeTracer.traceVertical(start, direction, context.getBitmap(), threshold);
+        return EdgeTracer.traceVertical(start, direction, context.getLuminance(), threshold);
     }
 
     /**
@@ -108,7 +108,7 @@ public class EdgeTracer {
     }
 
     public static Point traceHorizontal(Point start, int direction, ScanContext matrix, int threshold) {
-        return EdgeTracer.traceHorizontal(start, direction, matrix.getBitmap(), threshold);
+        return EdgeTracer.traceHorizontal(start, direction, matrix.getLuminance(), threshold);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.decoding2;
 
-import com.aspose.barcode.internal.generic.HashDictionary;
+import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.numeric.CharHelper;
 import com.aspose.barcode.internal.numeric.StringHelper;
 import com.aspose.barcode.internal.text.TextBuilder;
@@ -11,13 +11,13 @@ public class PatternCodeDecoder {
      * Each odd code has three H and is the complement of the even code for the same digit, which
      * has two H.
      */
-    public static HashDictionary<String, Character> oddParityCodes;
+    public static Dictionary<String, Character> oddParityCodes;
 
-    public static HashDictionary<String, Character> evenParityCodes;
+    public static Dictionary<String, Character> evenParityCodes;
 
 
     static {
-        oddParityCodes = new HashDictionary<String, Character>();
+        oddParityCodes = new Dictionary<String, Character>();
         oddParityCodes.addEntry("LLHHH", '0');
         oddParityCodes.addEntry("HHHLL", '1');
         oddParityCodes.addEntry("HHLHL", '2');
@@ -29,7 +29,7 @@ public class PatternCodeDecoder {
         oddParityCodes.addEntry("LHHLH", '8');
         oddParityCodes.addEntry("LHLHH", '9');
 
-        evenParityCodes = new HashDictionary<String, Character>();
+        evenParityCodes = new Dictionary<String, Character>();
         evenParityCodes.addEntry("HHLLL", '0');
         evenParityCodes.addEntry("LLLHH", '1');
         evenParityCodes.addEntry("LLHLH", '2');

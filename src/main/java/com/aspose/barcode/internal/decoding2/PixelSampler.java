@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.decoding2;
 
-import com.aspose.barcode.internal.geometry.Point;
+import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.numeric.NotSupportedException;
 
 /**

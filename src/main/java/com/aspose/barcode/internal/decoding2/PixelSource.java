@@ -13,6 +13,11 @@ public interface PixelSource extends Disposable {
     int getWidth();
 
     /**
+     * The height of the backing bitmap.
+     */
+    int getHeight();
+
+    /**
      * The stride of the backing bitmap.
      */
     int getStride();
@@ -31,4 +36,9 @@ public interface PixelSource extends Disposable {
      * The source backing this instance.
      */
     Object getSource();
+
+    /**
+     * The origin of the area of the bitmap this source holds.
+     */
+    FloatPoint getRegionBounds();
 }

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.decoding2;
 
-import com.aspose.barcode.internal.geometry.IntPoint;
+import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 
 public class PixelThreshold {
@@ -8,14 +8,14 @@ public class PixelThreshold {
      * Dark means the unsigned pixel byte is strictly below the threshold. A zero or negative
      * threshold falls back to 128. No bounds check is made here.
      */
-    public static boolean isDarkAt(IntPoint point, ImageMatrix context, int brightnessThreshold) {
+    public static boolean isDarkAt(Point point, ScanContext context, int brightnessThreshold) {
         if (brightnessThreshold <= 0) {
             brightnessThreshold = 128;
         }
         return (context.getPixel(point.getX(), point.getY()) & 0xFF) < brightnessThreshold;
     }
 
-    public static boolean isDarkAtMatrix(IntPoint point, ByteBitmap matrix, int brightnessThreshold) {
+    public static boolean isDarkAtMatrix(Point point, ByteBitmap matrix, int brightnessThreshold) {
         if (brightnessThreshold <= 0) {
             brightnessThreshold = 128;
         }

@@ -4,9 +4,8 @@ import android.graphics.Point;
 import android.graphics.Rect;
 
 import com.aspose.barcode.ChecksumUtils;
-import com.aspose.barcode.internal.collections.ItemCollection;
+import com.aspose.barcode.internal.collections.GenericCollection;
 import com.aspose.barcode.internal.numeric.StringHelper;
-import com.aspose.barcode.internal.geometry.IntPoint;
 import com.aspose.barcode.internal.text.TextBuilder;
 
 import java.math.BigInteger;
@@ -233,10 +232,10 @@ class RssBitUtils {
 		for (int i = 0; i < pt.length; i++)
 		{
 			int row1 = pt[i][0].charAt(0) - (int)'A';
-			int col1 = com.aspose.barcode.internal.numeric.IntegerHelper.parse(pt[i][1]);
+			int col1 = com.aspose.barcode.internal.numeric.IntConverter.parse(pt[i][1]);
 			table[row1][col1] = -(i + 1);
 			int row2 = pt[i][2].charAt(0) - (int)'A';
-			int col2 = com.aspose.barcode.internal.numeric.IntegerHelper.parse(pt[i][3]);
+			int col2 = com.aspose.barcode.internal.numeric.IntConverter.parse(pt[i][3]);
 			table[row2][col2] = (i + 1);
 		}
 		String[] dataString = new String[10];
@@ -254,13 +253,13 @@ class RssBitUtils {
 				int dd = numRow[j];
 				if (dd > 0)
 				{
-					dataString[i] = StringHelper.concat(new String[]{com.aspose.barcode.internal.numeric.IntegerHelper.format(dataList[dd - 1]), dataString[i]});
-					dataString2[i] = StringHelper.concat(new String[]{com.aspose.barcode.internal.numeric.IntegerHelper.format((~dataList[dd - 1]) & 1), dataString2[i]});
+					dataString[i] = StringHelper.concat(new String[]{com.aspose.barcode.internal.numeric.IntConverter.format(dataList[dd - 1]), dataString[i]});
+					dataString2[i] = StringHelper.concat(new String[]{com.aspose.barcode.internal.numeric.IntConverter.format((~dataList[dd - 1]) & 1), dataString2[i]});
 				}
 				else 
 				{
-					dataString[i] = StringHelper.concat(new String[]{com.aspose.barcode.internal.numeric.IntegerHelper.format(dataList2[-dd - 1]), dataString[i]});
-					dataString2[i] = StringHelper.concat(new String[]{com.aspose.barcode.internal.numeric.IntegerHelper.format((~dataList2[-dd - 1]) & 1), dataString2[i]});
+					dataString[i] = StringHelper.concat(new String[]{com.aspose.barcode.internal.numeric.IntConverter.format(dataList2[-dd - 1]), dataString[i]});
+					dataString2[i] = StringHelper.concat(new String[]{com.aspose.barcode.internal.numeric.IntConverter.format((~dataList2[-dd - 1]) & 1), dataString2[i]});
 				}
 			}
 			
@@ -308,7 +307,7 @@ class RssBitUtils {
 		}
 		
 		// msg receives the parity even when the checksum below later rejects it.
-		msg[0] = com.aspose.barcode.internal.numeric.IntegerHelper.format(parityBit);
+		msg[0] = com.aspose.barcode.internal.numeric.IntConverter.format(parityBit);
 		// Only even values are halved. Odd values are kept as they are.
 		if (pairChecks[9] % 2 == 0)
 			pairChecks[9] /= 2;
@@ -415,7 +414,7 @@ class RssBitUtils {
 	 * and the two side neighbours, so the fill never moves down. pt itself is neither added nor
 	 * marked.
 	 */
-	public static void floodFillUp(Point pt, ItemCollection points, int r, boolean black, ImageMatrix image, FlagArray processed, com.aspose.barcode.internal.thresholding.PixelClassifier decisionStrategy) {
+	public static void floodFillUp(Point pt, GenericCollection points, int r, boolean black, ScanContext image, FlagArray processed, com.aspose.barcode.internal.thresholding.PixelClassifier decisionStrategy) {
 		// Past 300 points the list is cleared and this call stops. Enclosing calls still go on
 		// with their remaining neighbours and may add points again.
 		if (points.size() > 300)
@@ -442,7 +441,7 @@ class RssBitUtils {
 				processed.set(index2, true);
 				if (decisionStrategy.isBlack(p.x, p.y, r, image) == black)
 				{
-					points.addItem(new IntPoint(p));
+					points.addItem(new com.aspose.barcode.internal.drawing.Point(p));
 					floodFillUp(p, points, r, black, image, processed, decisionStrategy);
 				}
 			}
@@ -458,7 +457,7 @@ class RssBitUtils {
 				processed.set(index2, true);
 				if (decisionStrategy.isBlack(p.x, p.y, r, image) == black)
 				{
-					points.addItem(new IntPoint(p));
+					points.addItem(new com.aspose.barcode.internal.drawing.Point(p));
 					floodFillUp(p, points, r, black, image, processed, decisionStrategy);
 				}
 			}
@@ -474,7 +473,7 @@ class RssBitUtils {
 				processed.set(index2, true);
 				if (decisionStrategy.isBlack(p.x, p.y, r, image) == black)
 				{
-					points.addItem(new IntPoint(p));
+					points.addItem(new com.aspose.barcode.internal.drawing.Point(p));
 					floodFillUp(p, points, r, black, image, processed, decisionStrategy);
 				}
 			}
@@ -490,7 +489,7 @@ class RssBitUtils {
 				processed.set(index2, true);
 				if (decisionStrategy.isBlack(p.x, p.y, r, image) == black)
 				{
-					points.addItem(new IntPoint(p));
+					points.addItem(new com.aspose.barcode.internal.drawing.Point(p));
 					floodFillUp(p, points, r, black, image, processed, decisionStrategy);
 				}
 			}
@@ -506,7 +505,7 @@ class RssBitUtils {
 				processed.set(index2, true);
 				if (decisionStrategy.isBlack(p.x, p.y, r, image) == black)
 				{
-					points.addItem(new IntPoint(p));
+					points.addItem(new com.aspose.barcode.internal.drawing.Point(p));
 					floodFillUp(p, points, r, black, image, processed, decisionStrategy);
 				}
 			}
@@ -517,7 +516,7 @@ class RssBitUtils {
 	 * Visits only the three lower neighbours, with no sideways step, so every recursion moves down
 	 * one row.
 	 */
-	public static void floodFillDown (Point pt, ItemCollection points, int r, boolean black, ImageMatrix image, FlagArray processed, com.aspose.barcode.internal.thresholding.PixelClassifier decisionStrategy)
+	public static void floodFillDown (Point pt, GenericCollection points, int r, boolean black, ScanContext image, FlagArray processed, com.aspose.barcode.internal.thresholding.PixelClassifier decisionStrategy)
 	{
 		if (points.size() > 300)
 		{
@@ -540,7 +539,7 @@ class RssBitUtils {
 				processed.set(index2, true);
 				if (decisionStrategy.isBlack(p.x, p.y, r, image) == black)
 				{
-					points.addItem(new IntPoint(p));
+					points.addItem(new com.aspose.barcode.internal.drawing.Point(p));
 					floodFillDown(p, points, r, black, image, processed, decisionStrategy);
 				}
 			}
@@ -556,7 +555,7 @@ class RssBitUtils {
 				processed.set(index2, true);
 				if (decisionStrategy.isBlack(p.x, p.y, r, image) == black)
 				{
-					points.addItem(new IntPoint(p));
+					points.addItem(new com.aspose.barcode.internal.drawing.Point(p));
 					floodFillDown(p, points, r, black, image, processed, decisionStrategy);
 				}
 			}
@@ -572,7 +571,7 @@ class RssBitUtils {
 				processed.set(index2, true);
 				if (decisionStrategy.isBlack(p.x, p.y, r, image) == black)
 				{
-					points.addItem(new IntPoint(p));
+					points.addItem(new com.aspose.barcode.internal.drawing.Point(p));
 					floodFillDown(p, points, r, black, image, processed, decisionStrategy);
 				}
 			}

@@ -1,8 +1,7 @@
 package com.aspose.barcode.internal.decoding2;
 
-import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.generic.GenericList;
-import com.aspose.barcode.internal.geometry.IntPoint;
+import com.aspose.barcode.internal.collections.GenericList;
+import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.sampling.Binarizer;
 import com.aspose.barcode.internal.sampling.SampleIterator;
 import com.aspose.barcode.internal.thresholding.ThresholdValueClassifier;
@@ -28,7 +27,7 @@ public class RunLengthBitRow extends ScanRegion {
         // Reset so that an iterator advanced earlier still yields the whole row.
         sampleIterator.reset();
         while (sampleIterator.hasNext()) {
-            IntPoint nextPoint = sampleIterator.nextSample().getPoint();
+            Point nextPoint = sampleIterator.nextSample().getPoint();
             sampleList.addItem(this.getMatrix().getPixel(nextPoint.getX(), nextPoint.getY()));
         }
         samples = new ByteArrayRow(sampleList.toArray(new Byte[0]));
@@ -42,13 +41,13 @@ public class RunLengthBitRow extends ScanRegion {
      * @return list of run lengths.
      */
     @Override
-    public ObjectList computeRunLengths(int threshold) {
+    public GenericList computeRunLengths(int threshold) {
         // The cache is keyed only on the threshold.
         if (runLengths != null && getThreshold() == threshold) {
             return runLengths;
         }
         setThreshold(threshold);
-        ObjectList thisRowRunLengths = new ObjectList();
+        GenericList thisRowRunLengths = new GenericList();
 
         // An empty sample row yields just this single zero run.
         thisRowRunLengths.add(0);

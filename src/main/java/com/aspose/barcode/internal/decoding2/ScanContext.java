@@ -2,9 +2,9 @@ package com.aspose.barcode.internal.decoding2;
 
 import com.aspose.barcode.FloatPoint;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
-import com.aspose.barcode.internal.bitmap.LuminanceBuffer;
-import com.aspose.barcode.internal.geometry.BoundsInt;
-import com.aspose.barcode.internal.geometry.PointInt;
+import com.aspose.barcode.internal.bitmap.ByteBitmap;
+import com.aspose.barcode.internal.drawing.BoundsInt;
+import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.numeric.Disposable;
 
 /**
@@ -13,24 +13,25 @@ import com.aspose.barcode.internal.numeric.Disposable;
  */
 public abstract class ScanContext implements Disposable {
     private boolean inverted;
-    private LuminanceBuffer luminance = null;
+    private ByteBitmap luminance = null;
 
-    public LuminanceBuffer getLuminance() {
+    public ByteBitmap getLuminance() {
         return luminance;
     }
 
     /**
      * BitmapLuminanceSource sets this. Each call replaces the previous buffer.
      */
-    public void setLuminance(LuminanceBuffer luminance) {
+    public void setLuminance(ByteBitmap luminance) {
         this.luminance = luminance;
     }
 
-    public abstract int countInRegion(BoundsInt roi);
-
-    public abstract int getSymbolizedCount();
-
-    public abstract int getRectifiedCount();
+    /**
+     * The luminance image, as the line tracers read its size.
+     */
+    public ByteBitmap getImageInfo() {
+        return luminance;
+    }
 
     public abstract DecodeCandidateList getResults();
 
@@ -46,14 +47,6 @@ public abstract class ScanContext implements Disposable {
 
     public abstract BaseDecodeType getDecodeType();
 
-    public abstract byte sampleAt(int x, int y);
-
-    public abstract byte samplePoint(PointInt pt);
-
-    public abstract int sampleFuzzy(ByteSampler sampler);
-
-    public abstract float sampleBlurred(float blurM, float index);
-
     /**
      * BitmapLuminanceSource sizes its luminance buffer from these bounds, not from the bitmap.
      */
@@ -64,64 +57,14 @@ public abstract class ScanContext implements Disposable {
      */
     public abstract boolean isCompleted();
 
-    public abstract int getMinimumLength();
-
-    public abstract void setMinimumLength(int value);
-
-    public abstract int getMaximumLength();
-
-    public abstract void setMaximumLength(int value);
-
-    public abstract int getLowerLimit();
-
-    public abstract void setLowerLimit(int value);
-
-    public abstract int getUpperLimit();
-
-    public abstract void setUpperLimit(int value);
-
-    public abstract long getTimeout();
-
-    public abstract void setTimeout(long value);
-
-    public abstract int[] getBarcodeTypes();
-
-    public abstract void setBarcodeTypes(int[] value);
-
-    public abstract int getScanCount();
-
-    public abstract int getCurrentScanCount();
-
-    public abstract byte[][] getByteMatrix();
-
     /**
      * Dispose content of this context.
      */
     @Override
     public abstract void dispose();
 
-    public abstract int getEliminatedCount(int value);
-
-    public abstract boolean swapLuminance();
-
-    public abstract boolean isAsync();
-
-    public abstract void swapRecoveryState();
-
-    public abstract int getPairCount();
-
-    public abstract boolean hasBothParts();
-
-    public abstract int getPairIndex();
-
     // Selects how the stages of a chain are run.
     public abstract int getProcessingMode();
-
-    public abstract int getElapsedTime();
-
-    public abstract boolean hasFirstPart();
-
-    public abstract boolean hasSecondPart();
 
     public boolean getInverted() {
         return inverted;
@@ -134,5 +77,75 @@ public abstract class ScanContext implements Disposable {
         inverted = value;
     }
 
-    public abstract FloatPoint getScale();
+    public abstract DecodeCandidateList getCandidates();
+
+    public abstract int getBitDepth();
+
+    public abstract int getThreshold();
+
+    public abstract int computeOtsuThreshold(ByteSampler sampler);
+
+    public abstract int computeOtsuThresholdInRegion(BoundsInt region);
+
+    public abstract float interpolatePixel(float x, float y);
+
+    public abstract byte getPixel(int x, int y);
+
+    public abstract byte getPixelAt(Point point);
+
+    public abstract boolean isTimedOut();
+
+    public abstract int getWidth();
+
+    public abstract int getHeight();
+
+    public abstract byte[][] getPixelRows();
+
+    public abstract int getDpiX();
+
+    public abstract boolean isInverted();
+
+    public abstract int getRotation();
+
+    public abstract int getMode();
+
+    public abstract boolean isMultiLine();
+
+    public abstract boolean isComplexMode();
+
+    public abstract int getFlags();
+
+    public abstract FloatPoint getRegionBounds();
+
+    public abstract int applyThreshold(int grey);
+
+    public abstract boolean isThresholdActive();
+
+    public abstract boolean isThresholdReady();
+
+    public abstract void computeThreshold();
+
+    public abstract int[] getThresholds();
+
+    public abstract void setThresholds(int[] value);
+
+    public abstract int getMinValue();
+
+    public abstract void setMinValue(int value);
+
+    public abstract int getMaxValue();
+
+    public abstract void setMaxValue(int value);
+
+    public abstract int getThresholdMode();
+
+    public abstract void setThresholdMode(int value);
+
+    public abstract int getStride();
+
+    public abstract void setStride(int value);
+
+    public abstract long getTimestamp();
+
+    public abstract void setTimestamp(long value);
 }

@@ -1,15 +1,13 @@
 package com.aspose.barcode.internal.decoding2;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.collections.PointList;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.events.ResultListener;
 import com.aspose.barcode.internal.events.SampleObserver;
-import com.aspose.barcode.internal.geometry.Point;
-import com.aspose.barcode.internal.lists.TypedList;
+import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.numeric.CalculationException;
 import com.aspose.barcode.internal.numeric.DecimalMath;
-import com.aspose.barcode.internal.numeric.FloatChecks;
+import com.aspose.barcode.internal.numeric.DecimalMath;
 import com.aspose.barcode.internal.numeric.NotSupportedException;
 
 /**
@@ -17,7 +15,7 @@ import com.aspose.barcode.internal.numeric.NotSupportedException;
  * turns decoded candidates into four corner points and an angle.
  */
 public class ScanRegion implements ScanState {
-    protected ObjectList runLengths;
+    protected GenericList runLengths;
     protected ByteSampler samples;
     protected PixelSampler sampleIterator;
     protected int startX;
@@ -191,7 +189,7 @@ public class ScanRegion implements ScanState {
         } else if (this.startY == this.endY) {
             this.samples = new RowSampler(this.matrix.getBitmap(), this.startY, this.matrix.getSize().getWidth());
         } else {
-            TypedList list = new TypedList();
+            GenericList list = new GenericList();
             // Rewind first, so the walk starts from the first point even if the sampler was used
             // before.
             this.sampleIterator.rewind();
@@ -215,7 +213,7 @@ public class ScanRegion implements ScanState {
     }
 
     @Override
-    public ObjectList computeRunLengths(int inThreshold) {
+    public GenericList computeRunLengths(int inThreshold) {
         // Run lengths are recomputed only when the threshold changes.
         if ((this.runLengths != null) && (this.threshold) == inThreshold) {
             return this.runLengths;
@@ -225,7 +223,7 @@ public class ScanRegion implements ScanState {
         boolean first = (this.threshold == Integer.MIN_VALUE) && (this.observer != null);
 
         this.threshold = inThreshold;
-        ObjectList runCounts = new ObjectList();
+        GenericList runCounts = new GenericList();
         // The list starts with one empty run, and the state comes from the first sample, so the
         // first run always holds the color found at begin.
         runCounts.add(0);
@@ -355,7 +353,7 @@ public class ScanRegion implements ScanState {
         }
 
         // orderCorners returns the input order unchanged when it cannot place every corner.
-        PointList corners = orderCorners(candidate.getPoints(), barcorde);
+        GenericList<Point> corners = orderCorners(candidate.getPoints(), barcorde);
 
         Point corner0Tmp = corners.getItem(0).copy();
         Point corner1Tmp = corners.getItem(1).copy();
@@ -400,13 +398,13 @@ public class ScanRegion implements ScanState {
             float angle = ((sizeX0 * sizeX0) - (sizeX1 * sizeX1) - (size01 * size01)) / (-2 * sizeX1 * size01);
             // A zero-length side makes the division NaN or infinite; any runtime failure here
             // leaves the confidence at 0.
-            if (FloatChecks.isNaN(angle) || FloatChecks.isInfinity(angle)) {
+            if (DecimalMath.isNaN(angle) || DecimalMath.isInfinity(angle)) {
                 throw new CalculationException("");
             }
 
             candidate.setConfidence((float) ((180.0F * (float) DecimalMath.acos(angle)) / Math.PI));
-            if (FloatChecks.isNaN(candidate.getConfidence()) ||
-                    FloatChecks.isInfinity(candidate.getConfidence())) {
+            if (DecimalMath.isNaN(candidate.getConfidence()) ||
+                    DecimalMath.isInfinity(candidate.getConfidence())) {
                 throw new CalculationException("");
             }
         } catch (RuntimeException ex) {
@@ -447,7 +445,7 @@ public class ScanRegion implements ScanState {
      * Bresenham walk that returns every pixel from start to end inclusive; equal endpoints give a
      * single point.
      */
-    public TypedList<Point> traceLine() {
+    public GenericList<Point> traceLine() {
         int x0 = this.startX;
         int y0 = this.startY;
         int x1 = this.endX;
@@ -461,7 +459,7 @@ public class ScanRegion implements ScanState {
         int err = dx - dy;
         int e2 = 0;
 
-        TypedList points = new TypedList();
+        GenericList points = new GenericList();
 
         while (true) {
             if ((x0 == x1) && (y0 == y1)) {
@@ -493,7 +491,7 @@ public class ScanRegion implements ScanState {
      * @param detectFlippedCodes whether the flipped angles are returned
      * @return the angle, or -1 if the sides are not axis-aligned
      */
-    private static float measureAngle(PointList corners, boolean detectFlippedCodes) {
+    private static float measureAngle(GenericList<Point> corners, boolean detectFlippedCodes) {
         //this indicates the maximum slope that the linked lines could have
         float slopeMargine = (float) 0.0157;
 
@@ -542,7 +540,7 @@ public class ScanRegion implements ScanState {
      * Builds a ring of four corners starting from the top-most corner or a side corner; any
      * runtime failure returns the input unchanged.
      */
-    private static PointList orderCorners(PointList corners, boolean detectFlippedCodes) {
+    private static GenericList<Point> orderCorners(GenericList<Point> corners, boolean detectFlippedCodes) {
         try {
             //orders the corners, in case there are not in the correct order
             //finds the top-most and the bottom-most corner
@@ -608,7 +606,7 @@ public class ScanRegion implements ScanState {
                                                  corners.getItem(closestLeftSideCorner).getY()));
             float distanceRightToLeft = (float) DecimalMath.sqrt((tempX * tempX) + (tempY * tempY));
 
-            PointList bufferedCorners = new PointList();
+            GenericList<Point> bufferedCorners = new GenericList<Point>();
 
             //this step re-order the corners so the first point becomes the top-left corner
             //the second point becomes the top-right corner and so on, depending the format
@@ -649,7 +647,7 @@ public class ScanRegion implements ScanState {
         }
     }
 
-    public void setRunLengths(ObjectList runLengths) {
+    public void setRunLengths(GenericList runLengths) {
         this.runLengths = runLengths;
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.decoding2;
 
 import com.aspose.barcode.internal.blobs.Blob;
-import com.aspose.barcode.internal.geometry.PointInt;
+import com.aspose.barcode.internal.drawing.Point;
 
 /**
  * A candidate symbol descriptor that can be tracked throughout the scanning pipeline.
@@ -47,9 +47,9 @@ public interface ScanState {
     /**
      * Returned separately from getSecondPoint. This interface sets no relation between the two.
      */
-    PointInt getFirstPoint();
+    Point getFirstPoint();
 
-    PointInt getSecondPoint();
+    Point getSecondPoint();
 
     void assignCandidate(DecodeCandidate bounds);
 }

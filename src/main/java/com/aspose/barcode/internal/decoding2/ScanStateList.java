@@ -1,11 +1,11 @@
 package com.aspose.barcode.internal.decoding2;
 
-import com.aspose.barcode.internal.collections.ItemCollection;
+import com.aspose.barcode.internal.collections.GenericCollection;
 
 /**
  * The state collection used to pass state data through the pipeline.
  */
-public interface ScanStateList extends ItemCollection<ScanState> {
+public interface ScanStateList extends GenericCollection<ScanState> {
     /**
      * Gets the primary state stored in this collection.
      *

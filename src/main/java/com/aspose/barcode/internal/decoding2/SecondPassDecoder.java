@@ -1,12 +1,12 @@
 package com.aspose.barcode.internal.decoding2;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
-import com.aspose.barcode.internal.collections.ItemCollection;
+import com.aspose.barcode.internal.collections.GenericCollection;
 
 /**
  * Second scanning pass that appends its results to the context without refining them.
  */
-public class SecondPassDecoder extends ScanningStage
+public class SecondPassDecoder extends DisposableStage
 {
 	/**
 	 * Always returns a new list, which is empty when the scanner finds nothing or returns null.
@@ -16,7 +16,7 @@ public class SecondPassDecoder extends ScanningStage
 		DecodeCandidateList list = new DecodeCandidateList();
 		DecodeCandidateList array = CandidateScanner.scan(context);
 		if (array != null && array.size() > 0)
-			list.addRange((ItemCollection) array);
+			list.addRange((GenericCollection) array);
 		return list;
 	}
 
@@ -25,13 +25,13 @@ public class SecondPassDecoder extends ScanningStage
 	public void process(ScanContext context)
 	{
 		// scan a converted copy of the image, then restore the original
-		com.aspose.barcode.internal.bitmap.LuminanceImage store = context.getLuminance();
+		com.aspose.barcode.internal.bitmap.ByteBitmap store = context.getLuminance();
 		try
 		{
-			context.setLuminance(new com.aspose.barcode.internal.bitmap.LuminanceImage(com.aspose.barcode.internal.imaging.ImageConverter.convert(context.getLuminance())));
+			context.setLuminance(new com.aspose.barcode.internal.bitmap.ByteBitmap(com.aspose.barcode.internal.imaging.ImageConverter.convert(context.getLuminance())));
 
 			DecodeCandidateList candidates = scanSecondary(context);
-			context.getCandidates().addRange((ItemCollection) candidates);
+			context.getCandidates().addRange((GenericCollection) candidates);
 		}
 		finally
 		{
@@ -50,7 +50,7 @@ public class SecondPassDecoder extends ScanningStage
 			return;
 
 		DecodeCandidateList candidates = FallbackScanner.scan(context);
-		context.getCandidates().addRange((ItemCollection) candidates);
+		context.getCandidates().addRange((GenericCollection) candidates);
 	}
 
 	private boolean isFallbackType(BaseDecodeType type)
@@ -59,7 +59,7 @@ public class SecondPassDecoder extends ScanningStage
 	}
 
 	@Override
-	public Stage createInstance()
+	public Stage newInstance()
 	{
 		return new SecondPassDecoder();
 	}

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.decoding2;
 
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.numeric.AsyncResult;
-import com.aspose.barcode.internal.numeric.OperationNotSupportedException;
+import com.aspose.barcode.internal.numeric.NotSupportedException;
 import com.aspose.barcode.internal.numeric.Scheduler;
 
 /**
@@ -14,7 +14,7 @@ public class StageChain extends DisposableStage {
      */
     private int index;
     private Object monitor = new Object();
-    private final ItemList<DisposableStage> stages = new ItemList<>();
+    private final GenericList<DisposableStage> stages = new GenericList<>();
 
 
     /**
@@ -28,16 +28,16 @@ public class StageChain extends DisposableStage {
 
     @Override
     public AsyncResult beginProcess(ScanContext mc, Scheduler sc, Object state) {
-        throw new OperationNotSupportedException("asynchronous model is not supported");
+        throw new NotSupportedException("asynchronous model is not supported");
     }
 
     private boolean tryAsync(ScanContext context) {
-        throw new OperationNotSupportedException("asynchronous model is not supported");
+        throw new NotSupportedException("asynchronous model is not supported");
     }
 
     @Override
     public void endProcess(AsyncResult arr) {
-        throw new OperationNotSupportedException("asynchronous model is not supported");
+        throw new NotSupportedException("asynchronous model is not supported");
     }
 
     private boolean runNextStage(ScanContext context) {
@@ -150,6 +150,6 @@ public class StageChain extends DisposableStage {
 
     @Override
     public Stage newInstance() {
-        throw new OperationNotSupportedException("The method or operation is not implemented.");
+        throw new NotSupportedException("The method or operation is not implemented.");
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.deferred;
 
-import com.aspose.barcode.internal.threading.Task;
-import com.aspose.barcode.internal.threading.TaskRunner;
+import com.aspose.barcode.internal.tasks.Task;
+import com.aspose.barcode.internal.tasks.TaskRunner;
 import com.aspose.barcode.internal.numeric.AsyncResult;
 import com.aspose.barcode.internal.numeric.ManagedObject;
 import com.aspose.barcode.internal.numeric.Scheduler;
@@ -10,14 +10,14 @@ public abstract class DeferredAction extends ManagedObject {
     public abstract void execute(String key);
 
     /**
-     * Wraps execute(key) in a Task and passes it to TaskRunner.beginInvoke. Pass the returned
+     * Wraps execute(key) in a Task and passes it to TaskRunner.begin. Pass the returned
      * AsyncResult to complete.
      */
     public final AsyncResult schedule(final String key, Scheduler scheduler, Object asyncState) {
-        return TaskRunner.beginInvoke(new Task(this, scheduler, asyncState) {
+        return TaskRunner.begin(new Task(this, scheduler, asyncState) {
 
             @Override
-            public void invoke() {
+            public void run() {
                 DeferredAction.this.execute(key);
             }
 
@@ -28,6 +28,6 @@ public abstract class DeferredAction extends ManagedObject {
      * Ends the invocation started by schedule; give it the AsyncResult that schedule returned.
      */
     public final void complete(AsyncResult asyncResult) {
-        TaskRunner.endInvoke(this, asyncResult);
+        TaskRunner.end(this, asyncResult);
     }
 }

@@ -12,8 +12,7 @@ import com.aspose.barcode.internal.decoding2.SkewTransform;
 import com.aspose.barcode.internal.decoding2.SymbolDecoder;
 import com.aspose.barcode.internal.detection.RegionDetector;
 import com.aspose.barcode.internal.galois.GaloisField;
-import com.aspose.barcode.internal.geometry.Point;
-import com.aspose.barcode.internal.lists.IntegerList;
+import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.numeric.DecimalConverter;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 import com.aspose.barcode.internal.numeric.StringHelper;
@@ -372,7 +371,7 @@ public class DotCodeDecoder extends SymbolDecoder
             addValueCount(yValues, realPoint.getY());
         }
 
-        IntegerList xKeys = new IntegerList();
+        GenericList<Integer> xKeys = new GenericList<Integer>();
         Iterator xIterator = xValues.iterator();
         while (xIterator.hasNext()) {
             KeyValuePair<Integer, Integer> keyValue = (KeyValuePair<Integer, Integer>) xIterator.next();
@@ -380,7 +379,7 @@ public class DotCodeDecoder extends SymbolDecoder
         }
         xKeys.sort();
 
-        IntegerList yKeys = new IntegerList();
+        GenericList<Integer> yKeys = new GenericList<Integer>();
         Iterator yIterator = yValues.iterator();
         while (yIterator.hasNext()) {
             KeyValuePair<Integer, Integer> keyValue = (KeyValuePair<Integer, Integer>) yIterator.next();
@@ -390,8 +389,8 @@ public class DotCodeDecoder extends SymbolDecoder
 
         // A missing row or column would break the parity pairing below, so wide gaps are filled
         // first.
-        IntegerList newXKeys = insertMissingCoordinates(xKeys);
-        IntegerList newYKeys = insertMissingCoordinates(yKeys);
+        GenericList<Integer> newXKeys = insertMissingCoordinates(xKeys);
+        GenericList<Integer> newYKeys = insertMissingCoordinates(yKeys);
 
         GenericList<Point> refPoints = new GenericList<Point>();
         // Even row count: columns are walked in x order with rows inside, and h is half the row
@@ -457,8 +456,8 @@ public class DotCodeDecoder extends SymbolDecoder
      * average 16, and 30 > 28 inserts 35. A single value divides by zero and throws
      * ArithmeticException, which decode catches.
      */
-    private static IntegerList insertMissingCoordinates(IntegerList values) {
-        IntegerList xKeysNew = new IntegerList();
+    private static GenericList<Integer> insertMissingCoordinates(GenericList<Integer> values) {
+        GenericList<Integer> xKeysNew = new GenericList<Integer>();
         int maxDoubleGap = 0;
         int minGap = Integer.MAX_VALUE;
         int totalGap = 0;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.dotcode;
 
 import com.aspose.barcode.internal.numeric.CharHelper;
-import com.aspose.barcode.internal.numeric.IntegerHelper;
+import com.aspose.barcode.internal.numeric.IntConverter;
 import com.aspose.barcode.internal.numeric.StringHelper;
 import com.aspose.barcode.internal.text.TextBuilder;
 
@@ -183,9 +183,9 @@ class DotCodeTextDecoder {
         } else {
             int digit = (value & 0xFF);
             if (digit < 10) {
-                return StringHelper.concat(new String[]{"0", IntegerHelper.toDecimalString(digit)});
+                return StringHelper.concat(new String[]{"0", IntConverter.toDecimalString(digit)});
             } else {
-                return IntegerHelper.toDecimalString(digit);
+                return IntConverter.toDecimalString(digit);
             }
         }
     }

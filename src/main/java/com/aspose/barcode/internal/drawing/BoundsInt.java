@@ -88,10 +88,6 @@ public class BoundsInt {
         return new Point(x, y);
     }
 
-    public boolean isEmpty() {
-        return x == 0 && y == 0 && width == 0 && height == 0;
-    }
-
     public BoundsInt copy() {
         return new BoundsInt(x, y, width, height);
     }
@@ -134,13 +130,22 @@ public class BoundsInt {
         return normalized();
     }
 
-    public boolean contains(int px, int py) {
-        return x <= px && px < x + width && y <= py && py < y + height;
+    public boolean contains(Point p) {
+        return x <= p.x && p.x < x + width && y <= p.y && p.y < y + height;
+    }
+
+    public boolean contains(BoundsInt other) {
+        return x <= other.x && other.x + other.width <= x + width
+                && y <= other.y && other.y + other.height <= y + height;
     }
 
     public boolean intersectsWith(BoundsInt other) {
         return other.x < x + width && x < other.x + other.width
                 && other.y < y + height && y < other.y + other.height;
+    }
+
+    public boolean intersects(BoundsInt other) {
+        return intersectsWith(other);
     }
 
     public static boolean intersects(BoundsInt a, BoundsInt b) {

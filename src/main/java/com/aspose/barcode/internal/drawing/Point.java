@@ -58,6 +58,10 @@ public class Point implements Comparable<Point> {
         y = other.y;
     }
 
+    public void setLocation(Point other) {
+        set(other);
+    }
+
     public void offset(int dx, int dy) {
         x += dx;
         y += dy;
@@ -79,13 +83,17 @@ public class Point implements Comparable<Point> {
         return copy();
     }
 
+    /**
+     * The same location as a float point, for the float-point geometry that measures int points.
+     */
+    @Override
+    public PointF clone() {
+        return new PointF(x, y);
+    }
+
     public void copyTo(Point target) {
         target.x = x;
         target.y = y;
-    }
-
-    public boolean isEmpty() {
-        return x == 0 && y == 0;
     }
 
     public static boolean areEqual(Point a, Point b) {

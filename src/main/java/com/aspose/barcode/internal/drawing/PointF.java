@@ -36,10 +36,6 @@ public class PointF {
         this.y = y;
     }
 
-    public boolean isEmpty() {
-        return x == 0f && y == 0f;
-    }
-
     public PointF copy() {
         return new PointF(x, y);
     }

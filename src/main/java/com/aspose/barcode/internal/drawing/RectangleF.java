@@ -87,10 +87,6 @@ public class RectangleF {
         return new SizeF(width, height);
     }
 
-    public boolean isEmpty() {
-        return width <= 0f || height <= 0f;
-    }
-
     public RectangleF getBounds() {
         return copy();
     }

@@ -1,4 +1,5 @@
 package com.aspose.barcode.internal.drawing;
+import com.aspose.barcode.Dimensions;
 
 import android.graphics.Point;
 import android.graphics.PointF;
@@ -9,9 +10,8 @@ import com.aspose.barcode.GraphicsSurface;
 import com.aspose.barcode.Pen;
 import com.aspose.barcode.TextFormat;
 import com.aspose.barcode.internal.numeric.DecimalMath;
-import com.aspose.barcode.internal.primitives.BoundsInt;
-import com.aspose.barcode.internal.primitives.Dimensions;
-import com.aspose.barcode.internal.primitives.RectangleF;
+import com.aspose.barcode.internal.drawing.BoundsInt;
+import com.aspose.barcode.internal.drawing.RectangleF;
 
 // Draws nothing; shape calls only grow the recorded width and height to the furthest extent reached.
 public class RenderBounds

@@ -39,13 +39,25 @@ public class SizeF {
         return new SizeF(width, height);
     }
 
+    public SizeF getSize() {
+        return copy();
+    }
+
+    public SizeF deepClone() {
+        return copy();
+    }
+
     public void copyTo(SizeF target) {
         target.width = width;
         target.height = height;
     }
 
-    public static SizeF toSizeF(SizeF size) {
-        return size.copy();
+    public void cloneTo(SizeF target) {
+        copyTo(target);
+    }
+
+    public static android.util.SizeF toSizeF(SizeF size) {
+        return new android.util.SizeF(size.width, size.height);
     }
 
     @Override

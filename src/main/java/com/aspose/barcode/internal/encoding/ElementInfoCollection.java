@@ -1,13 +1,13 @@
 package com.aspose.barcode.internal.encoding;
 
-import com.aspose.barcode.internal.collections.ObjectList;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.numeric.ArrayHelper;
 import com.aspose.barcode.internal.text.TextBuilder;
 
 /**
  * Typed view over ObjectList that casts each item to ElementInfo.
  */
-public class ElementInfoCollection extends ObjectList {
+public class ElementInfoCollection extends GenericList {
 
     public ElementInfo elementAt(int index) {
         return (ElementInfo) super.getItem(index);

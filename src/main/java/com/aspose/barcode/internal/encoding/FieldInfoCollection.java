@@ -1,13 +1,13 @@
 package com.aspose.barcode.internal.encoding;
 
-import com.aspose.barcode.internal.collections.ObjectList;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.numeric.ArrayHelper;
 import com.aspose.barcode.internal.text.TextBuilder;
 
 /**
  * Typed view over ObjectList that casts each item to FieldInfo.
  */
-public class FieldInfoCollection extends ObjectList {
+public class FieldInfoCollection extends GenericList {
 
     public FieldInfo elementAt(int index) {
         return (FieldInfo) super.getItem(index);

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.encoding;
 
 import com.aspose.barcode.internal.numeric.ComparableValue;
 import com.aspose.barcode.internal.numeric.DurationValue;
-import com.aspose.barcode.internal.numeric.TypeHandle;
+import com.aspose.barcode.internal.numeric.Type;
 import com.aspose.barcode.internal.util.TypeUtils;
 
 /**
@@ -17,7 +17,7 @@ class ObjectTypeFiftyFour extends ComparableDatatype {
     }
 
     @Override
-    public TypeHandle getValueType() {
+    public Type getValueType() {
         return TypeUtils.typeOf(DurationValue.class);
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.gs1;
 
-import com.aspose.barcode.internal.collections.ListCollection;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.util.TypeUtils;
 
 import java.util.Iterator;
@@ -15,9 +15,9 @@ public class BitPacking
      * Packs bits most-significant first: the first bit of each group is worth 128. For example,
      * 1,0,1,0,0,0,0,1 gives 161, stored as -95. Any value other than 1 counts as 0.
      */
-    public static ListCollection<Byte> bitsToBytes(ListCollection<Byte> bits)
+    public static GenericList<Byte> bitsToBytes(GenericList<Byte> bits)
     {
-        ListCollection<Byte> result = new ListCollection<>();
+        GenericList<Byte> result = new GenericList<>();
         byte current = 0;
         int bitIndex = 0;
         Iterator iterator = bits.createIterator();

@@ -1,10 +1,10 @@
 package com.aspose.barcode.internal.gs1;
 
 import com.aspose.barcode.common.helpers.RangeChecker;
-import com.aspose.barcode.internal.collections.Enumerable;
-import com.aspose.barcode.internal.collections.ListCollection;
+import com.aspose.barcode.internal.collections.GenericEnumerable;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.globalization.CultureInfo;
-import com.aspose.barcode.internal.numeric.CharClassifier;
+import com.aspose.barcode.internal.numeric.CharHelper;
 import com.aspose.barcode.internal.numeric.NumberParser;
 import com.aspose.barcode.internal.numeric.StringHelper;
 
@@ -96,7 +96,7 @@ public class Gs1Element
     /**
      * Returns the first match in enumeration order, or null when there is none.
      */
-    public static Gs1Element findByApplicationId(Enumerable<Gs1Element> elements, String applicationId)
+    public static Gs1Element findByApplicationId(GenericEnumerable<Gs1Element> elements, String applicationId)
     {
         for (Gs1Element element : elements)
         {
@@ -112,7 +112,7 @@ public class Gs1Element
      * No separators or parentheses are added: ("10","ABC") followed by ("21","X1") gives
      * "10ABC21X1".
      */
-    public static String concatenate(ListCollection<Gs1Element> elements)
+    public static String concatenate(GenericList<Gs1Element> elements)
     {
         String result = "";
 
@@ -256,7 +256,7 @@ public class Gs1Element
         // Empty data counts as numeric.
         for (int i = 0; i < this.getData().length(); i++)
         {
-            if (!CharClassifier.isDigit(this.getData().charAt(i)))
+            if (!CharHelper.isDigit(this.getData().charAt(i)))
             {
                 return false;
             }

@@ -22,10 +22,10 @@ import com.aspose.barcode.generation.Caption;
 import com.aspose.barcode.internal.caption.CaptionPlacement;
 import com.aspose.barcode.internal.caption.Layout2;
 import com.aspose.barcode.internal.geometry.BitmapImage;
-import com.aspose.barcode.internal.geometry.BoundsInt;
-import com.aspose.barcode.internal.geometry.Dimensions;
-import com.aspose.barcode.internal.geometry.RectangleF;
-import com.aspose.barcode.internal.geometry.SizeF2;
+import com.aspose.barcode.internal.drawing.BoundsInt;
+import com.aspose.barcode.Dimensions;
+import com.aspose.barcode.internal.drawing.RectangleF;
+import com.aspose.barcode.internal.drawing.SizeF;
 import com.aspose.barcode.internal.drawing.RenderBounds;
 import com.aspose.barcode.internal.util.TypeUtils;
 import com.aspose.barcode.internal.numeric.DecimalMath;
@@ -528,7 +528,7 @@ public abstract class BarCodeLayout implements Disposable {
         RenderBounds renderBounds = new RenderBounds();
         // Size comes from measuring the encoded text with the current row heights.
         barRenderer.drawBars(renderBounds, getEncodedText());
-        SizeF2 size = new SizeF2(renderBounds.getWidth(), renderBounds.getHeight());
+        SizeF size = new SizeF(renderBounds.getWidth(), renderBounds.getHeight());
 
 
         drawing.setBounds(new RectangleF(0, 0, size.getWidth(), size.getHeight()));

@@ -8,7 +8,7 @@ import com.aspose.barcode.Pen;
 import com.aspose.barcode.common.helpers.GeometryHelper;
 import com.aspose.barcode.generation.BarCodeGenerator;
 import com.aspose.barcode.internal.util.TypeUtils;
-import com.aspose.barcode.internal.system.CharHelper;
+import com.aspose.barcode.internal.numeric.CharHelper;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 import com.aspose.barcode.internal.numeric.StringHelper;
 

@@ -13,7 +13,6 @@ import com.aspose.barcode.CodablockFEncoder;
 import com.aspose.barcode.Code11Encoder;
 import com.aspose.barcode.Code16KEncoder;
 import com.aspose.barcode.Code39ExtendedEncoder;
-import com.aspose.barcode.Code39StandardEncoder;
 import com.aspose.barcode.Code93ExtendedEncoder;
 import com.aspose.barcode.Code93StandardEncoder;
 import com.aspose.barcode.ConcatEncoder;
@@ -51,8 +50,8 @@ import com.aspose.barcode.PznEncoder;
 import com.aspose.barcode.QrEncoder;
 import com.aspose.barcode.Scc14Encoder;
 import com.aspose.barcode.SimpleConcatEncoder;
-import com.aspose.barcode.SingaporePostEncoder;
 import com.aspose.barcode.Sscc18Encoder;
+import com.aspose.barcode.SymbolBase;
 import com.aspose.barcode.SupplementCodeRenderer;
 import com.aspose.barcode.TwoPartEncoderBase;
 import com.aspose.barcode.UpcABarcode;
@@ -91,7 +90,7 @@ public class EncoderFactory {
         } else if (encodeType.equals(EncodeTypes.CODE_39_EXTENDED)) {
             encoder = new PlainBarLayout(generator, new Code39ExtendedEncoder(encoderParams));
         } else if (encodeType.equals(EncodeTypes.CODE_39_STANDARD)) {
-            encoder = new PlainBarLayout(generator, new Code39StandardEncoder(encoderParams));
+            encoder = new PlainBarLayout(generator, new SymbolBase(encoderParams));
         } else if (encodeType.equals(EncodeTypes.CODE_93_STANDARD)) {
             encoder = new PlainBarLayout(generator, new Code93StandardEncoder(encoderParams));
         } else if (encodeType.equals(EncodeTypes.CODE_93_EXTENDED)) {
@@ -146,15 +145,15 @@ public class EncoderFactory {
         } else if (encodeType.equals(EncodeTypes.ISMN)) {
             encoder = new CaptionLayout(generator, new Bookland979Encoder(encoderParams), new SupplementCodeRenderer(encoderParams2));
         } else if (encodeType.equals(EncodeTypes.AUSTRALIA_POST)) {
-            // These postal types use BarHeightLayout instead of PlainBarLayout. RM_4_SCC and
-            // DUTCH_KIX both build a DutchKixEncoder.
+            // These postal types use BarHeightLayout instead of PlainBarLayout. SINGAPORE_POST,
+            // RM_4_SCC and DUTCH_KIX all build a DutchKixEncoder.
             encoder = new BarHeightLayout(generator, new AustraliaPostEncoder(encoderParams));
         } else if (encodeType.equals(EncodeTypes.AUSTRALIAN_POSTE_PARCEL)) {
             encoder = new PlainBarLayout(generator, new AustralianPostParcelEncoder(encoderParams));
         } else if (encodeType.equals(EncodeTypes.ONE_CODE)) {
             encoder = new BarHeightLayout(generator, new OneCodeEncoder(encoderParams));
         } else if (encodeType.equals(EncodeTypes.SINGAPORE_POST)) {
-            encoder = new BarHeightLayout(generator, new SingaporePostEncoder(encoderParams));
+            encoder = new BarHeightLayout(generator, new DutchKixEncoder(encoderParams));
         } else if (encodeType.equals(EncodeTypes.RM_4_SCC)) {
             encoder = new BarHeightLayout(generator, new DutchKixEncoder(encoderParams));
         } else if (encodeType.equals(EncodeTypes.DATABAR_OMNI_DIRECTIONAL)) {

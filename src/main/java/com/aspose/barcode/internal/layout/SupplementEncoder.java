@@ -10,9 +10,9 @@ import com.aspose.barcode.generation.Caption;
 import com.aspose.barcode.internal.caption.CaptionPlacement;
 import com.aspose.barcode.internal.util.TypeUtils;
 import com.aspose.barcode.internal.drawing.RenderBounds;
-import com.aspose.barcode.internal.geometry.RectangleF;
-import com.aspose.barcode.internal.geometry.SizeF;
-import com.aspose.barcode.internal.numeric.ArrayWrapper;
+import com.aspose.barcode.internal.drawing.RectangleF;
+import com.aspose.barcode.internal.drawing.SizeF;
+import com.aspose.barcode.internal.numeric.ArrayHelper;
 import com.aspose.barcode.internal.numeric.StringHelper;
 import com.aspose.barcode.internal.render.BarRenderer;
 import com.aspose.barcode.internal.render.CaptionRenderer;
@@ -110,7 +110,7 @@ class SupplementEncoder extends BarCodeLayout {
             RectangleF barBounds = getDrawing().getStartZone().copy();
             RectangleF captionBounds = getDrawing().getEndZone().copy();
             int[] intBarPatterns = TypeUtils
-                    .cast(ArrayWrapper.wrap(getDrawing().getLineHeights()).toArray(), int[].class);
+                    .cast(ArrayHelper.wrap(getDrawing().getLineHeights()).toArray(), int[].class);
 
             String mainEncodedText = getEncodedText();
             String mainText = formatText(getSupplementText());
@@ -195,7 +195,7 @@ class SupplementEncoder extends BarCodeLayout {
             RectangleF savedCaptionBounds = getDrawing().getEndZone().copy();
 
             int[] intBarPatterns = TypeUtils
-                    .cast(ArrayWrapper.wrap(getDrawing().getLineHeights()).toArray(), int[].class);
+                    .cast(ArrayHelper.wrap(getDrawing().getLineHeights()).toArray(), int[].class);
 
             getDrawing().setEndZone(getBounds().copy());
             getDrawing().setLineHeights(getDrawing().getWidths());

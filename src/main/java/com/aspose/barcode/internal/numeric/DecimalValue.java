@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.numeric;
 
 import com.aspose.barcode.internal.conversion.BitConverter;
-import com.aspose.barcode.internal.conversion.NumberFormatter;
+import com.aspose.barcode.internal.numeric.IntConverter;
 import com.aspose.barcode.internal.globalization.CultureInfo;
 import com.aspose.barcode.internal.globalization.NumberFormatInfo;
 import com.aspose.barcode.internal.util.TypedBase;
@@ -13,7 +13,6 @@ import java.math.RoundingMode;
 /**
  * Represents a decimal number.
  */
-@Struct
 public class DecimalValue extends TypedBase implements Formattable, Convertible, Comparable
 
 {
@@ -1708,7 +1707,7 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 	 * @return Typed value.
 	 */
 	@Override
-	public Object convertTo(ClrType type, FormatProvider provider) {
+	public Object convertTo(Type type, FormatProvider provider) {
 		if (type == null)
 			throw new NullArgumentException("targetType");
 		// A null type throws NullArgumentException, and every other type throws
@@ -1819,7 +1818,7 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 	@Override
 	public String formatWith(String format, FormatProvider provider) {
 
-		return NumberFormatter.format(format, this, provider);
+		return IntConverter.format(format, this, provider);
 	}
 
 	/**

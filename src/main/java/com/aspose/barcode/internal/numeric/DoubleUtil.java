@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.numeric;
 
 import com.aspose.barcode.internal.formatting.DoubleParser;
-import com.aspose.barcode.internal.formatting.NumberFormatter;
+import com.aspose.barcode.internal.numeric.IntConverter;
 import com.aspose.barcode.internal.globalization.NumberFormatInfo;
 import com.aspose.barcode.internal.runtime.StaticClass;
 
@@ -135,19 +135,19 @@ public final class DoubleUtil {
     }
 
     public static String toInvariantString(double d) {
-        return NumberFormatter.format("G", d, NumberFormatInfo.getCurrentInfo());
+        return IntConverter.format("G", d, NumberFormatInfo.getCurrentInfo());
     }
 
     public static String toCultureString(double d, FormatProvider ci) {
-        return NumberFormatter.format(null, d, NumberFormatInfo.getInstance(ci));
+        return IntConverter.format(null, d, NumberFormatInfo.getInstance(ci));
     }
 
     public static String formatNumber(double d, String str) {
-        return NumberFormatter.format(str, d, NumberFormatInfo.getCurrentInfo());
+        return IntConverter.format(str, d, NumberFormatInfo.getCurrentInfo());
     }
 
     public static String formatNumber(double d, String str, FormatProvider ci) {
-        return NumberFormatter.format(str, d, NumberFormatInfo.getInstance(ci));
+        return IntConverter.format(str, d, NumberFormatInfo.getInstance(ci));
     }
 
     /**

@@ -66,7 +66,7 @@ public abstract class EnumBase extends Struct<EnumBase> {
 
     public static String getName(Type enumType, Object obj) {
         if (obj == null) {
-            throw new ArgumentNullException();
+            throw new NullArgumentException();
         }
 
         // Boxed values of any integral type are widened to long before the lookup.
@@ -104,10 +104,10 @@ public abstract class EnumBase extends Struct<EnumBase> {
         return getConstants(enumType.getJavaClass()).keySet().toArray(new String[0]);
     }
 
-    public static Array getValues(Type enumType) {
+    public static ArrayHelper getValues(Type enumType) {
         Collection<Long> values = getConstants(enumType.getJavaClass()).values();
         // Values come in registration order, not sorted, and duplicates are kept.
-        return Array.fromJava((Object) values.toArray(new Long[values.size()]));
+        return ArrayHelper.fromJava((Object) values.toArray(new Long[values.size()]));
     }
 
     @Deprecated
@@ -154,7 +154,7 @@ public abstract class EnumBase extends Struct<EnumBase> {
 
     public static String format(Type enumType, Object obj, String str) {
         if (enumType == null) {
-            throw new ArgumentNullException("enumType");
+            throw new NullArgumentException("enumType");
         }
 
         if (!enumType.isEnum()) {
@@ -162,11 +162,11 @@ public abstract class EnumBase extends Struct<EnumBase> {
         }
 
         if (obj == null) {
-            throw new ArgumentNullException("value");
+            throw new NullArgumentException("value");
         }
 
         if (str == null) {
-            throw new ArgumentNullException("format");
+            throw new NullArgumentException("format");
         }
 
         long value = 0;
@@ -223,7 +223,7 @@ public abstract class EnumBase extends Struct<EnumBase> {
                 return internalFlagsFormat(enumType.getJavaClass(), value);
             case 'D':
             case 'd':
-                return Int64Helper.toString(value);
+                return IntConverter.toString(value);
             default:
                 throw new FormatException("Format String can be only \"G\", \"g\", \"X\", \"x\", \"F\", \"f\", \"D\" or \"d\".");
         }
@@ -240,21 +240,21 @@ public abstract class EnumBase extends Struct<EnumBase> {
     private static String internalFormattedHexString(Object value) {
         switch (Type.getTypeCode(TypeUtils.getType(value.getClass()))) {
             case 10:
-                return UInt32Helper.toString(((Long) value).longValue(), "X8", null);
+                return IntConverter.toString(((Long) value).longValue(), "X8", null);
             case 8:
-                return UInt16Helper.toString((int) ((Integer) value).intValue(), "X4", null);
+                return IntConverter.toString((int) ((Integer) value).intValue(), "X4", null);
             case 5:
-                return SByteHelper.toString((byte) ((Byte) value).byteValue(), "X2", null);
+                return IntConverter.toString((byte) ((Byte) value).byteValue(), "X2", null);
             case 7:
-                return Int16Helper.toString((short) ((Short) value).shortValue(), "X4", null);
+                return IntConverter.toString((short) ((Short) value).shortValue(), "X4", null);
             case 6:
-                return ByteHelper.toString(((Byte) value).byteValue(), "X2", null);
+                return IntConverter.toString(((Byte) value).byteValue(), "X2", null);
             case 9:
-                return Int32Helper.toString((int) ((Integer) value).intValue(), "X8", null);
+                return IntConverter.toString((int) ((Integer) value).intValue(), "X8", null);
             case 12:
-                return UInt64Helper.toString(((Long) value).longValue(), "X16", null);
+                return IntConverter.toString(((Long) value).longValue(), "X16", null);
             case 11:
-                return Int64Helper.toString(((Long) value).longValue(), "X16", null);
+                return IntConverter.toString(((Long) value).longValue(), "X16", null);
             default:
                 break;
         }
@@ -280,7 +280,7 @@ public abstract class EnumBase extends Struct<EnumBase> {
         // OverflowException.
         if (strArray.length == 1) {
             long[] numArray = new long[1];
-            if (Int64Helper.tryParse(value, 7, null, numArray)) {
+            if (IntConverter.tryParse(value, 7, null, numArray)) {
                 if (numArray[0] <= Integer.MAX_VALUE && numArray[0] >= Integer.MIN_VALUE) {
                     return numArray[0];
                 } else {
@@ -421,7 +421,7 @@ public abstract class EnumBase extends Struct<EnumBase> {
             }
             // Binary search relies on buildIndex having sorted values. A negative result means the
             // value is absent.
-            return Array.binarySearch(Array.ToList(ls), Long.valueOf(value));
+            return ArrayHelper.binarySearch(ArrayHelper.ToList(ls), Long.valueOf(value));
         }
 
         protected String formatValue(long value) {

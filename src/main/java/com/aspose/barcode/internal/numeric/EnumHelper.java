@@ -22,12 +22,12 @@ public final class EnumHelper {
         }
 
         if (StringHelper.compare(format, "D", (short) 5) == 0) {
-            return Int64Helper.toString(value);
+            return IntConverter.toString(value);
         }
 
         if (StringHelper.compare(format, "X", (short) 5) == 0) {
             // The format string "X" itself is passed on to the integer formatter.
-            return Int64Helper.toString(value, format);
+            return IntConverter.toString(value, format);
         }
 
         if (StringHelper.compare(format, "F", (short) 5) == 0) {
@@ -53,35 +53,35 @@ public final class EnumHelper {
 
 
     public static int getHashCode(byte arg0) {
-        return SByteHelper.getHashCode((byte) arg0);
+        return IntConverter.getHashCode((byte) arg0);
     }
 
     public static int getHashCodeUnsigned(byte arg0) {
-        return ByteHelper.getHashCode((byte) arg0);
+        return IntConverter.getHashCode((byte) arg0);
     }
 
     public static int getHashCode(short arg0) {
-        return Int16Helper.getHashCode((short) arg0);
+        return IntConverter.getHashCode((short) arg0);
     }
 
     public static int getHashCode(int arg0) {
-        return UInt16Helper.getHashCode((int) arg0);
+        return IntConverter.getHashCode((int) arg0);
     }
 
     public static int getHashCodeUnsigned(int arg0) {
-        return Int32Helper.getHashCode((int) arg0);
+        return IntConverter.getHashCode((int) arg0);
     }
 
     public static int getHashCode(long arg0) {
-        return UInt32Helper.getHashCode((long) arg0);
+        return IntConverter.getHashCode((long) arg0);
     }
 
     public static int getHashCodeUnsigned(long arg0) {
-        return Int64Helper.getHashCode((long) arg0);
+        return IntConverter.getHashCode((long) arg0);
     }
 
     public static int getHashCodeUnsignedLong(long arg0) {
-        return UInt64Helper.getHashCode((long) arg0);
+        return IntConverter.getHashCode((long) arg0);
     }
 
     /**

@@ -5,6 +5,6 @@ package com.aspose.barcode.internal.parallel;
  */
 interface ExceptionFilter {
 
-    com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception> filter(com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception> errors);
+    com.aspose.barcode.internal.collections.GenericList<java.lang.Exception> filter(com.aspose.barcode.internal.collections.GenericList<java.lang.Exception> errors);
 
 }

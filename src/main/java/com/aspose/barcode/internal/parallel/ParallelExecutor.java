@@ -42,7 +42,7 @@ public class ParallelExecutor {
     /**
      * Holds tasks that are still running. Free threads are offered to them in registration order.
      */
-    com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.parallel.ParallelExecutor.Task> tasks = new com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.parallel.ParallelExecutor.Task>();
+    com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.parallel.ParallelExecutor.Task> tasks = new com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.parallel.ParallelExecutor.Task>();
 
     /** 
      Check allowed threads and increase activeCount by reserved amount.
@@ -109,11 +109,11 @@ public class ParallelExecutor {
     /** 
      Loops through jobs and calls handlers for jobs. After starting all the jobs will make current thread wait for all other threads to exit. Returns list of catched exceptions.
     */
-    protected com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception> runTask(com.aspose.barcode.internal.parallel.ParallelExecutor.Task task) {
+    protected com.aspose.barcode.internal.collections.GenericList<java.lang.Exception> runTask(com.aspose.barcode.internal.parallel.ParallelExecutor.Task task) {
         // The calling thread claims and runs items itself, while finishIfDone hands unclaimed
         // items to pool threads. Once every item has been claimed, it waits for the pool workers.
         // Errors from the caller's own items come first, then the pool errors.
-        com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception> results = new com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception>();
+        com.aspose.barcode.internal.collections.GenericList<java.lang.Exception> results = new com.aspose.barcode.internal.collections.GenericList<java.lang.Exception>();
         task.owner = this;
         addTask(task);
 
@@ -174,17 +174,17 @@ public class ParallelExecutor {
 
         // All workers have finished by now, so task.errors no longer changes.
         removeTask(task);
-        results.addRange((com.aspose.barcode.internal.collections.ItemCollection) task.errors);
+        results.addRange((com.aspose.barcode.internal.collections.GenericCollection) task.errors);
         return results;
     }
 
     /** 
      Runs the action once per worker slot on the current thread and reserved pool threads.
     */
-    protected com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception> runOnThreads(com.aspose.barcode.internal.parallel.WorkAction action, int threadCount) {
+    protected com.aspose.barcode.internal.collections.GenericList<java.lang.Exception> runOnThreads(com.aspose.barcode.internal.parallel.WorkAction action, int threadCount) {
         // One slot per thread, all sharing one lock. Each slot is an item. Slots that get no pool
         // thread are run by the calling thread in turn.
-        com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception> results = new com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception>();
+        com.aspose.barcode.internal.collections.GenericList<java.lang.Exception> results = new com.aspose.barcode.internal.collections.GenericList<java.lang.Exception>();
         if (threadCount < 1)
         {
             threadCount = 1;
@@ -199,7 +199,7 @@ public class ParallelExecutor {
             task.workers[i] = new WorkerSlot(lock, i, threadCount);
         }
 
-        results.addRange((com.aspose.barcode.internal.collections.ItemCollection) runTask(task));
+        results.addRange((com.aspose.barcode.internal.collections.GenericCollection) runTask(task));
         return results;
     }
 
@@ -207,8 +207,8 @@ public class ParallelExecutor {
      * A single slot with index 0 and count 1. An exception ends the action and is returned in the
      * list.
      */
-    protected com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception> runSequential(com.aspose.barcode.internal.parallel.WorkAction action) {
-        com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception> results = new com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception>();
+    protected com.aspose.barcode.internal.collections.GenericList<java.lang.Exception> runSequential(com.aspose.barcode.internal.parallel.WorkAction action) {
+        com.aspose.barcode.internal.collections.GenericList<java.lang.Exception> results = new com.aspose.barcode.internal.collections.GenericList<java.lang.Exception>();
         com.aspose.barcode.internal.parallel.WorkerSlot slot = new WorkerSlot(new Object(), 0, 1);
         try
         {
@@ -229,8 +229,8 @@ public class ParallelExecutor {
     /** 
      Identifies the appropriate action for the parallelism level and executes it.
     */
-    protected com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception> dispatchWork(com.aspose.barcode.internal.parallel.WorkAction action, int threadCount) {
-        com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception> results;
+    protected com.aspose.barcode.internal.collections.GenericList<java.lang.Exception> dispatchWork(com.aspose.barcode.internal.parallel.WorkAction action, int threadCount) {
+        com.aspose.barcode.internal.collections.GenericList<java.lang.Exception> results;
         // One thread or fewer takes the sequential path. No task is registered and no pool thread
         // is used.
         if (1 < threadCount)
@@ -249,8 +249,8 @@ public class ParallelExecutor {
     /** 
      Runs the jobs on the current thread and reserved pool threads.
     */
-    protected com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception> runJobsParallel(com.aspose.barcode.internal.parallel.JobAction[] jobs, int threadCount) {
-        com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception> results = new com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception>();
+    protected com.aspose.barcode.internal.collections.GenericList<java.lang.Exception> runJobsParallel(com.aspose.barcode.internal.parallel.JobAction[] jobs, int threadCount) {
+        com.aspose.barcode.internal.collections.GenericList<java.lang.Exception> results = new com.aspose.barcode.internal.collections.GenericList<java.lang.Exception>();
         if (threadCount < 1)
         {
             threadCount = 1;
@@ -270,7 +270,7 @@ public class ParallelExecutor {
         com.aspose.barcode.internal.parallel.ParallelExecutor.JobTask task = new com.aspose.barcode.internal.parallel.ParallelExecutor.JobTask();
         task.jobs = jobs;
         task.threadLimit = 1;
-        results.addRange((com.aspose.barcode.internal.collections.ItemCollection) runTask(task));
+        results.addRange((com.aspose.barcode.internal.collections.GenericCollection) runTask(task));
         return results;
     }
 
@@ -279,8 +279,8 @@ public class ParallelExecutor {
      * A fresh context is shared by all jobs. An exception from one job is recorded and the jobs
      * after it still run.
      */
-    protected com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception> runJobsSequential(com.aspose.barcode.internal.parallel.JobAction[] jobs) {
-        com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception> results = new com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception>();
+    protected com.aspose.barcode.internal.collections.GenericList<java.lang.Exception> runJobsSequential(com.aspose.barcode.internal.parallel.JobAction[] jobs) {
+        com.aspose.barcode.internal.collections.GenericList<java.lang.Exception> results = new com.aspose.barcode.internal.collections.GenericList<java.lang.Exception>();
         JobContext context = new JobContext(new Object());
         for (int i = 0;i < jobs.length;i++) {
             try
@@ -302,8 +302,8 @@ public class ParallelExecutor {
     }
 
 
-    protected com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception> dispatchJobs(com.aspose.barcode.internal.parallel.JobAction[] jobs, int threadCount) {
-        com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception> results;
+    protected com.aspose.barcode.internal.collections.GenericList<java.lang.Exception> dispatchJobs(com.aspose.barcode.internal.parallel.JobAction[] jobs, int threadCount) {
+        com.aspose.barcode.internal.collections.GenericList<java.lang.Exception> results;
         // Runs in parallel only if there is more than one thread and more than one job.
         if (1 < threadCount && 1 < jobs.length)
         {
@@ -364,7 +364,7 @@ public class ParallelExecutor {
 
         public int completedCount = 0;
 
-        public com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception> errors = new com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception>();
+        public com.aspose.barcode.internal.collections.GenericList<java.lang.Exception> errors = new com.aspose.barcode.internal.collections.GenericList<java.lang.Exception>();
 
         public com.aspose.barcode.internal.parallel.ParallelExecutor owner;
 
@@ -528,28 +528,28 @@ public class ParallelExecutor {
     /** 
      Invokes the action and returns all caught exceptions.
     */
-    public com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception> execute(com.aspose.barcode.internal.parallel.WorkAction action) {
+    public com.aspose.barcode.internal.collections.GenericList<java.lang.Exception> execute(com.aspose.barcode.internal.parallel.WorkAction action) {
         return dispatchWork(action, com.aspose.barcode.internal.numeric.DecimalMath.max(1, 1));
     }
 
     /** 
      Invokes the action and returns all caught exceptions.
     */
-    public com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception> executeWith(int maximumCores, com.aspose.barcode.internal.parallel.WorkAction action) {
+    public com.aspose.barcode.internal.collections.GenericList<java.lang.Exception> executeWith(int maximumCores, com.aspose.barcode.internal.parallel.WorkAction action) {
         return dispatchWork(action, com.aspose.barcode.internal.numeric.DecimalMath.max(com.aspose.barcode.internal.numeric.DecimalMath.min(maximumCores, 1), 1));
     }
 
     /** 
      Executes specified jobs and returns all caught exceptions.
     */
-    public com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception> executeJobs(com.aspose.barcode.internal.parallel.JobAction ...tasks) {
+    public com.aspose.barcode.internal.collections.GenericList<java.lang.Exception> executeJobs(com.aspose.barcode.internal.parallel.JobAction ...tasks) {
         return dispatchJobs(tasks, com.aspose.barcode.internal.numeric.DecimalMath.max(1, 1));
     }
 
     /** 
      Executes specified jobs and returns all caught exceptions.
     */
-    public com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception> executeJobsWith(int maximumCores, com.aspose.barcode.internal.parallel.JobAction ...tasks) {
+    public com.aspose.barcode.internal.collections.GenericList<java.lang.Exception> executeJobsWith(int maximumCores, com.aspose.barcode.internal.parallel.JobAction ...tasks) {
         return dispatchJobs(tasks, com.aspose.barcode.internal.numeric.DecimalMath.max(com.aspose.barcode.internal.numeric.DecimalMath.min(maximumCores, 1), 1));
     }
 

@@ -6,7 +6,7 @@ package com.aspose.barcode.internal.parallel;
 class PassThroughExceptionFilter implements com.aspose.barcode.internal.parallel.ExceptionFilter {
 
     @Override
-    public com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception> filter(com.aspose.barcode.internal.collections.ObjectList<java.lang.Exception> errors) {
+    public com.aspose.barcode.internal.collections.GenericList<java.lang.Exception> filter(com.aspose.barcode.internal.collections.GenericList<java.lang.Exception> errors) {
         return errors;
     }
 

@@ -1,10 +1,10 @@
 package com.aspose.barcode.internal.patterns;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.collections.TypedList;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.util.TypeUtils;
-import com.aspose.barcode.internal.dictionaries.HashDictionary;
-import com.aspose.barcode.internal.geometry.Point;
+import com.aspose.barcode.internal.collections.Dictionary;
+import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 import com.aspose.barcode.internal.recognition.DigitResult;
 import com.aspose.barcode.internal.recognition.RegionSet;
@@ -56,17 +56,17 @@ public class RowDecoder {
         return Binarizer.binarizeLocal(byteBitmap, 0.05f, TypeUtils.toInt(Float.valueOf(width + 0.5f), 13));
     }
 
-    protected static TypedList<float[]> measureAllRows(ByteBitmap byteBitmap, Params params, boolean widen) {
+    protected static GenericList<float[]> measureAllRows(ByteBitmap byteBitmap, Params params, boolean widen) {
         return measureRows(byteBitmap, params, widen, false);
     }
 
-    protected static TypedList<float[]> measureUniqueRows(ByteBitmap byteBitmap, Params params, boolean widen) {
+    protected static GenericList<float[]> measureUniqueRows(ByteBitmap byteBitmap, Params params, boolean widen) {
         return measureRows(byteBitmap, params, widen, true);
     }
 
-    protected static TypedList<float[]> measureRows(ByteBitmap byteBitmap, Params params, boolean widen, boolean uniqueOnly) {
-        TypedList<byte[]> rows;
-        TypedList<float[]> result = new TypedList<>();
+    protected static GenericList<float[]> measureRows(ByteBitmap byteBitmap, Params params, boolean widen, boolean uniqueOnly) {
+        GenericList<byte[]> rows;
+        GenericList<float[]> result = new GenericList<>();
         Object obj = null;
 
         if (uniqueOnly) {
@@ -92,8 +92,8 @@ public class RowDecoder {
         return result;
     }
 
-    protected static TypedList<byte[]> getUniqueRows(ByteBitmap byteBitmap) {
-        TypedList<byte[]> rows = new TypedList<>();
+    protected static GenericList<byte[]> getUniqueRows(ByteBitmap byteBitmap) {
+        GenericList<byte[]> rows = new GenericList<>();
         DuplicateFilter duplicateFilter = new DuplicateFilter();
         byte[] data = byteBitmap.getData();
         int width = byteBitmap.getWidth();
@@ -111,8 +111,8 @@ public class RowDecoder {
         return rows;
     }
 
-    protected static TypedList<byte[]> getRows(ByteBitmap byteBitmap) {
-        TypedList<byte[]> rows = new TypedList<>();
+    protected static GenericList<byte[]> getRows(ByteBitmap byteBitmap) {
+        GenericList<byte[]> rows = new GenericList<>();
         byte[] data = byteBitmap.getData();
         int width = byteBitmap.getWidth();
         for (int y = 0; y < byteBitmap.getHeight(); y++) {
@@ -199,7 +199,7 @@ public class RowDecoder {
         for (int iteration = 0; iteration < iterations; iteration++) {
             // Points are collected first and written afterwards, so each iteration grows the
             // non-zero area by exactly one pixel instead of spreading along a row within one pass.
-            TypedList<Point> points = new TypedList<>();
+            GenericList<Point> points = new GenericList<>();
             for (int y = 0; y < result.getHeight(); y++) {
                 for (int x = 0; x < width; x++) {
                     int rowStart = y * width;
@@ -301,9 +301,9 @@ public class RowDecoder {
         return toModuleWidthsWithMargins(voteColumns(byteBitmap, params), params);
     }
 
-    protected static TypedList<float[]> measureCenterRows(ByteBitmap byteBitmap, Params params) {
-        TypedList<float[]> result = new TypedList<>();
-        TypedList<byte[]> rows = getCenterRows(byteBitmap, params);
+    protected static GenericList<float[]> measureCenterRows(ByteBitmap byteBitmap, Params params) {
+        GenericList<float[]> result = new GenericList<>();
+        GenericList<byte[]> rows = getCenterRows(byteBitmap, params);
         for (int i = 0; i < rows.size(); i++) {
             // Rows with the wrong run count are dropped, so the list can be shorter than the band.
             float[] widths = toModuleWidthsWithMargins((byte[]) rows.getItem(i), params);
@@ -314,7 +314,7 @@ public class RowDecoder {
         return result;
     }
 
-    protected static Candidate findBestMatch(TypedList<float[]> widthsList, Params params) {
+    protected static Candidate findBestMatch(GenericList<float[]> widthsList, Params params) {
         Candidate candidate = null;
         for (int i = 0; i < widthsList.size(); i++) {
             Candidate current = matchPatterns(widthsList.getItem(i), -1, params);
@@ -331,8 +331,8 @@ public class RowDecoder {
         return candidate;
     }
 
-    protected static Candidate findBestSearch(TypedList<float[]> widthsList, Params params) {
-        TypedList<Candidate> candidates = new TypedList<>();
+    protected static Candidate findBestSearch(GenericList<float[]> widthsList, Params params) {
+        GenericList<Candidate> candidates = new GenericList<>();
         for (int i = 0; i < widthsList.size(); i++) {
             candidates.addItem(searchPatterns(widthsList.getItem(i), -1, params));
         }
@@ -489,7 +489,7 @@ public class RowDecoder {
                     // eight digits stay well inside int range.
                     code += weights[k] * values[k];
                 }
-                HashDictionary[] tables = PatternTables.getTables();
+                Dictionary[] tables = PatternTables.getTables();
                 if (0 > patternOffset) {
                     if (tables[0].hasKey(Integer.valueOf(code)) || tables[1].hasKey(Integer.valueOf(code)) || tables[2].hasKey(Integer.valueOf(code))) {
                         found = true;
@@ -626,7 +626,7 @@ public class RowDecoder {
                 code += weight * rounded[k];
                 weight *= 10;
             }
-            HashDictionary[] tables = PatternTables.getTables();
+            Dictionary[] tables = PatternTables.getTables();
             boolean found;
             if (patternOffset < 0) {
                 found = tables[0].hasKey(Integer.valueOf(code)) || tables[1].hasKey(Integer.valueOf(code)) || tables[2].hasKey(Integer.valueOf(code));
@@ -672,7 +672,7 @@ public class RowDecoder {
 
     protected static float[] toModuleWidths(byte[] row, Params params) {
         float scale = TypeUtils.toFloat(row.length, 9) / TypeUtils.toFloat(params.moduleCount, 9);
-        TypedList<BitmapUtils.Run> runs = BitmapUtils.runLengths(row);
+        GenericList<BitmapUtils.Run> runs = BitmapUtils.runLengths(row);
         // Returns null unless the row splits into exactly expectedCount runs.
         if (runs.size() != params.expectedCount) {
             return null;
@@ -695,8 +695,8 @@ public class RowDecoder {
         return toModuleWidths(copyOf, params);
     }
 
-    protected static TypedList<byte[]> getCenterRows(ByteBitmap byteBitmap, Params params) {
-        TypedList<byte[]> rows = new TypedList<>();
+    protected static GenericList<byte[]> getCenterRows(ByteBitmap byteBitmap, Params params) {
+        GenericList<byte[]> rows = new GenericList<>();
         int center = byteBitmap.getHeight() / 2;
         // The band spans 2 * halfBand + 1 rows around the middle, clipped to the image. A height
         // of 40 at fraction 0.25 gives rows 10..30.
@@ -789,7 +789,7 @@ public class RowDecoder {
             int i = 0;
             while (i < 3) {
                 int initial = 0;
-                HashDictionary[] tables = PatternTables.getTables();
+                Dictionary[] tables = PatternTables.getTables();
                 Integer[] digitIndex = {initial};
                 // Fields keep their -1 defaults, row included, when no table holds the value.
                 boolean found = tables[i].tryGetValue(Integer.valueOf(candidate.value), digitIndex);

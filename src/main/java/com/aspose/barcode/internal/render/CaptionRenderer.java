@@ -8,7 +8,7 @@ import com.aspose.barcode.TextMeasurer;
 import com.aspose.barcode.internal.caption.CaptionPlacement;
 import com.aspose.barcode.internal.caption.Layout2;
 import com.aspose.barcode.internal.drawing.RectangleF;
-import com.aspose.barcode.internal.drawing.SizeF2;
+import com.aspose.barcode.internal.drawing.SizeF;
 import com.aspose.barcode.internal.numeric.StringHelper;
 
 /**
@@ -34,7 +34,7 @@ public class CaptionRenderer {
         final float num6 = 0.0f;
         // This first measurement passes 0 as the second argument and only feeds the alignment
         // offset.
-        final SizeF2 num8 = measureText(
+        final SizeF num8 = measureText(
                 placement.getCaption().getText(),
                 0.0f,
                 placement.getCaption().getFont().getFont()).copy();
@@ -53,7 +53,7 @@ public class CaptionRenderer {
         placement.setRect(new RectangleF(num7, num10, num8.getWidth(), num2));
     }
 
-    private float computeAlignX(Layout2 layout, int align, SizeF2 captionSize) {
+    private float computeAlignX(Layout2 layout, int align, SizeF captionSize) {
         final float num = layout.getStartZone().getWidth();
         return computeAlignOffset(layout, align, num, captionSize.copy());
     }
@@ -62,7 +62,7 @@ public class CaptionRenderer {
      * align 0 gives offset 0, align 2 gives the zone minus the caption width, and any other value
      * centres the caption. Example: zone 100 and caption 40 give 0, 60 and 30.
      */
-    private float computeAlignOffset(Layout2 layout, int align, float zone, SizeF2 captionSize) {
+    private float computeAlignOffset(Layout2 layout, int align, float zone, SizeF captionSize) {
         float num;
         switch (align) {
             case 0:
@@ -137,7 +137,7 @@ public class CaptionRenderer {
         }
     }
 
-    private SizeF2 measureText(String text, float num, TextPaint num2) {
+    private SizeF measureText(String text, float num, TextPaint num2) {
         return graphics.measure(text, num, num2);
     }
 }

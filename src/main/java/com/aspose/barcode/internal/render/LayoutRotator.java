@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.render;
 
 import com.aspose.barcode.internal.caption.Layout2;
-import com.aspose.barcode.internal.drawing.SizeF2;
+import com.aspose.barcode.internal.drawing.SizeF;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 
 /**
@@ -15,13 +15,13 @@ public class LayoutRotator {
      */
     public static void rotateLayout(float angle, Layout2 layout) {
         final float height = layout.getHeight();
-        final SizeF2 pt = rotatePoint(angle, new SizeF2(height, layout.getTop())).copy();
+        final SizeF pt = rotatePoint(angle, new SizeF(height, layout.getTop())).copy();
         layout.setLeft(pt.getWidth());
         layout.setRight(pt.getHeight());
     }
 
     // bounding size of a box of the given size rotated by the angle
-    private static SizeF2 rotatePoint(float angle, SizeF2 point) {
+    private static SizeF rotatePoint(float angle, SizeF point) {
         // An angle of exactly 0 returns the given object itself.
         if (angle == 0) {
             return point;
@@ -62,6 +62,6 @@ public class LayoutRotator {
             num8 = DecimalMath.abs(DecimalMath.sin(num5)) * num3;
             num9 = DecimalMath.abs(DecimalMath.cos(num5)) * num3;
         }
-        return new SizeF2((float) (num7 + num9), (float) (num8 + num10));
+        return new SizeF((float) (num7 + num9), (float) (num8 + num10));
     }
 }

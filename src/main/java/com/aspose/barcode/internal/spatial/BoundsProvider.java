@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.spatial;
 
-import com.aspose.barcode.internal.geometry.BoundsInt;
+import com.aspose.barcode.internal.drawing.BoundsInt;
 
 /**
  * A source of an integer bounding box.

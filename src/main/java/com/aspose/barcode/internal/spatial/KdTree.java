@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.spatial;
 
 import com.aspose.barcode.internal.collections.GenericList;
-import com.aspose.barcode.internal.geometry.BoundsInt;
-import com.aspose.barcode.internal.geometry.PointInt;
+import com.aspose.barcode.internal.drawing.BoundsInt;
+import com.aspose.barcode.internal.drawing.Point;
 
 /**
  * Items at identical locations share one node's list. Below a node, the low side holds split
@@ -29,7 +29,7 @@ public class KdTree<T extends LocationProvider> extends SpatialIndex<T> {
         /**
          * split location of this instance
          */
-        public PointInt point = new PointInt();
+        public Point point = new Point();
         /**
          * The child holding items at or above the split coordinate.
          */
@@ -68,7 +68,7 @@ public class KdTree<T extends LocationProvider> extends SpatialIndex<T> {
             KdNode next = null;
             // An exact location match joins the existing node, so equal points never form chains
             // of children.
-            if (PointInt.areEqual(cursor.point, item.location)) {
+            if (Point.areEqual(cursor.point, item.location)) {
                 cursor.items.add(item);
                 break;
             }
@@ -127,7 +127,7 @@ public class KdTree<T extends LocationProvider> extends SpatialIndex<T> {
                     SpatialItem<T> item = items.get(i);
                     // Items at the node's own point are merged into its list instead of going to a
                     // child.
-                    if (PointInt.areEqual(item.location, cursor.point)) {
+                    if (Point.areEqual(item.location, cursor.point)) {
                         cursor.items.add(item);
                     }
                     else if (item.location.getX() < cxpt) {
@@ -142,7 +142,7 @@ public class KdTree<T extends LocationProvider> extends SpatialIndex<T> {
                 int cypt = cursor.point.getY();
                 for (int i = 0; i < items.size(); ++i) {
                     SpatialItem<T> item = items.get(i);
-                    if (PointInt.areEqual(item.location, cursor.point)) {
+                    if (Point.areEqual(item.location, cursor.point)) {
                         cursor.items.add(item);
                     }
                     else if (item.location.getY() < cypt) {
@@ -204,11 +204,11 @@ public class KdTree<T extends LocationProvider> extends SpatialIndex<T> {
         else {
             // Splitting at the item nearest the centroid keeps both sides roughly even. Because
             // bestpt is one item's location, inlist is never empty.
-            PointInt bestpt = closestToCentroid(items).cloneValue();
+            Point bestpt = closestToCentroid(items).cloneValue();
             GenericList<SpatialItem<T>> inlist = new GenericList<SpatialItem<T>>();
             GenericList<SpatialItem<T>> offlist = new GenericList<SpatialItem<T>>();
             for (int i = 0; i < items.size(); ++i) {
-                if (PointInt.areEqual(items.get(i).location, bestpt)) {
+                if (Point.areEqual(items.get(i).location, bestpt)) {
                     inlist.add(items.get(i));
                 }
                 else {
@@ -327,7 +327,7 @@ public class KdTree<T extends LocationProvider> extends SpatialIndex<T> {
                     for (int i = 0; i < node.items.size(); ++i) {
                         // Both location and equals must match. Only the first match is removed,
                         // and other entries at that point stay.
-                        if (PointInt.areEqual(item.location, node.items.get(i).location) && item.item.equals(node.items.get(i).item)) {
+                        if (Point.areEqual(item.location, node.items.get(i).location) && item.item.equals(node.items.get(i).item)) {
                             // may have overlaps of points. but remove only the target found
                             // after removal, no need to search further
                             node.items.removeAt(i);
@@ -435,11 +435,11 @@ public class KdTree<T extends LocationProvider> extends SpatialIndex<T> {
                 return;
             }
 
-            PointInt bestpt = closestToCentroid(items).cloneValue();
+            Point bestpt = closestToCentroid(items).cloneValue();
             GenericList<SpatialItem<T>> inlist = new GenericList<SpatialItem<T>>();
             GenericList<SpatialItem<T>> offlist = new GenericList<SpatialItem<T>>();
             for (int i = 0; i < items.size(); ++i) {
-                if (PointInt.areEqual(items.get(i).location, bestpt)) {
+                if (Point.areEqual(items.get(i).location, bestpt)) {
                     inlist.add(items.get(i));
                 }
                 else {

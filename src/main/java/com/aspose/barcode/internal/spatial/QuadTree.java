@@ -3,8 +3,8 @@ package com.aspose.barcode.internal.spatial;
 import com.aspose.barcode.internal.collections.GenericEnumerable;
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.drawing.BoundsInt;
-import com.aspose.barcode.internal.drawing.PointInt;
-import com.aspose.barcode.internal.numeric.ArrayUtils;
+import com.aspose.barcode.internal.drawing.Point;
+import com.aspose.barcode.internal.numeric.ArrayHelper;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 
 import java.lang.reflect.Array;
@@ -42,7 +42,7 @@ public class QuadTree<T extends LocationProvider> extends SpatialIndex<T> {
             }
 
             if (null != context.children) {
-                stack.addRange(ArrayUtils.toEnumerable(context.children));
+                stack.addRange(ArrayHelper.toEnumerable(context.children));
             }
         }
         return result;
@@ -57,7 +57,7 @@ public class QuadTree<T extends LocationProvider> extends SpatialIndex<T> {
     }
 
     // Index of the child quadrant: bit 0 set for the right half, bit 1 set for the lower half.
-    protected int quadrant(PointInt loc, QuadTree<T>.Node[] children) {
+    protected int quadrant(Point loc, QuadTree<T>.Node[] children) {
         int result = 0;
 
         // Child 1 starts at the vertical split and child 2 at the horizontal split, so their
@@ -78,7 +78,7 @@ public class QuadTree<T extends LocationProvider> extends SpatialIndex<T> {
     // not balanced or when the centroid lies too close to an edge.
     protected BoundsInt[] subdivide(BoundsInt bounds, int minSide, boolean balanced, GenericList<SpatialItem<T>> items) {
         BoundsInt[] result = new BoundsInt[4];
-        PointInt mid = new PointInt();
+        Point mid = new Point();
         if ((balanced) && (0 < items.size())) {
             centroid(items).copyTo(mid);
 
@@ -93,7 +93,7 @@ public class QuadTree<T extends LocationProvider> extends SpatialIndex<T> {
             if (DecimalMath.min(_ym, bounds.getHeight() - _ym) <= minSide)
                 mid.setY(bounds.getY() + (bounds.getHeight() / 2));
         } else {
-            mid = new PointInt(
+            mid = new Point(
                     bounds.getX() + (bounds.getWidth() / 2),
                     bounds.getY() + (bounds.getHeight() / 2));
         }
@@ -158,7 +158,7 @@ public class QuadTree<T extends LocationProvider> extends SpatialIndex<T> {
                 if (0 < context.items.size())
                     context.items.clear();
 
-                stack.addRange(ArrayUtils.toEnumerable(context.children));
+                stack.addRange(ArrayHelper.toEnumerable(context.children));
             }
         }
     }
@@ -174,7 +174,7 @@ public class QuadTree<T extends LocationProvider> extends SpatialIndex<T> {
         int _maxy = _miny;
 
         for (int e = 0; e < items.size(); e++) {
-            PointInt _location = items.get(e).location.copy();
+            Point _location = items.get(e).location.copy();
 
             if (_location.getX() < _minx)
                 _minx = _location.getX();
@@ -215,7 +215,7 @@ public class QuadTree<T extends LocationProvider> extends SpatialIndex<T> {
         int _maxy = _oldh;
 
         for (int e = 0; e < items.size(); e++) {
-            PointInt _location = items.get(e).location.copy();
+            Point _location = items.get(e).location.copy();
 
             if (_location.getX() < _minx)
                 _minx = _location.getX();
@@ -327,7 +327,7 @@ public class QuadTree<T extends LocationProvider> extends SpatialIndex<T> {
     }
 
     protected void removeFrom(QuadTree<T>.Node context, SpatialItem<T> item) {
-        PointInt location = item.location.copy();
+        Point location = item.location.copy();
         // The square around the location limits the walk to nearby nodes. The first entry matching
         // both location and equality is removed, so duplicates go one per call.
         BoundsInt region = boundingSquare(location, 2.0).copy();
@@ -342,7 +342,7 @@ public class QuadTree<T extends LocationProvider> extends SpatialIndex<T> {
             if (0 < context.items.size()) {
                 if (region.intersectsWith(context.bounds.copy())) {
                     for (int e = 0; e < context.items.size(); e++) {
-                        if (PointInt.areEqual(item.location, context.items.get(e).location))
+                        if (Point.areEqual(item.location, context.items.get(e).location))
                             if (item.item.equals(context.items.get(e))) {
                                 context.items.removeAt(e);
                                 return;

@@ -40,8 +40,8 @@ public class QuadTree2<T extends com.aspose.barcode.internal.spatial.BoundsProvi
      * Keeps only holders whose bounds lie wholly inside bounds. Items that cross the edge are left
      * out, so they never count toward a split or toward the split point.
      */
-    protected com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.spatial.ItemHolder<T>> filterItems(com.aspose.barcode.internal.geometry.BoundsInt bounds, com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.spatial.ItemHolder<T>> items) {
-        com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.spatial.ItemHolder<T>> result = new com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.spatial.ItemHolder<T>>();
+    protected com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>> filterItems(com.aspose.barcode.internal.drawing.BoundsInt bounds, com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>> items) {
+        com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>> result = new com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>>();
         for (int i = 0;i < items.size();i++) {
             com.aspose.barcode.internal.spatial.ItemHolder<T> holder = items.getItem(i);
             if (bounds.contains(holder.bounds.copy()))
@@ -59,12 +59,12 @@ public class QuadTree2<T extends com.aspose.barcode.internal.spatial.BoundsProvi
      * diagonal to it. Together they tile bounds exactly, because one side gets dx and the other
      * gets width minus dx.
      */
-    protected com.aspose.barcode.internal.geometry.BoundsInt[] splitRect(com.aspose.barcode.internal.geometry.BoundsInt bounds, int tolerance, boolean useMidpoint, com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.spatial.ItemHolder<T>> items) {
-        com.aspose.barcode.internal.geometry.BoundsInt[] parts = new com.aspose.barcode.internal.geometry.BoundsInt[4];
+    protected com.aspose.barcode.internal.drawing.BoundsInt[] splitRect(com.aspose.barcode.internal.drawing.BoundsInt bounds, int tolerance, boolean useMidpoint, com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>> items) {
+        com.aspose.barcode.internal.drawing.BoundsInt[] parts = new com.aspose.barcode.internal.drawing.BoundsInt[4];
         for (int i = 0;i < parts.length;i++) {
-            parts[i]  = new com.aspose.barcode.internal.geometry.BoundsInt();
+            parts[i]  = new com.aspose.barcode.internal.drawing.BoundsInt();
         }
-        com.aspose.barcode.internal.geometry.Point split = new com.aspose.barcode.internal.geometry.Point();
+        com.aspose.barcode.internal.drawing.Point split = new com.aspose.barcode.internal.drawing.Point();
         if (useMidpoint && 0 < items.size()) {
             // The split point starts at the medoid of the items passed in, which are only the
             // fully contained candidates.
@@ -90,15 +90,15 @@ public class QuadTree2<T extends com.aspose.barcode.internal.spatial.BoundsProvi
         {
             // Integer division rounds down. A width of 7 at x=0 splits at 3, giving widths 3 and
             // 4.
-            split = new com.aspose.barcode.internal.geometry.Point(bounds.getX() + bounds.getWidth() / 2, bounds.getY() + bounds.getHeight() / 2);
+            split = new com.aspose.barcode.internal.drawing.Point(bounds.getX() + bounds.getWidth() / 2, bounds.getY() + bounds.getHeight() / 2);
         }
 
         int dx = split.getX() - bounds.getX();
         int dy = split.getY() - bounds.getY();
-        parts[0] = new com.aspose.barcode.internal.geometry.BoundsInt(bounds.getX(), bounds.getY(), dx, dy);
-        parts[1] = new com.aspose.barcode.internal.geometry.BoundsInt(split.getX(), bounds.getY(), bounds.getWidth() - dx, dy);
-        parts[2] = new com.aspose.barcode.internal.geometry.BoundsInt(bounds.getX(), split.getY(), dx, bounds.getHeight() - dy);
-        parts[3] = new com.aspose.barcode.internal.geometry.BoundsInt(split.getX(), split.getY(), bounds.getWidth() - dx, bounds.getHeight() - dy);
+        parts[0] = new com.aspose.barcode.internal.drawing.BoundsInt(bounds.getX(), bounds.getY(), dx, dy);
+        parts[1] = new com.aspose.barcode.internal.drawing.BoundsInt(split.getX(), bounds.getY(), bounds.getWidth() - dx, dy);
+        parts[2] = new com.aspose.barcode.internal.drawing.BoundsInt(bounds.getX(), split.getY(), dx, bounds.getHeight() - dy);
+        parts[3] = new com.aspose.barcode.internal.drawing.BoundsInt(split.getX(), split.getY(), bounds.getWidth() - dx, bounds.getHeight() - dy);
         return parts;
     }
 
@@ -107,9 +107,9 @@ public class QuadTree2<T extends com.aspose.barcode.internal.spatial.BoundsProvi
      * because distribution uses intersects, so the map removes the duplicates. An explicit stack
      * is used instead of recursion.
      */
-    protected com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.spatial.ItemHolder<T>> contains(QuadNode node) {
-        com.aspose.barcode.internal.collections.ObjectMap<com.aspose.barcode.internal.spatial.ItemHolder<T>, com.aspose.barcode.internal.spatial.ItemHolder<T>> seen = new com.aspose.barcode.internal.collections.ObjectMap<com.aspose.barcode.internal.spatial.ItemHolder<T>, com.aspose.barcode.internal.spatial.ItemHolder<T>>();
-        com.aspose.barcode.internal.collections.ObjectList<QuadNode> pending = new com.aspose.barcode.internal.collections.ObjectList<QuadNode>();
+    protected com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>> contains(QuadNode node) {
+        com.aspose.barcode.internal.collections.Dictionary<com.aspose.barcode.internal.spatial.ItemHolder<T>, com.aspose.barcode.internal.spatial.ItemHolder<T>> seen = new com.aspose.barcode.internal.collections.Dictionary<com.aspose.barcode.internal.spatial.ItemHolder<T>, com.aspose.barcode.internal.spatial.ItemHolder<T>>();
+        com.aspose.barcode.internal.collections.GenericList<QuadNode> pending = new com.aspose.barcode.internal.collections.GenericList<QuadNode>();
         pending.addItem(node);
         while (0 < pending.size()) {
             QuadNode current = pending.getItem(pending.size() - 1);
@@ -128,12 +128,12 @@ public class QuadTree2<T extends com.aspose.barcode.internal.spatial.BoundsProvi
 
             if (null != current.children)
             {
-                pending.addRange(com.aspose.barcode.internal.numeric.ArrayUtils.<QuadNode>asList(current.children));
+                pending.addRange(com.aspose.barcode.internal.numeric.ArrayHelper.<QuadNode>asList(current.children));
             }
 
         }
 
-        com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.spatial.ItemHolder<T>> result = new com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.spatial.ItemHolder<T>>();
+        com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>> result = new com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>>();
         result.addRange(seen.values());
         return result;
     }
@@ -143,16 +143,16 @@ public class QuadTree2<T extends com.aspose.barcode.internal.spatial.BoundsProvi
      * child it intersects and the node's own list is cleared, so split nodes hold no items. A leaf
      * that does not split keeps all its items, including ones that cross its edge.
      */
-    protected void distributeItems(QuadNode node, com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.spatial.ItemHolder<T>> items) {
-        node.items.addRange((com.aspose.barcode.internal.collections.ItemCollection) items);
-        com.aspose.barcode.internal.collections.ObjectList<QuadNode> pending = new com.aspose.barcode.internal.collections.ObjectList<QuadNode>();
+    protected void distributeItems(QuadNode node, com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>> items) {
+        node.items.addRange((com.aspose.barcode.internal.collections.GenericCollection) items);
+        com.aspose.barcode.internal.collections.GenericList<QuadNode> pending = new com.aspose.barcode.internal.collections.GenericList<QuadNode>();
         pending.addItem(node);
         while (0 < pending.size()) {
             QuadNode current = pending.getItem(pending.size() - 1);
             pending.removeAt(pending.size() - 1);
             if (null == current.children)
             {
-                com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.spatial.ItemHolder<T>> candidates = filterItems(current.bounds.copy(), current.items);
+                com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>> candidates = filterItems(current.bounds.copy(), current.items);
                 int size = candidates.size();
                 int area = current.bounds.getWidth() * current.bounds.getHeight();
                 int minSide = com.aspose.barcode.internal.numeric.DecimalMath.min(current.bounds.getWidth(), current.bounds.getHeight());
@@ -161,7 +161,7 @@ public class QuadTree2<T extends com.aspose.barcode.internal.spatial.BoundsProvi
                 // 10.
                 if (this.minItems < size && this.minArea < area && this.tolerance < minSide)
                 {
-                    com.aspose.barcode.internal.geometry.BoundsInt[] parts = splitRect(current.bounds.copy(), this.tolerance, this.useMidpoint, candidates);
+                    com.aspose.barcode.internal.drawing.BoundsInt[] parts = splitRect(current.bounds.copy(), this.tolerance, this.useMidpoint, candidates);
                     current.children = new QuadTree2.QuadNode[4];
                     for (int i = 0;i < current.children.length;i++) {
                         current.children[i] = new QuadNode(parts[i].copy(), current.depth + 1);
@@ -177,7 +177,7 @@ public class QuadTree2<T extends com.aspose.barcode.internal.spatial.BoundsProvi
                 continue;
             }
 
-            com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.spatial.ItemHolder<T>> currentItems = current.items;
+            com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>> currentItems = current.items;
             for (int i = 0;i < currentItems.size();i++) {
                 com.aspose.barcode.internal.spatial.ItemHolder<T> holder = currentItems.getItem(i);
                 for (int j = 0;j < current.children.length;j++) {
@@ -197,7 +197,7 @@ public class QuadTree2<T extends com.aspose.barcode.internal.spatial.BoundsProvi
 
             // Every child is pushed, even one that got no items. An empty child stays a leaf,
             // because 0 never exceeds minItems.
-            pending.addRange(com.aspose.barcode.internal.numeric.ArrayUtils.<QuadNode>asList(current.children));
+            pending.addRange(com.aspose.barcode.internal.numeric.ArrayHelper.<QuadNode>asList(current.children));
         }
 
     }
@@ -207,13 +207,13 @@ public class QuadTree2<T extends com.aspose.barcode.internal.spatial.BoundsProvi
      * spanning x 10..50 with margin 128 give left -118 and right 178, so the width is 178 + 118 +
      * 1 = 297.
      */
-    protected com.aspose.barcode.internal.geometry.BoundsInt boundsWithMargin(int margin, com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.spatial.ItemHolder<T>> items) {
+    protected com.aspose.barcode.internal.drawing.BoundsInt boundsWithMargin(int margin, com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>> items) {
         int minX = items.getItem(0).bounds.getX();
         int maxX = items.getItem(0).bounds.getX() + items.getItem(0).bounds.getWidth();
         int minY = items.getItem(0).bounds.getY();
         int maxY = items.getItem(0).bounds.getY() + items.getItem(0).bounds.getHeight();
         for (int i = 0;i < items.size();i++) {
-            com.aspose.barcode.internal.geometry.BoundsInt bounds = items.getItem(i).bounds.copy();
+            com.aspose.barcode.internal.drawing.BoundsInt bounds = items.getItem(i).bounds.copy();
             int right = bounds.getX() + bounds.getWidth();
             int bottom = bounds.getY() + bounds.getHeight();
             if (bounds.getX() < minX)
@@ -242,14 +242,14 @@ public class QuadTree2<T extends com.aspose.barcode.internal.spatial.BoundsProvi
         int top = minY - margin;
         int right = maxX + margin;
         int bottom = maxY + margin;
-        return new com.aspose.barcode.internal.geometry.BoundsInt(left, top, right - left + 1, bottom - top + 1);
+        return new com.aspose.barcode.internal.drawing.BoundsInt(left, top, right - left + 1, bottom - top + 1);
     }
 
     /**
      * Grows bounds to cover the items. The margin is added only on sides that actually moved. Even
      * when no side moves, the +1 makes the result one unit wider and taller than bounds.
      */
-    protected com.aspose.barcode.internal.geometry.BoundsInt expandBounds(com.aspose.barcode.internal.geometry.BoundsInt bounds, int margin, com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.spatial.ItemHolder<T>> items) {
+    protected com.aspose.barcode.internal.drawing.BoundsInt expandBounds(com.aspose.barcode.internal.drawing.BoundsInt bounds, int margin, com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>> items) {
         int left = bounds.getX();
         int right = bounds.getX() + bounds.getWidth();
         int top = bounds.getY();
@@ -259,7 +259,7 @@ public class QuadTree2<T extends com.aspose.barcode.internal.spatial.BoundsProvi
         int newTop = top;
         int newBottom = bottom;
         for (int i = 0;i < items.size();i++) {
-            com.aspose.barcode.internal.geometry.BoundsInt other = items.getItem(i).bounds.copy();
+            com.aspose.barcode.internal.drawing.BoundsInt other = items.getItem(i).bounds.copy();
             int otherRight = other.getX() + other.getWidth();
             int otherBottom = other.getY() + other.getHeight();
             if (other.getX() < newLeft)
@@ -304,16 +304,16 @@ public class QuadTree2<T extends com.aspose.barcode.internal.spatial.BoundsProvi
             newBottom += margin;
         }
 
-        return new com.aspose.barcode.internal.geometry.BoundsInt(newLeft, newTop, newRight - newLeft + 1, newBottom - newTop + 1);
+        return new com.aspose.barcode.internal.drawing.BoundsInt(newLeft, newTop, newRight - newLeft + 1, newBottom - newTop + 1);
     }
 
     /**
      * Returns each holder whose bounds intersect region, once only. It descends only into children
      * whose bounds intersect region.
      */
-    protected com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.spatial.ItemHolder<T>> queryRange(QuadNode node, com.aspose.barcode.internal.geometry.BoundsInt region) {
-        com.aspose.barcode.internal.collections.ObjectMap<com.aspose.barcode.internal.spatial.ItemHolder<T>, com.aspose.barcode.internal.spatial.ItemHolder<T>> seen = new com.aspose.barcode.internal.collections.ObjectMap<com.aspose.barcode.internal.spatial.ItemHolder<T>, com.aspose.barcode.internal.spatial.ItemHolder<T>>();
-        com.aspose.barcode.internal.collections.ObjectList<QuadNode> pending = new com.aspose.barcode.internal.collections.ObjectList<QuadNode>();
+    protected com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>> queryRange(QuadNode node, com.aspose.barcode.internal.drawing.BoundsInt region) {
+        com.aspose.barcode.internal.collections.Dictionary<com.aspose.barcode.internal.spatial.ItemHolder<T>, com.aspose.barcode.internal.spatial.ItemHolder<T>> seen = new com.aspose.barcode.internal.collections.Dictionary<com.aspose.barcode.internal.spatial.ItemHolder<T>, com.aspose.barcode.internal.spatial.ItemHolder<T>>();
+        com.aspose.barcode.internal.collections.GenericList<QuadNode> pending = new com.aspose.barcode.internal.collections.GenericList<QuadNode>();
         pending.addItem(node);
         while (0 < pending.size()) {
             QuadNode current = pending.getItem(pending.size() - 1);
@@ -344,13 +344,13 @@ public class QuadTree2<T extends com.aspose.barcode.internal.spatial.BoundsProvi
 
         }
 
-        com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.spatial.ItemHolder<T>> result = new com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.spatial.ItemHolder<T>>();
+        com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>> result = new com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>>();
         result.addRange(seen.values());
         return result;
     }
 
     protected void removeItem(QuadNode node, com.aspose.barcode.internal.spatial.ItemHolder<T> holder) {
-        com.aspose.barcode.internal.geometry.BoundsInt region = inflate(holder.bounds.copy(), 2).copy();
+        com.aspose.barcode.internal.drawing.BoundsInt region = inflate(holder.bounds.copy(), 2).copy();
 
         // If the inflated holder bounds miss the node, nothing under it can match, so the walk
         // returns early.
@@ -359,7 +359,7 @@ public class QuadTree2<T extends com.aspose.barcode.internal.spatial.BoundsProvi
             return;
         }
 
-        com.aspose.barcode.internal.collections.ObjectList<QuadNode> pending = new com.aspose.barcode.internal.collections.ObjectList<QuadNode>();
+        com.aspose.barcode.internal.collections.GenericList<QuadNode> pending = new com.aspose.barcode.internal.collections.GenericList<QuadNode>();
         pending.addItem(node);
         while (0 < pending.size()) {
             QuadNode current = pending.getItem(pending.size() - 1);
@@ -399,20 +399,20 @@ public class QuadTree2<T extends com.aspose.barcode.internal.spatial.BoundsProvi
     }
 
     @Override
-    protected com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.spatial.ItemHolder<T>> allNodes() {
+    protected com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>> allNodes() {
         if (null == root)
         {
-            return new com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.spatial.ItemHolder<T>>();
+            return new com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>>();
         }
 
         return contains(root);
     }
 
     @Override
-    protected com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.spatial.ItemHolder<T>> queryNodes(com.aspose.barcode.internal.geometry.BoundsInt bounds) {
+    protected com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>> queryNodes(com.aspose.barcode.internal.drawing.BoundsInt bounds) {
         if (null == root)
         {
-            return new com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.spatial.ItemHolder<T>>();
+            return new com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>>();
         }
 
         return queryRange(root, bounds.copy());
@@ -425,7 +425,7 @@ public class QuadTree2<T extends com.aspose.barcode.internal.spatial.BoundsProvi
      * call sizes the root from the items plus margin.
      */
     @Override
-    protected void addAll(com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.spatial.ItemHolder<T>> items) {
+    protected void addAll(com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>> items) {
         if (items.size() <= 0)
         {
             return;
@@ -434,7 +434,7 @@ public class QuadTree2<T extends com.aspose.barcode.internal.spatial.BoundsProvi
         if (null != root)
         {
             boolean inside = true;
-            com.aspose.barcode.internal.geometry.BoundsInt rootBounds = root.bounds.copy();
+            com.aspose.barcode.internal.drawing.BoundsInt rootBounds = root.bounds.copy();
             for (int i = 0;i < items.size();i++) {
                 if (!rootBounds.contains(items.getItem(i).bounds.copy()))
                 {
@@ -447,9 +447,9 @@ public class QuadTree2<T extends com.aspose.barcode.internal.spatial.BoundsProvi
             if (!inside)
             {
                 // Holders are gathered before root is replaced, because the old tree is discarded.
-                com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.spatial.ItemHolder<T>> all = contains(root);
-                all.addRange((com.aspose.barcode.internal.collections.ItemCollection) items);
-                com.aspose.barcode.internal.geometry.BoundsInt expanded = expandBounds(rootBounds.copy(), this.margin, all).copy();
+                com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>> all = contains(root);
+                all.addRange((com.aspose.barcode.internal.collections.GenericCollection) items);
+                com.aspose.barcode.internal.drawing.BoundsInt expanded = expandBounds(rootBounds.copy(), this.margin, all).copy();
                 root = new QuadNode(expanded.copy(), 0);
                 distributeItems(root, all);
                 return;
@@ -459,14 +459,14 @@ public class QuadTree2<T extends com.aspose.barcode.internal.spatial.BoundsProvi
             return;
         }
 
-        com.aspose.barcode.internal.geometry.BoundsInt bounds = boundsWithMargin(this.margin, items).copy();
+        com.aspose.barcode.internal.drawing.BoundsInt bounds = boundsWithMargin(this.margin, items).copy();
         root = new QuadNode(bounds.copy(), 0);
         distributeItems(root, items);
     }
 
     @Override
     protected void remove(com.aspose.barcode.internal.spatial.ItemHolder<T> holder) {
-        com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.spatial.ItemHolder<T>> list = new com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.spatial.ItemHolder<T>>();
+        com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>> list = new com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>>();
         list.addItem(holder);
         addAll(list);
     }
@@ -487,7 +487,7 @@ public class QuadTree2<T extends com.aspose.barcode.internal.spatial.BoundsProvi
      */
     @Override
     public void clear() {
-        com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.spatial.ItemHolder<T>> all = allNodes();
+        com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>> all = allNodes();
         root = null;
         addAll(all);
     }
@@ -507,12 +507,12 @@ public class QuadTree2<T extends com.aspose.barcode.internal.spatial.BoundsProvi
      * Starts with fixed root bounds. Adding an item outside them regrows the root through
      * expandBounds.
      */
-    public QuadTree2(com.aspose.barcode.internal.geometry.BoundsInt bounds, int minItems, int minArea, int tolerance, boolean useMidpoint, int margin) {
+    public QuadTree2(com.aspose.barcode.internal.drawing.BoundsInt bounds, int minItems, int minArea, int tolerance, boolean useMidpoint, int margin) {
         this(minItems, minArea, tolerance, useMidpoint, margin);
         root = new QuadNode(bounds.copy(), 0);
     }
 
-    public QuadTree2(com.aspose.barcode.internal.collections.ObjectList<T> items, int minItems, int minArea, int tolerance, boolean useMidpoint, int margin) {
+    public QuadTree2(com.aspose.barcode.internal.collections.GenericList<T> items, int minItems, int minArea, int tolerance, boolean useMidpoint, int margin) {
         this(minItems, minArea, tolerance, useMidpoint, margin);
         load(items);
     }
@@ -522,7 +522,7 @@ public class QuadTree2<T extends com.aspose.barcode.internal.spatial.BoundsProvi
         loadAll(items);
     }
 
-    public QuadTree2(com.aspose.barcode.internal.collections.ObjectList<T> items) {
+    public QuadTree2(com.aspose.barcode.internal.collections.GenericList<T> items) {
         // These are the same defaults as the field initializers: minItems 10, minArea 32,
         // tolerance 8, midpoint split, margin 128.
         this(items, 10, 1024 / 32, 64 / 8, true, 128);
@@ -532,7 +532,7 @@ public class QuadTree2<T extends com.aspose.barcode.internal.spatial.BoundsProvi
         this(items, 10, 1024 / 32, 64 / 8, true, 128);
     }
 
-    public QuadTree2(com.aspose.barcode.internal.geometry.BoundsInt bounds) {
+    public QuadTree2(com.aspose.barcode.internal.drawing.BoundsInt bounds) {
         this(bounds.copy(), 10, 1024 / 32, 64 / 8, true, 128);
     }
 
@@ -546,15 +546,15 @@ public class QuadTree2<T extends com.aspose.barcode.internal.spatial.BoundsProvi
      */
     protected class QuadNode {
 
-        public com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.spatial.ItemHolder<T>> items = new com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.spatial.ItemHolder<T>>();
+        public com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>> items = new com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>>();
 
-        public com.aspose.barcode.internal.geometry.BoundsInt bounds = new com.aspose.barcode.internal.geometry.BoundsInt();
+        public com.aspose.barcode.internal.drawing.BoundsInt bounds = new com.aspose.barcode.internal.drawing.BoundsInt();
 
         public int depth;
 
         public QuadNode []children = null;
 
-        public QuadNode(com.aspose.barcode.internal.geometry.BoundsInt bounds, int depth) {
+        public QuadNode(com.aspose.barcode.internal.drawing.BoundsInt bounds, int depth) {
             bounds.copyTo(this.bounds);
             this.depth = depth;
         }

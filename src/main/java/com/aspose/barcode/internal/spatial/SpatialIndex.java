@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.spatial;
 
 import com.aspose.barcode.internal.collections.GenericList;
-import com.aspose.barcode.internal.geometry.BoundsInt;
-import com.aspose.barcode.internal.geometry.PointInt;
+import com.aspose.barcode.internal.drawing.BoundsInt;
+import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 import com.aspose.barcode.internal.util.TypeUtils;
 
@@ -28,7 +28,7 @@ public abstract class SpatialIndex<T extends LocationProvider> {
      * @param radius half the size of output square side.
      * @return a BoundsInt describing a square area.
      */
-    protected BoundsInt boundingSquare(PointInt center, double radius) {
+    protected BoundsInt boundingSquare(Point center, double radius) {
         // The extra unit on each side adds slack around the converted radius. If scale is 3 around
         // (10,10), the box starts at (6,6) and is 8 wide and 8 high.
         int scale = TypeUtils.convert(DecimalMath.fromDouble(radius), 14);
@@ -42,11 +42,11 @@ public abstract class SpatialIndex<T extends LocationProvider> {
      * @param items a list of items to get average for.
      * @return a point representing the rounded average of coordinates
      */
-    protected PointInt centroid(GenericList<SpatialItem<T>> items) {
+    protected Point centroid(GenericList<SpatialItem<T>> items) {
         int xAccum = 0;
         int yAccum = 0;
         for (int i = 0; i < items.size(); ++i) {
-            PointInt loc = items.get(i).location.cloneValue();
+            Point loc = items.get(i).location.cloneValue();
             xAccum += loc.getX();
             yAccum += loc.getY();
         }
@@ -55,16 +55,16 @@ public abstract class SpatialIndex<T extends LocationProvider> {
         double xMean = (xAccum / (double)items.size()) + 0.5;
         double yMean = (yAccum / (double)items.size()) + 0.5;
 
-        return new PointInt(TypeUtils.convert(xMean, 14), TypeUtils.convert(yMean, 14));
+        return new Point(TypeUtils.convert(xMean, 14), TypeUtils.convert(yMean, 14));
     }
 
     /**
      * Return the location of the item that is closest to the centroid of a list of items.
      */
-    protected PointInt closestToCentroid(GenericList<SpatialItem<T>> items) {
+    protected Point closestToCentroid(GenericList<SpatialItem<T>> items) {
         // The list must not be empty, because its first item seeds the search.
-        PointInt centroid = centroid(items).cloneValue();
-        PointInt mostCentral = items.get(0).location.cloneValue();
+        Point centroid = centroid(items).cloneValue();
+        Point mostCentral = items.get(0).location.cloneValue();
         // Distances are compared as squared ints, so no square root is needed.
         int shortest = ((centroid.getX() - mostCentral.getX()) * (centroid.getX() - mostCentral.getX()))
                        + ((centroid.getY() - mostCentral.getY()) * (centroid.getY() - mostCentral.getY()));
@@ -72,7 +72,7 @@ public abstract class SpatialIndex<T extends LocationProvider> {
         // The strict < keeps the earliest item when distances tie; the result is always one item's
         // own location.
         for (int i = 0; i < items.size(); ++i) {
-            PointInt candLoc = items.get(i).location;
+            Point candLoc = items.get(i).location;
             int newdx = centroid.getX() - candLoc.getX();
             int newdy = centroid.getY() - candLoc.getY();
             int newdiff = (newdx * newdx) + (newdy * newdy);
@@ -102,7 +102,7 @@ public abstract class SpatialIndex<T extends LocationProvider> {
      * @param radius a radius from the point to search in for items within.
      * @return a list of all objects within the radius.
      */
-    public GenericList<T> queryWithinRadius(PointInt center, double radius) {
+    public GenericList<T> queryWithinRadius(Point center, double radius) {
         GenericList<T> result;
 
         // The square is only a coarse filter; the exact circle test follows.
@@ -113,7 +113,7 @@ public abstract class SpatialIndex<T extends LocationProvider> {
         result = new GenericList<T>();
         double radisq = radius * radius;
         for (int i = 0; i < nearQtree.size(); ++i) {
-            PointInt loc = nearQtree.get(i).location.cloneValue();
+            Point loc = nearQtree.get(i).location.cloneValue();
             int dx = center.getX() - loc.getX();
             int dy = center.getY() - loc.getY();
 
@@ -128,13 +128,13 @@ public abstract class SpatialIndex<T extends LocationProvider> {
     }
 
     public GenericList<T> queryNear(T item, double renderRadius) {
-        PointInt center = item.getLocation().cloneValue();
+        Point center = item.getLocation().cloneValue();
         return queryWithinRadius(center, renderRadius);
     }
 
 
     public boolean contains(T item) {
-        PointInt center = item.getLocation().cloneValue();
+        Point center = item.getLocation().cloneValue();
         // Only stored entries near the item's current location are checked, so the item must not
         // have moved since it was added.
         BoundsInt bounds = boundingSquare(center, 2.0).cloneValue().cloneValue();

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.spatial;
 
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.drawing.BoundsInt;
-import com.aspose.barcode.internal.drawing.PointInt;
+import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.util.TypeUtils;
 
 /**
@@ -34,7 +34,7 @@ public abstract class SpatialIndex2<T extends BoundsProvider> {
      * Mean of the box centers, with +.5 for rounding. Centers use integer halving, so width 5 at x
      * 0 gives center 2. Needs a non-empty list.
      */
-    protected PointInt centroid(GenericList<ItemHolder<T>> items) {
+    protected Point centroid(GenericList<ItemHolder<T>> items) {
         int mx = 0;
         int my = 0;
 
@@ -47,7 +47,7 @@ public abstract class SpatialIndex2<T extends BoundsProvider> {
         double px = (double) mx / (double) items.size();
         double py = (double) my / (double) items.size();
 
-        return new PointInt(
+        return new Point(
                 TypeUtils.toInt(px + .5, 14),
                 TypeUtils.toInt(py + .5, 14));
     }
@@ -56,14 +56,14 @@ public abstract class SpatialIndex2<T extends BoundsProvider> {
      * Returns the top-left corner of the box whose corner lies nearest the centroid. On a tie the
      * earlier item is kept. Needs a non-empty list.
      */
-    protected PointInt medoid(GenericList<ItemHolder<T>> items) {
-        PointInt mean = centroid(items).copy();
+    protected Point medoid(GenericList<ItemHolder<T>> items) {
+        Point mean = centroid(items).copy();
 
-        PointInt result = items.get(0).bounds.getLocation().copy();
+        Point result = items.get(0).bounds.getLocation().copy();
         int _min = (mean.getX() - result.getX()) * (mean.getX() - result.getX()) + (mean.getY() - result.getY()) * (mean.getY() - result.getY());
 
         for (int e = 0; e < items.size(); e++) {
-            PointInt test = items.get(e).bounds.getLocation().copy();
+            Point test = items.get(e).bounds.getLocation().copy();
             int _dist = (mean.getX() - test.getX()) * (mean.getX() - test.getX()) + (mean.getY() - test.getY()) * (mean.getY() - test.getY());
 
             if (_dist < _min) {

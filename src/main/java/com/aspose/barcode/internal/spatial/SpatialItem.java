@@ -1,11 +1,11 @@
 package com.aspose.barcode.internal.spatial;
 
-import com.aspose.barcode.internal.geometry.PointInt;
+import com.aspose.barcode.internal.drawing.Point;
 
 public class SpatialItem<T extends LocationProvider>
 {
     public T item;
-    public PointInt location = new PointInt();
+    public Point location = new Point();
 
     public SpatialItem(T item)
     {

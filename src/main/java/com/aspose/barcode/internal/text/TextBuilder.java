@@ -15,10 +15,6 @@ public class TextBuilder {
         buffer = new StringBuilder(capacity);
     }
 
-    public TextBuilder(String text) {
-        buffer = new StringBuilder(text);
-    }
-
     public TextBuilder append(char value) {
         buffer.append(value);
         return this;
@@ -56,8 +52,11 @@ public class TextBuilder {
         return append(value);
     }
 
-    public TextBuilder insert(int index, String value) {
-        buffer.insert(index, value);
+    /**
+     * Removes count characters from index on.
+     */
+    public TextBuilder remove(int index, int count) {
+        buffer.delete(index, index + count);
         return this;
     }
 
@@ -65,16 +64,8 @@ public class TextBuilder {
         return buffer.charAt(index);
     }
 
-    public void setCharAt(int index, char value) {
-        buffer.setCharAt(index, value);
-    }
-
     public int length() {
         return buffer.length();
-    }
-
-    public void setLength(int length) {
-        buffer.setLength(length);
     }
 
     @Override

@@ -43,19 +43,11 @@ public class TextEncoding {
         return charset;
     }
 
-    public Charset getCharset() {
-        return charset;
-    }
-
     public String getString(byte[] bytes, int index, int count) {
         return new String(bytes, index, count, charset);
     }
 
     public String decode(byte[] bytes, int index, int count) {
         return getString(bytes, index, count);
-    }
-
-    public byte[] getBytes(String text) {
-        return text.getBytes(charset);
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.threading;
 
-import com.aspose.barcode.internal.collections.ObjectCollection;
-import com.aspose.barcode.internal.collections.ObjectList;
+import com.aspose.barcode.internal.collections.GenericCollection;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.numeric.ArgumentException;
 import com.aspose.barcode.internal.numeric.NullArgumentException;
 import com.aspose.barcode.internal.numeric.SerializableType;
@@ -12,26 +12,26 @@ import com.aspose.barcode.internal.serialization.SerializationInfo;
 
 @SerializableType
 public final class CompressedStack implements CustomSerializable {
-  private ObjectList frames;
+  private GenericList frames;
 
   /**
    * A count of 0 or less leaves frames null, which isEmpty treats as empty.
    */
   CompressedStack(int framesCount) {
     if (framesCount > 0) {
-      frames = new ObjectList(framesCount);
+      frames = new GenericList(framesCount);
     }
   }
 
   CompressedStack(CompressedStack cs) {
     if (cs != null && cs.frames != null) {
-      frames = (ObjectList) cs.frames.cloneList();
+      frames = (GenericList) cs.frames.cloneList();
     }
   }
 
   public CompressedStack(StackTraceElement[] stackTrace) {
     if (stackTrace != null) {
-      frames = new ObjectList(stackTrace.length);
+      frames = new GenericList(stackTrace.length);
       for (StackTraceElement ste : stackTrace) {
         frames.add(ste);
       }
@@ -131,7 +131,7 @@ public final class CompressedStack implements CustomSerializable {
     return frames == null || frames.size() == 0;
   }
 
-  ObjectCollection getFrames() {
+  GenericCollection getFrames() {
     return frames;
   }
 }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.threading;
 
-import com.aspose.barcode.internal.invocation.Task;
-import com.aspose.barcode.internal.invocation.TaskRunner;
+import com.aspose.barcode.internal.tasks.Task;
+import com.aspose.barcode.internal.tasks.TaskRunner;
 import com.aspose.barcode.internal.numeric.AsyncResult;
 import com.aspose.barcode.internal.numeric.ManagedObject;
 import com.aspose.barcode.internal.numeric.Scheduler;
@@ -13,9 +13,9 @@ public abstract class ContextCallback extends ManagedObject {
      * state goes to invoke, while callState is handed to the Task.
      */
     public final AsyncResult post(final Object state, final Scheduler scheduler, Object callState) {
-        return TaskRunner.start(new Task(this, scheduler, callState) {
+        return TaskRunner.begin(new Task(this, scheduler, callState) {
             @Override
-            public void execute() {
+            public void run() {
                 ContextCallback.this.invoke(state);
             }
         });

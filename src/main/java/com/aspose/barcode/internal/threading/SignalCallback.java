@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.threading;
 
-import com.aspose.barcode.internal.invocation.Task;
-import com.aspose.barcode.internal.invocation.TaskRunner;
+import com.aspose.barcode.internal.tasks.Task;
+import com.aspose.barcode.internal.tasks.TaskRunner;
 import com.aspose.barcode.internal.numeric.AsyncResult;
 import com.aspose.barcode.internal.numeric.ManagedObject;
 import com.aspose.barcode.internal.numeric.Scheduler;
@@ -21,9 +21,9 @@ public abstract class SignalCallback extends ManagedObject {
      * takes.
      */
     public final AsyncResult schedule(final Object state, final boolean timedOut, Scheduler scheduler) {
-        return TaskRunner.start(new Task(this, scheduler, state) {
+        return TaskRunner.begin(new Task(this, scheduler, state) {
             @Override
-            public void execute() {
+            public void run() {
                 SignalCallback.this.invoke(state, timedOut);
             }
         });

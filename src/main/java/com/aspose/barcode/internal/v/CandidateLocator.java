@@ -15,16 +15,14 @@ import com.aspose.barcode.internal.az.Tracer;
 import com.aspose.barcode.internal.bitmap.Bitmap;
 import com.aspose.barcode.internal.bitmap.BitmapSource;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.br.PointList;
-import com.aspose.barcode.internal.br.RunList;
-import com.aspose.barcode.internal.cn.HashDictionary;
+import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 import com.aspose.barcode.internal.numeric.NotFoundException;
-import com.aspose.barcode.internal.cu.IntPair;
-import com.aspose.barcode.internal.cu.ItemList;
-import com.aspose.barcode.internal.da.BoundsInt;
-import com.aspose.barcode.internal.da.Dimensions;
-import com.aspose.barcode.internal.da.Point;
+import com.aspose.barcode.internal.tuples.Pair;
+import com.aspose.barcode.internal.collections.GenericList;
+import com.aspose.barcode.internal.drawing.BoundsInt;
+import com.aspose.barcode.Dimensions;
+import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.vision.Geometry;
 import com.aspose.barcode.internal.vision.ImageOps;
 import com.aspose.barcode.internal.vision.ImageResizer;
@@ -54,7 +52,7 @@ public class CandidateLocator extends BaseLocator
 	}
 	
 	@Override
-	public DecodeCandidateList readRegions(final ItemList<Region> list) {
+	public DecodeCandidateList readRegions(final GenericList<Region> list) {
 		// An empty list returns at once without refining.
 		if (list.size() == 0) {
 			return new DecodeCandidateList();
@@ -65,7 +63,7 @@ public class CandidateLocator extends BaseLocator
 	
 	@Override
 	public DecodeCandidateList readScan(final ScanStateList list) {
-		final ItemList<Region> findRegions = this.findRegions(list);
+		final GenericList<Region> findRegions = this.findRegions(list);
 		// Both a null and an empty region list give an empty result.
 		if (findRegions == null || findRegions.size() == 0) {
 			return new DecodeCandidateList();
@@ -76,7 +74,7 @@ public class CandidateLocator extends BaseLocator
 	/**
 	 * Results follow the region order; each region's candidates are added together.
 	 */
-	protected final DecodeCandidateList collect(final ItemList<Region> list) {
+	protected final DecodeCandidateList collect(final GenericList<Region> list) {
 		final DecodeCandidateList list2 = new DecodeCandidateList();
 		final Iterator iterator = list.getEnumerator();
 		while (iterator.hasNext()) {
@@ -145,7 +143,7 @@ public class CandidateLocator extends BaseLocator
 						final Projection innerProjection = CornerUtils.rectify(expandBitmap, CornerUtils.firstCorners(locateQuadInBitmap), CornerUtils.secondCorners(locateQuadInBitmap));
 						for (final DecodeCandidate next2 : new ReadingDecoder(innerProjection.getImage()).decode(new ScanFilter(expandBitmap, ScanMode.STANDARD))) {
 							final Geometry.Mapping mapping = innerProjection.getMapping();
-							final PointList pointList = new PointList();
+							final GenericList<Point> pointList = new GenericList<Point>();
 							pointList.add(mapping.apply(next2.getPoints().get(0)));
 							pointList.add(mapping.apply(next2.getPoints().get(1)));
 							pointList.add(mapping.apply(next2.getPoints().get(2)));
@@ -170,7 +168,7 @@ public class CandidateLocator extends BaseLocator
 			// map the found points back to the source image
 			for (final DecodeCandidate next4 : list3) {
 				final Geometry.Mapping mapping = projection.getMapping();
-				final PointList pointList2 = new PointList();
+				final GenericList<Point> pointList2 = new GenericList<Point>();
 				pointList2.add(mapping.apply(next4.getPoints().get(0)));
 				pointList2.add(mapping.apply(next4.getPoints().get(1)));
 				pointList2.add(mapping.apply(next4.getPoints().get(2)));
@@ -263,12 +261,12 @@ public class CandidateLocator extends BaseLocator
 		final int height = bitmap.height;
 		int i = n;
 		int j = n;
-		final HashDictionary<IntPair, Integer> visited = new HashDictionary<IntPair, Integer>();
+		final Dictionary<Pair<Integer, Integer>, Integer> visited = new Dictionary<Pair<Integer, Integer>, Integer>();
 		while (true) {
 			final Point c = edgeWalker.pointAt(i).copy();
 			final Point c2 = edgeWalker2.pointAt(j).copy();
 			if (DecimalMath.max(i, j) > DecimalMath.max(width, height) || RegionMath.collectTransitions(c.copy(), c2.copy(), this.settings, bitmap).size() == 1
-					|| visited.containsKey(new IntPair(i, j))) {
+					|| visited.containsKey(new Pair<Integer, Integer>(i, j))) {
 				visited.clear();
 				++i;
 				++j;
@@ -276,7 +274,7 @@ public class CandidateLocator extends BaseLocator
 				array2[0] = edgeWalker2.pointAt(j);
 				return;
 			}
-			visited.addEntry(new IntPair(i, j), 0);
+			visited.addEntry(new Pair<Integer, Integer>(i, j), 0);
 			++i;
 			++j;
 		}
@@ -300,7 +298,7 @@ public class CandidateLocator extends BaseLocator
 		else {
 			binary = ImageOps.binarizeAdaptive(resized, 1);
 		}
-		final ItemList lines = new LineDetector().detect(new BitmapSource(binary), 0.800000011920929);
+		final GenericList lines = new LineDetector().detect(new BitmapSource(binary), 0.800000011920929);
 		if (lines.size() == 0) {
 			throw new NotFoundException("Didn't find lines");
 		}
@@ -485,8 +483,8 @@ public class CandidateLocator extends BaseLocator
 	 * Returns null rather than an empty list when the finder yields no regions; only found regions
 	 * are refined.
 	 */
-	private ItemList<Region> findRegions(final ScanStateList list) {
-		final ItemList<Region> regions = new CandidateFinder(this.image, this.settings).find(list);
+	private GenericList<Region> findRegions(final ScanStateList list) {
+		final GenericList<Region> regions = new CandidateFinder(this.image, this.settings).find(list);
 		if (regions.size() == 0) {
 			return null;
 		}
@@ -498,9 +496,9 @@ public class CandidateLocator extends BaseLocator
 	 * Measures a box for each region from run lengths along its row and column, then sets the
 	 * region's angle from lines found inside that box.
 	 */
-	private void refineRegions(final ItemList<Region> list) {
-		final ItemList<BoundsInt> list2 = new ItemList<BoundsInt>();
-		final ItemList<Region> measuredRegions = new ItemList<Region>();
+	private void refineRegions(final GenericList<Region> list) {
+		final GenericList<BoundsInt> list2 = new GenericList<BoundsInt>();
+		final GenericList<Region> measuredRegions = new GenericList<Region>();
 		final Iterator iterator = list.getEnumerator();
 		while (iterator.hasNext()) {
 			final Region region = (Region) iterator.next();
@@ -510,22 +508,22 @@ public class CandidateLocator extends BaseLocator
 			if (region.getKind() == 0) {
 				minRuns = 5;
 			}
-			final RunList toLeft = this.image.getRunLengths(region.getCenter().copy(), new Point(0, region.getCenter().getY()));
+			final GenericList<Integer> toLeft = this.image.getRunLengths(region.getCenter().copy(), new Point(0, region.getCenter().getY()));
 			if (toLeft.size() < minRuns) {
 				continue;
 			}
 			final int leftExtent = sumRuns(toLeft, region.getKind());
-			final RunList toRight = this.image.getRunLengths(region.getCenter().copy(), new Point(this.image.width - 1, region.getCenter().getY()));
+			final GenericList<Integer> toRight = this.image.getRunLengths(region.getCenter().copy(), new Point(this.image.width - 1, region.getCenter().getY()));
 			if (toRight.size() < minRuns) {
 				continue;
 			}
 			final int rightExtent = sumRuns(toRight, region.getKind());
-			final RunList toTop = this.image.getRunLengths(region.getCenter().copy(), new Point(region.getCenter().getX(), 0));
+			final GenericList<Integer> toTop = this.image.getRunLengths(region.getCenter().copy(), new Point(region.getCenter().getX(), 0));
 			if (toTop.size() < minRuns) {
 				continue;
 			}
 			final int topExtent = sumRuns(toTop, region.getKind());
-			final RunList toBottom = this.image.getRunLengths(region.getCenter().copy(), new Point(region.getCenter().getX(), this.image.height - 1));
+			final GenericList<Integer> toBottom = this.image.getRunLengths(region.getCenter().copy(), new Point(region.getCenter().getX(), this.image.height - 1));
 			if (toBottom.size() < minRuns) {
 				continue;
 			}
@@ -550,7 +548,7 @@ public class CandidateLocator extends BaseLocator
 			list2.addItem(bounds.copy());
 			measuredRegions.addItem(region);
 		}
-		final ItemList<Double> list3 = new ItemList<Double>();
+		final GenericList<Double> list3 = new GenericList<Double>();
 		for (int i = 0; i < list2.size(); ++i) {
 			final ByteBitmap cropped = ImageOps.crop(this.image, list2.getItem(i));
 			final float lightRatio = ImageStatistics.lightRatio(cropped);
@@ -563,7 +561,7 @@ public class CandidateLocator extends BaseLocator
 			else {
 				binary = ImageOps.binarizeAdaptive(resized, 1);
 			}
-			final ItemList<Line> lines = new LineDetector().detect(new BitmapSource(binary), 0.800000011920929);
+			final GenericList<Line> lines = new LineDetector().detect(new BitmapSource(binary), 0.800000011920929);
 			// With fewer than four lines the region's angle stays unchanged.
 			if (lines.size() >= 4) {
 				// keep the four best lines
@@ -579,7 +577,7 @@ public class CandidateLocator extends BaseLocator
 	}
 	
 	// Average direction of the two lines that are closest to parallel.
-	private static double averageAngle(final ItemList<Line> list) {
+	private static double averageAngle(final GenericList<Line> list) {
 		// Normalizes the lines in place, so the caller's lines change. Pairs are compared by the
 		// angle between them folded into [0, pi/2]; each line of the closest pair is mapped into
 		// [0, pi) via asin and the two are averaged, e.g. 0.2 and 0.3 give 0.25. Fewer than two
@@ -627,7 +625,7 @@ public class CandidateLocator extends BaseLocator
 	 * Sums the first 5 runs for kind 0, 7 otherwise; callers check the list holds that many. E.g.
 	 * runs 3, 2, 4, 1, 5 give 15.
 	 */
-	private static int sumRuns(final RunList list, final int n) {
+	private static int sumRuns(final GenericList<Integer> list, final int n) {
 		int total = 0;
 		int count = 7;
 		if (n == 0) {

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.vision;
 
-import com.aspose.barcode.internal.numeric.FloatMath;
-import com.aspose.barcode.internal.numeric.ManagedArray;
+import com.aspose.barcode.internal.numeric.DecimalMath;
+import com.aspose.barcode.internal.numeric.ArrayHelper;
 import com.aspose.barcode.internal.util.TypeUtils;
 
 public class Binarizer
@@ -53,7 +53,7 @@ public class Binarizer
 		// A same-length request still returns a copy, so the caller may modify the result without
 		// touching the input.
 		if (newLen == row.length)
-			return TypeUtils.cast(ManagedArray.wrap(row).copy(), byte[].class);
+			return TypeUtils.cast(ArrayHelper.wrap(row).copy(), byte[].class);
 		if (row.length == 0)
 			return new byte[newLen];
 		if (row.length == 1)
@@ -93,7 +93,7 @@ public class Binarizer
 	public static byte[] resizeNearest(byte[] row, int newLen)
 	{
 		if (newLen == row.length)
-			return TypeUtils.cast(ManagedArray.wrap(row).copy(), byte[].class);
+			return TypeUtils.cast(ArrayHelper.wrap(row).copy(), byte[].class);
 		if (row.length == 0)
 			return new byte[newLen];
 		if (row.length == 1)
@@ -168,7 +168,7 @@ public class Binarizer
 			float rel = meanDiff[i] / maxAbsDiff;
 
 			//local threshold: mean scaled by the relative local deviation
-			float t = mean[i] * FloatMath.adjust(1 + bias * (rel - 1 ));
+			float t = mean[i] * DecimalMath.adjust(1 + bias * (rel - 1 ));
 
 			res[i] = (byte)255;
 
@@ -202,7 +202,7 @@ public class Binarizer
 
 	public static byte[] filterNoise(byte[] binaryImage, boolean isBlackThin)
 	{
-		byte[] res = TypeUtils.cast(ManagedArray.wrap(binaryImage).copy(), byte[].class);
+		byte[] res = TypeUtils.cast(ArrayHelper.wrap(binaryImage).copy(), byte[].class);
 		// Arrays of two or fewer pixels come back unchanged as a copy.
 		if (res.length <= 2) return res;
 

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.vision;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.util.TypeUtils;
 import com.aspose.barcode.internal.numeric.ArgumentException;
@@ -91,7 +91,7 @@ public class BitmapUtils
      * One-row bitmap with one byte per point, in list order. Points outside the source read as
      * empty.
      */
-    public static ByteBitmap sampleAtPoints(ByteBitmap bmp, ItemList<Point> points, byte empty)
+    public static ByteBitmap sampleAtPoints(ByteBitmap bmp, GenericList<Point> points, byte empty)
     {
         ByteBitmap result = new ByteBitmap(points.size(), 1);
         byte[] d = bmp.getData();
@@ -209,16 +209,16 @@ public class BitmapUtils
      * @param data a byte array.
      * @return a list of <see cref="Run" /> structures.
      */
-    public static ItemList<Run> runLengths(byte[] data) {
+    public static GenericList<Run> runLengths(byte[] data) {
         if (data == null) {
-            return new ItemList<Run>();
+            return new GenericList<Run>();
         }
 
         if (data.length <= 0) {
-            return new ItemList<Run>();
+            return new GenericList<Run>();
         }
 
-        ItemList<Run> list = new ItemList<Run>();
+        GenericList<Run> list = new GenericList<Run>();
         // Non-zero bytes form runs of color -1 (0xFF), zero bytes runs of color 0. start is the
         // first index of the run. E.g. {0,0,5,9,0} gives (0, length 2, start 0), (-1, 2, 2), (0,
         // 1, 4).
@@ -286,9 +286,9 @@ public class BitmapUtils
      * keeps its color and start. The first and last runs are never folded. E.g. W5 B1 W4 B6, color
      * 0, limit 2 gives W10 B6.
      */
-    public static ItemList<Run> mergeShortRuns(ItemList<Run> runs, byte color, int limit)
+    public static GenericList<Run> mergeShortRuns(GenericList<Run> runs, byte color, int limit)
     {
-        ItemList<Run> result = new ItemList<Run>();
+        GenericList<Run> result = new GenericList<Run>();
         result.addItem((runs.getItem(0)));
 
         int i = 1;
@@ -325,9 +325,9 @@ public class BitmapUtils
         return result;
     }
 
-    public static ItemList<Run> removeShortRuns(ItemList<Run> runs, int limit)
+    public static GenericList<Run> removeShortRuns(GenericList<Run> runs, int limit)
     {
-        ItemList<Run> result = (ItemList<Run>) null;
+        GenericList<Run> result = (GenericList<Run>) null;
 
         // Short 255 runs are merged before short 0 runs. Colors are compared masked to 0..255, so
         // the -1 from runLengths matches 255.
@@ -340,7 +340,7 @@ public class BitmapUtils
     /**
      * Returns the first match whose x and y each differ from ref by at most proximity, or -1.
      */
-    public static int indexOfNearby(ItemList<Match> matches, Match ref, int proximity)
+    public static int indexOfNearby(GenericList<Match> matches, Match ref, int proximity)
     {
         for (int i = 0; i < matches.size(); ++i)
         {
@@ -356,9 +356,9 @@ public class BitmapUtils
         return -1;
     }
 
-    public static ItemList<Run> copyRuns(ItemList<Run> runs)
+    public static GenericList<Run> copyRuns(GenericList<Run> runs)
     {
-        ItemList<Run> result = new ItemList<Run>();
+        GenericList<Run> result = new GenericList<Run>();
         for (int i = 0; i < runs.size(); ++i)
         {
             result.addItem(new Run(runs.getItem(i)));
@@ -370,9 +370,9 @@ public class BitmapUtils
      * Mirrors runs within a line of size pixels and reverses their order so starts still ascend.
      * E.g. size 10, start 2, length 3 gives start 5.
      */
-    public static ItemList<Run> reverseRuns(ItemList<Run> runs, int size)
+    public static GenericList<Run> reverseRuns(GenericList<Run> runs, int size)
     {
-        ItemList<Run> result = new ItemList<Run>(runs.size());
+        GenericList<Run> result = new GenericList<Run>(runs.size());
         int end = size;
 
         for (int i = 0; i < runs.size(); i++)
@@ -384,7 +384,7 @@ public class BitmapUtils
         return result;
     }
 
-    public static ByteBitmap toBitmap(ItemList<Run> runs, byte empty)
+    public static ByteBitmap toBitmap(GenericList<Run> runs, byte empty)
     {
         // Width is the furthest run end, so at least one run is required.
         int width = runs.getItem(0).start + runs.getItem(0).length;
@@ -398,7 +398,7 @@ public class BitmapUtils
         return toBitmap(runs, width, empty);
     }
 
-    public static ByteBitmap toBitmap(ItemList<Run> runs, int width, byte empty)
+    public static ByteBitmap toBitmap(GenericList<Run> runs, int width, byte empty)
     {
         ByteBitmap result = new ByteBitmap(width, 1, empty);
         byte[] data = result.data;
@@ -425,7 +425,7 @@ public class BitmapUtils
      * factor 0.5, deviation 0, score 1.
      */
     public static BitmapUtils.Match matchRuns(
-            ItemList<Run> tested,
+            GenericList<Run> tested,
             int testedStart,
             byte[] template,
             float length,

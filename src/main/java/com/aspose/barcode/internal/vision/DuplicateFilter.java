@@ -1,10 +1,10 @@
 package com.aspose.barcode.internal.vision;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.util.TypeUtils;
 import com.aspose.barcode.internal.gs1.HashUtils;
-import com.aspose.barcode.internal.numeric.ArrayOps;
+import com.aspose.barcode.internal.numeric.ArrayHelper;
 
 /**
  * Remembers inputs already seen so repeats can be reported. Bitmaps and byte blocks are kept in
@@ -44,8 +44,8 @@ public class DuplicateFilter
         }
     }
 
-    protected ItemList<HashEntry> hashes = new ItemList<HashEntry>();
-    protected ItemList<BlockEntry> blocks = new ItemList<BlockEntry>();
+    protected GenericList<HashEntry> hashes = new GenericList<HashEntry>();
+    protected GenericList<BlockEntry> blocks = new GenericList<BlockEntry>();
 
     /**
      * Linear search, so the cost of each lookup grows with the number of remembered entries.
@@ -143,10 +143,10 @@ public class DuplicateFilter
         // gives a negative newlength and goes to the else branch.
         if (newlength > 2 && data.length > newlength) {
             byte[] array = new byte[newlength];
-            ArrayOps.copy(ArrayOps.wrap(data), startIndex + 1, ArrayOps.wrap(array), 0, newlength);
+            ArrayHelper.copy(ArrayHelper.wrap(data), startIndex + 1, ArrayHelper.wrap(array), 0, newlength);
             data = array;
         } else {
-            data = TypeUtils.castTo(ArrayOps.wrap(data).cloneArray(), byte[].class);
+            data = TypeUtils.castTo(ArrayHelper.wrap(data).cloneArray(), byte[].class);
         }
 
         hash[0] = HashUtils.hash(data);

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.vision;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.geometry.Dimensions;
+import com.aspose.barcode.Dimensions;
 
 public class ImageResizer
 {

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.vision;
 
-import com.aspose.barcode.internal.geometry.PointD;
-import com.aspose.barcode.internal.geometry.PointI;
+import com.aspose.barcode.internal.drawing.PointD;
+import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 
 /**
@@ -16,7 +16,7 @@ public class LineVector
 	protected double dx, length, dy = 0;
 
 
-	private void setPoints(PointI start, PointI end)
+	private void setPoints(Point start, Point end)
 	{
 		// The arrays act as out-parameters for LineMath.lineCoefficients and start from the
 		// current field values.
@@ -51,7 +51,7 @@ public class LineVector
 	  </summary>
 	 */
 
-	public LineVector(PointI start, PointI end)
+	public LineVector(Point start, Point end)
 	{
 		setPoints(start, end);
 	}

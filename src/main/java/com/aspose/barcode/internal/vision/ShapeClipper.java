@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.vision;
 
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.drawing.PointF;
 import com.aspose.barcode.internal.util.TypeUtils;
@@ -37,7 +37,7 @@ public class ShapeClipper
 
         ClipShape result = new ClipShape(shape);
         LineVector line = new LineVector(shape.first.copy(), shape.second.copy());
-        ItemList<Point> pins = collectEdgeIntersections(line, xmin, ymin, width, height);
+        GenericList<Point> pins = collectEdgeIntersections(line, xmin, ymin, width, height);
 
         if (pins.size() <= 0)
         {
@@ -52,14 +52,14 @@ public class ShapeClipper
         return result;
     }
 
-    protected static ItemList<Point> collectEdgeIntersections(LineVector line, int xmin, int ymin, int width, int height)
+    protected static GenericList<Point> collectEdgeIntersections(LineVector line, int xmin, int ymin, int width, int height)
     {
         int xmax = xmin + width - 1;
         int ymax = ymin + height - 1;
 
         // Each edge starts at the min corner and spans at least 1000 pixels, so it covers the
         // whole side. Hits beyond the box are dropped below, and a corner may be added twice.
-        ItemList<LineVector> boxBounds = new ItemList<LineVector>();
+        GenericList<LineVector> boxBounds = new GenericList<LineVector>();
         boxBounds.addItem(new LineVector(
                 new Point(xmin, ymin), new Point(xmin, ymin + DecimalMath.max(height, 1000))));
         boxBounds.addItem(new LineVector(
@@ -69,7 +69,7 @@ public class ShapeClipper
         boxBounds.addItem(new LineVector(
                 new Point(xmin, ymax), new Point(xmin + DecimalMath.max(width, 1000), ymax)));
 
-        ItemList<Point> pins = new ItemList<Point>();
+        GenericList<Point> pins = new GenericList<Point>();
         for (int i = 0; i < boxBounds.size(); ++i)
         {
             Intersection pin = LineIntersector.intersect(line, boxBounds.getItem(i));
@@ -93,7 +93,7 @@ public class ShapeClipper
      * pins must be non-empty. Among equally near pins the earliest wins, and pins itself is left
      * unchanged.
      */
-    protected static Point nearestPoint(Point pntA, ItemList<Point> pins)
+    protected static Point nearestPoint(Point pntA, GenericList<Point> pins)
     {
         Point polar = pins.getItem(0).copy();
         double distance = LineIntersector.distance(pntA.copy(), polar.copy());
@@ -110,7 +110,7 @@ public class ShapeClipper
         return polar;
     }
 
-    protected static PointF snapToNearest(PointF pntA, ItemList<Point> pins)
+    protected static PointF snapToNearest(PointF pntA, GenericList<Point> pins)
     {
         // The float point is truncated to integers before measuring, so the result always lies on
         // an integer pin.
@@ -148,7 +148,7 @@ public class ShapeClipper
 
         ClipQuad result = new ClipQuad(quad);
         LineVector line = new LineVector(quad.first.copy(), quad.second.copy());
-        ItemList<Point> pins = collectEdgeIntersections(line, xmin, ymin, width, height);
+        GenericList<Point> pins = collectEdgeIntersections(line, xmin, ymin, width, height);
 
         if (pins.size() <= 0)
         {

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.vision;
 
-import com.aspose.barcode.internal.collections.VertexList;
-import com.aspose.barcode.internal.geometry.BoundsInt;
-import com.aspose.barcode.internal.geometry.PointI;
+import com.aspose.barcode.internal.collections.GenericList;
+import com.aspose.barcode.internal.drawing.BoundsInt;
+import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 
 /**
@@ -15,7 +15,7 @@ public class ShapeIntersection
 	/// Checks whether two quadrilaterals share all vertices, have crossing edges,
 	/// or one of them contains the first vertex of the other.
 	/// </summary>
-	public static boolean polygonsIntersect(com.aspose.barcode.internal.collections.VertexList poly1, com.aspose.barcode.internal.collections.VertexList poly2)
+	public static boolean polygonsIntersect(GenericList<Point> poly1, GenericList<Point> poly2)
 	{
 		// An empty list on either side never intersects. Otherwise each list must hold at least
 		// four vertices, and only the first four are read.
@@ -29,7 +29,7 @@ public class ShapeIntersection
 			}
 			// Edges are stored as consecutive point pairs (0-1, 1-2, 2-3, 3-0), so entry i-1 and
 			// entry i form one edge when i is odd.
-			com.aspose.barcode.internal.collections.VertexList segments1 = new com.aspose.barcode.internal.collections.VertexList();
+			GenericList<Point> segments1 = new GenericList<Point>();
 			segments1.add(poly1.at(0).toPoint());
 			segments1.add(poly1.at(1).toPoint());
 
@@ -42,7 +42,7 @@ public class ShapeIntersection
 			segments1.add(poly1.at(3).toPoint());
 			segments1.add(poly1.at(0).toPoint());
 
-			com.aspose.barcode.internal.collections.VertexList segments2 = new com.aspose.barcode.internal.collections.VertexList();
+			GenericList<Point> segments2 = new GenericList<Point>();
 			segments2.add(poly2.at(0).toPoint());
 			segments2.add(poly2.at(1).toPoint());
 
@@ -143,7 +143,7 @@ public class ShapeIntersection
 	/// <param name="poly1">Polygon 1</param>
 	/// <param name="poly2">Polygon 2</param>
 	/// <returns>True if they are the same</returns>
-	private static boolean sameVertices(com.aspose.barcode.internal.collections.VertexList poly1, com.aspose.barcode.internal.collections.VertexList poly2)
+	private static boolean sameVertices(GenericList<Point> poly1, GenericList<Point> poly2)
 	{
 		if (poly1.size() != poly2.size())
 		{
@@ -152,8 +152,8 @@ public class ShapeIntersection
 
 		// Both lists are sorted before the pairwise comparison, so the check treats the vertices
 		// as a multiset: order is ignored, duplicate counts must match.
-		com.aspose.barcode.internal.collections.VertexList px = poly1.copy();
-		com.aspose.barcode.internal.collections.VertexList py = poly2.copy();
+		GenericList<Point> px = poly1.copy();
+		GenericList<Point> py = poly2.copy();
 
 		px.sort();
 		py.sort();
@@ -169,9 +169,9 @@ public class ShapeIntersection
 		return true;
 	}
 
-	private static void swapPoints(PointI[] x, PointI[] y)
+	private static void swapPoints(Point[] x, Point[] y)
 	{
-		PointI t = x[0].copy();
+		Point t = x[0].copy();
 		
 		y[0].set(x[0]);
 		t.set(y[0]);
@@ -185,12 +185,12 @@ public class ShapeIntersection
 	/// <param name="p3">Segment 2 point 1</param>
 	/// <param name="p4">Segment 2 point 2</param>
 	/// <returns>Whether segments intersect or not</returns>
-	private static boolean segmentsIntersect(PointI p1, PointI p2, PointI p3, PointI p4)
+	private static boolean segmentsIntersect(Point p1, Point p2, Point p3, Point p4)
 	{
 		if (p1.getX() > p2.getX())	
 		{
-			PointI[] pp1 = { p1 };
-			PointI[] pp2 = { p2 };
+			Point[] pp1 = { p1 };
+			Point[] pp2 = { p2 };
 			swapPoints(pp1, pp2);
 			p1 = pp1[0];
 			p2 = pp2[0];
@@ -201,8 +201,8 @@ public class ShapeIntersection
 			{
 				if (p1.getY() > p2.getY())
 				{
-					PointI[] pp1 = { p1 };
-					PointI[] pp2 = { p2 };
+					Point[] pp1 = { p1 };
+					Point[] pp2 = { p2 };
 					swapPoints(pp1, pp2);
 					p1 = pp1[0];
 					p2 = pp2[0];
@@ -212,8 +212,8 @@ public class ShapeIntersection
 
 		if (p3.getX() > p4.getX())
 		{
-			PointI[] pp3 = { p3 };
-			PointI[] pp4 = { p4 };
+			Point[] pp3 = { p3 };
+			Point[] pp4 = { p4 };
 			swapPoints(pp3, pp4);
 			p3 = pp3[0];
 			p4 = pp4[0];
@@ -224,8 +224,8 @@ public class ShapeIntersection
 			{
 				if (p3.getY() > p4.getY())
 				{
-					PointI[] pp3 = { p3 };
-					PointI[] pp4 = { p4 };
+					Point[] pp3 = { p3 };
+					Point[] pp4 = { p4 };
 					swapPoints(pp3, pp4);
 					p3 = pp3[0];
 					p4 = pp4[0];
@@ -306,7 +306,7 @@ public class ShapeIntersection
 	/// <summary>
 	/// Checks whether point p lies within the box spanned by lo and hi.
 	/// </summary>
-	private static boolean isInBounds(PointI lo, PointI hi, PointI p)
+	private static boolean isInBounds(Point lo, Point hi, Point p)
 	{
 		// Inclusive on every side. The result is only meaningful when lo is not greater than hi on
 		// both axes.
@@ -335,10 +335,10 @@ public class ShapeIntersection
 	/// <param name="p3">Segment 2 point 1</param>
 	/// <param name="p4">Segment 2 point 2</param>
 	/// <returns>Whether segments intersect or not</returns>
-	private static boolean segmentsCross(PointI p1, PointI p2, PointI p3, PointI p4)
+	private static boolean segmentsCross(Point p1, Point p2, Point p3, Point p4)
 	{
 		// Identical segments with the same endpoint order count as crossing.
-		if (PointI.sameLocation(p1, p3) && PointI.sameLocation(p2, p4))
+		if (Point.sameLocation(p1, p3) && Point.sameLocation(p2, p4))
 		{
 			return true;
 		}
@@ -384,7 +384,7 @@ public class ShapeIntersection
 	/// <param name="polygon">Poly to check</param>
 	/// <param name="point">Point checked</param>
 	/// <returns>True if the point is inside the polygon</returns>
-	private static boolean isPointInside(VertexList polygon, PointI point)
+	private static boolean isPointInside(GenericList<Point> polygon, Point point)
 	{
 		int j;
 		boolean result = false;
@@ -397,13 +397,13 @@ public class ShapeIntersection
 		}
 
 		// take the last point
-		PointI first_point = new PointI(polygon.at(polygon.size() - 1).getX(), polygon.at(polygon.size() - 1).getY());
+		Point first_point = new Point(polygon.at(polygon.size() - 1).getX(), polygon.at(polygon.size() - 1).getY());
 
 		for (j = 0; j < polygon.size(); j++)
 		{
-			PointI second_point = new PointI(polygon.at(j).getX(), polygon.at(j).getY());
-			PointI lo = new PointI();
-			PointI hi = new PointI();
+			Point second_point = new Point(polygon.at(j).getX(), polygon.at(j).getY());
+			Point lo = new Point();
+			Point hi = new Point();
 
 			// order the points
 			if (second_point.getX() > first_point.getX())

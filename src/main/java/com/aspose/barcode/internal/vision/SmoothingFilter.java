@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.vision;
 
-import com.aspose.barcode.internal.numeric.Helper;
+import com.aspose.barcode.internal.numeric.ArrayHelper;
 import com.aspose.barcode.internal.util.TypeUtils;
 
 public class SmoothingFilter
@@ -106,7 +106,7 @@ public class SmoothingFilter
 			
 		public Kernel(int[] kernel, float kernelScale)
 		{
-			weights = TypeUtils.castTo(Helper.wrap(kernel).get(), int[].class);
+			weights = TypeUtils.castTo(ArrayHelper.wrap(kernel).get(), int[].class);
 			scale = kernelScale;
 		}
 	}
@@ -192,7 +192,7 @@ public class SmoothingFilter
 		}
 		else
 		{
-			return TypeUtils.castTo(Helper.wrap(source).get(), byte[].class);
+			return TypeUtils.castTo(ArrayHelper.wrap(source).get(), byte[].class);
 		}
 	}
 	
@@ -247,7 +247,7 @@ public class SmoothingFilter
 		}
 		else
 		{
-			return TypeUtils.castTo(Helper.wrap(source).get(), int[].class);
+			return TypeUtils.castTo(ArrayHelper.wrap(source).get(), int[].class);
 		}
 	}
 
@@ -328,7 +328,7 @@ public class SmoothingFilter
 		}
 		else
 		{
-			return TypeUtils.castTo(Helper.wrap(source).get(), byte[].class);
+			return TypeUtils.castTo(ArrayHelper.wrap(source).get(), byte[].class);
 		}
 	}
 	
@@ -405,7 +405,7 @@ public class SmoothingFilter
 		}
 		else
 		{
-			return TypeUtils.castTo(Helper.wrap(source).get(), int[].class);
+			return TypeUtils.castTo(ArrayHelper.wrap(source).get(), int[].class);
 		}
 	}
 	

@@ -1,0 +1,24 @@
+package com.aspose.barcode.internal.collections;
+
+/**
+ * One entry of a {@link Dictionary}, as its iterator hands it out.
+ */
+public class KeyValuePair<K, V> {
+
+    private final K key;
+
+    private final V value;
+
+    public KeyValuePair(K key, V value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    public K getKey() {
+        return key;
+    }
+
+    public V getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,18 @@
+package com.aspose.barcode.internal.numeric;
+
+/**
+ * Thrown when a geometric calculation has no result.
+ */
+public class CalculationException extends RuntimeException {
+
+    public CalculationException() {
+    }
+
+    public CalculationException(String message) {
+        super(message);
+    }
+
+    public CalculationException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,18 @@
+package com.aspose.barcode.internal.numeric;
+
+/**
+ * Thrown when delegates that cannot be combined are combined.
+ */
+public class MulticastNotSupportedException extends RuntimeException {
+
+    public MulticastNotSupportedException() {
+    }
+
+    public MulticastNotSupportedException(String message) {
+        super(message);
+    }
+
+    public MulticastNotSupportedException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,18 @@
+package com.aspose.barcode.internal.threading;
+
+/**
+ * Thrown when a waiting thread is interrupted.
+ */
+public class ThreadInterruptedException extends RuntimeException {
+
+    public ThreadInterruptedException() {
+    }
+
+    public ThreadInterruptedException(String message) {
+        super(message);
+    }
+
+    public ThreadInterruptedException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,8 @@
+package com.aspose.barcode.internal.threading;
+
+/**
+ * The body of a ManagedThread.
+ */
+public interface ThreadStart {
+    void invoke();
+}
