@@ -3,14 +3,14 @@ package com.aspose.barcode;
 import com.aspose.barcode.internal.globalization.CultureInfo;
 import com.aspose.barcode.internal.util.TypeUtils;
 import com.aspose.barcode.internal.numeric.DataContract;
-import com.aspose.barcode.internal.numeric.GenericEquatable;
+import com.aspose.barcode.internal.numeric.IEquatable;
 import com.aspose.barcode.internal.numeric.StringHelper;
 
 /** 
  Base class of the encode types.
 */
 @DataContract
-public class BaseEncodeType implements GenericEquatable<BaseEncodeType>
+public class BaseEncodeType implements IEquatable<BaseEncodeType>
 {
 	/** 
 	 The type index.

@@ -5,7 +5,7 @@ package com.aspose.barcode;
  */
 public class DefaultBarcodeGenerator extends BarCodeRenderer {
     public DefaultBarcodeGenerator(BarCodeBuilder barcodeBuilder, com.aspose.barcode.internal.parameters.EncoderParameters encoder) {
-        super(barcodeBuilder, new com.aspose.barcode.internal.encoders.DefaultEncoder(encoder));
+        super(barcodeBuilder, new com.aspose.barcode.internal.dotcode.DotCodeEncoder(encoder));
     }
 
     public DefaultBarcodeGenerator(BarCodeBuilder barcodeBuilder, BarCodeSettings encoder) {

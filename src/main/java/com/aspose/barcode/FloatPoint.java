@@ -60,11 +60,11 @@ public class FloatPoint extends com.aspose.barcode.internal.util.TypedBase {
     @Override
     public boolean equals(Object obj) {
         // Checks run in order: null first, then identity, then type.
-        if (com.aspose.barcode.internal.numeric.ObjectUtils.referenceEquals(null, obj)) {
+        if (com.aspose.barcode.internal.numeric.ObjectHelper.referenceEquals(null, obj)) {
             return false;
         }
 
-        if (com.aspose.barcode.internal.numeric.ObjectUtils.referenceEquals(this, obj)) {
+        if (com.aspose.barcode.internal.numeric.ObjectHelper.referenceEquals(this, obj)) {
             return true;
         }
 

@@ -24,7 +24,7 @@ class LocalizedStrings
 	{
 		// Builds the manager on first use and caches it. Every later call returns the same
 		// instance.
-		if (com.aspose.barcode.internal.numeric.ObjectUtils.referenceEquals(LocalizedStrings.resourceManager, null))
+		if (com.aspose.barcode.internal.numeric.ObjectHelper.referenceEquals(LocalizedStrings.resourceManager, null))
 		{
 			// The base name, together with the container of LocalizedStrings, decides where
 			// strings are found. Both must match the packaged resources, or every getter below

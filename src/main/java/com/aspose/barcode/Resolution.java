@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.numeric.EnumHelper;
 import com.aspose.barcode.internal.numeric.IntConverter;
 import com.aspose.barcode.internal.numeric.StringHelper;
 import com.aspose.barcode.internal.numeric.ValueSemantics;
-import com.aspose.barcode.internal.runtime.DelegateList;
+import com.aspose.barcode.internal.common.ObserverChain;
 
 /**
  Provides definitions of dots per inch on horizontal (DpiX) and vertical (DpiY)
@@ -124,7 +124,7 @@ public final class Resolution {
         }
     }
 
-    DelegateList<DeferredAction> observer = new DelegateList<DeferredAction>() {
+    ObserverChain<DeferredAction> observer = new ObserverChain<DeferredAction>() {
         {
             listener = new ResolutionEventForwarder(this);
         }
@@ -144,7 +144,7 @@ public final class Resolution {
      * Replaces the whole observer list with a new one holding only the given action.
      */
     void setObserver(DeferredAction value) {
-        observer = new DelegateList<DeferredAction>() {
+        observer = new ObserverChain<DeferredAction>() {
             {
                 listener = new ResolutionEventForwarder2(this);
             }

@@ -9,9 +9,9 @@ import java.util.Iterator;
 class ResolutionEventForwarder
   extends DeferredAction
 {
-  final com.aspose.barcode.internal.runtime.DelegateList<DeferredAction> owner;
+  final com.aspose.barcode.internal.common.ObserverChain<DeferredAction> owner;
 
-  ResolutionEventForwarder(com.aspose.barcode.internal.runtime.DelegateList<DeferredAction> parent) {
+  ResolutionEventForwarder(com.aspose.barcode.internal.common.ObserverChain<DeferredAction> parent) {
     owner = parent;
   }
   
@@ -19,7 +19,7 @@ class ResolutionEventForwarder
   public void execute(final String text)
   {
     // Listeners run in the collection's order; an exception from one stops delivery to the rest.
-    Iterator iterator = owner.listeners.iterator();
+    Iterator iterator = owner.items.iterator();
     while (((Iterator)iterator).hasNext())
     {
       DeferredAction handler = (DeferredAction)((Iterator)iterator).next();

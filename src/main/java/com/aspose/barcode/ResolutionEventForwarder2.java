@@ -9,9 +9,9 @@ import java.util.Iterator;
 class ResolutionEventForwarder2
   extends DeferredAction
 {
-  final com.aspose.barcode.internal.runtime.DelegateList<DeferredAction> owner;
+  final com.aspose.barcode.internal.common.ObserverChain<DeferredAction> owner;
 
-  ResolutionEventForwarder2(com.aspose.barcode.internal.runtime.DelegateList<DeferredAction> parent) {
+  ResolutionEventForwarder2(com.aspose.barcode.internal.common.ObserverChain<DeferredAction> parent) {
     owner = parent;
   }
   
@@ -19,7 +19,7 @@ class ResolutionEventForwarder2
   public void execute(final String text)
   {
     // Listeners run in the collection's order; an exception from one stops delivery to the rest.
-    Iterator iterator = owner.listeners.iterator();
+    Iterator iterator = owner.items.iterator();
     while (((Iterator)iterator).hasNext())
     {
       DeferredAction handler = (DeferredAction)((Iterator)iterator).next();

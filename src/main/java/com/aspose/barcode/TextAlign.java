@@ -19,11 +19,11 @@ final class TextAlign {
     static {
         // The registered names and numbers must stay in step with the int constants above, which
         // switch statements compare against.
-        EnumBase.register(new EnumBase.SimpleEnum(TextAlign.class, Integer.class) {
+        EnumBase.register(new EnumBase.PlainEnumDescriptor(TextAlign.class, Integer.class) {
             {
-                addConstant("LEFT", 0L);
-                addConstant("CENTER", 1L);
-                addConstant("RIGHT", 2L);
+                addValue("LEFT", 0L);
+                addValue("CENTER", 1L);
+                addValue("RIGHT", 2L);
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.aspose.barcode.barcoderecognition;
 
-import com.aspose.barcode.internal.numeric.EqualityUtils;
+import com.aspose.barcode.internal.numeric.ObjectHelper;
 import com.aspose.barcode.internal.util.TypedBase;
 
 class DataBlock extends TypedBase 
@@ -54,7 +54,7 @@ class DataBlock extends TypedBase
 
 	private boolean equalsImpl(DataBlock obj) 
 	{
-		return obj.code == this.code && EqualityUtils.areEqual(obj.data, this.data);
+		return obj.code == this.code && ObjectHelper.areEqual(obj.data, this.data);
 	}
 
 	@Override
@@ -64,11 +64,11 @@ class DataBlock extends TypedBase
             // below returns false.
             assert obj != null;
 
-            if (EqualityUtils.referenceEquals(null, obj))
+            if (ObjectHelper.referenceEquals(null, obj))
             {
                 return false;
             }
-            if (EqualityUtils.referenceEquals(this, obj))
+            if (ObjectHelper.referenceEquals(this, obj))
             {
                 return true;
             }

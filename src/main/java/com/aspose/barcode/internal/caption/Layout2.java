@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.caption;
 
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.drawing.RectangleF;
-import com.aspose.barcode.internal.drawing.Sequence;
+import com.aspose.barcode.internal.drawing.DefaultColor;
 
 public class Layout2 {
     private float width;
@@ -19,8 +19,8 @@ public class Layout2 {
     /**
      * BarRenderer passes startX as the colour of every bar and outline it draws.
      */
-    private int startX = new Sequence().getValue();
-    private int startY = new Sequence().getValue();
+    private int startX = new DefaultColor().getValue();
+    private int startY = new DefaultColor().getValue();
     /**
      * Width in pixels of one narrow module. BarRenderer advances by it, by twice it for '3', and
      * by half of it (integer division) for ':'.

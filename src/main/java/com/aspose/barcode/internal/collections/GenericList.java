@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.collections;
 
+import com.aspose.barcode.internal.numeric.ArrayHelper;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -112,6 +114,13 @@ public class GenericList<T> extends ArrayList<T> implements GenericCollection<T>
 
     public Iterator<T> createIterator() {
         return iterator();
+    }
+
+    /**
+     * Copies the items into the array, starting at its index.
+     */
+    public void copyTo(ArrayHelper array, int index) {
+        ArrayHelper.copy(ArrayHelper.wrap(toArray()), 0, array, index, size());
     }
 
     public GenericList<T> cloneList() {

@@ -204,7 +204,7 @@ class Code128Recognizer  extends AbstractScanDecoder
 
                 // Outside mode 2, level-3 linear reads also feed the row translation, except any
                 // whose digits already match a row read.
-                if (2 != options.mode)
+                if (2 != options.checksumValidation)
                 {
                     confirmed.addRange(excludeDuplicates(selectGroupThree(alternatives), intermediates));
                 }

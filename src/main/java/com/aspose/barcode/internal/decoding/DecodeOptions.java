@@ -1,7 +1,9 @@
 package com.aspose.barcode.internal.decoding;
 
-class DecodeOptions {
-  int mode = 0;
+public class DecodeOptions {
+  int checksumValidation = 0;
+  boolean extendedMode = false;
+  boolean inverted = false;
   boolean stripMarkers = false;
   boolean strict = false;
 
@@ -12,7 +14,9 @@ class DecodeOptions {
    * Copies every field; a new field must be added here too or copies lose it.
    */
   public DecodeOptions(DecodeOptions source) {
-    this.mode = source.mode;
+    this.checksumValidation = source.checksumValidation;
+    this.extendedMode = source.extendedMode;
+    this.inverted = source.inverted;
     this.stripMarkers = source.stripMarkers;
     this.strict = source.strict;
   }

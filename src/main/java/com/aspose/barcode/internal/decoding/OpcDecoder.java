@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.numeric.StringHelper;
 
-class OpcDecoder extends AbstractDecoder {
+public class OpcDecoder extends AbstractDecoder {
 	@Override
 	public ChecksumStage newInstance() {
 		return new OpcDecoder();

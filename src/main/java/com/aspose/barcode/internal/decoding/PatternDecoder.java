@@ -491,7 +491,7 @@ class PatternDecoder extends PointFilter {
         }
 
         static {
-            EnumBase.register(new EnumBase.__EnumDescriptor(PatternDecoder.NoneOption.class, Integer.class) {
+            EnumBase.register(new EnumBase.PlainEnumDescriptor(PatternDecoder.NoneOption.class, Integer.class) {
                 {
                     this.addValue("zrNone", 0L);
                 }

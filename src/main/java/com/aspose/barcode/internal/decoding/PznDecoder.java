@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.numeric.CharHelper;
 import com.aspose.barcode.internal.numeric.StringHelper;
 import com.aspose.barcode.internal.util.TypeUtils;
 
-class PznDecoder extends ChecksumDecoderBase
+public class PznDecoder extends ChecksumDecoderBase
 {
 	@Override
 	public ChecksumStage duplicate()
@@ -69,7 +69,7 @@ class PznDecoder extends ChecksumDecoderBase
 		}
 		// Mode 2 skips the check digit: the text keeps every digit, and checksum and level stay
 		// unset.
-		if (2 != options.mode)
+		if (2 != options.checksumValidation)
 		{
 			final ChecksumStage.ChecksumResult crc = this.splitAndVerify(pzn, DecodeType.PZN, 1);
 			if (null == crc)

@@ -35,7 +35,7 @@ public class DecodeCandidateList extends GenericList<DecodeCandidate> {
     public float maxScale() {
         float maxScale = 0;
 
-        Iterator iterator = enumerator();
+        Iterator iterator = iterate();
         while (iterator.hasNext()) {
             DecodeCandidate candidate = (DecodeCandidate) iterator.next();
             if (candidate.getScale() > maxScale) {

@@ -10,7 +10,7 @@ public class ResourceHandle implements ColorRef
   /**
    * The only constructor overwrites this default, so getArgb always returns the value passed in.
    */
-  private int value = new com.aspose.barcode.internal.primitives.ColorValue().toArgb();
+  private int value = new DefaultColor().getValue();
 
   @Override
   public int getArgb() {

@@ -9,7 +9,7 @@ public class StrokeState
   implements Pen
 {
   private int dashStyle;
-  private int color = new com.aspose.barcode.internal.primitives.ColorValue().toArgb();
+  private int color = new DefaultColor().getValue();
   private float strokeWidth;
 
   @Override

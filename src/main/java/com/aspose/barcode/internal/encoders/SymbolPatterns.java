@@ -65,19 +65,6 @@ public final class SymbolPatterns {
     }
 
     /**
-     * The characters of text that appear in allowed, in their order.
-     */
-    public static String keep(String text, String allowed) {
-        StringBuilder kept = new StringBuilder();
-        for (char c : text.toCharArray()) {
-            if (allowed.indexOf(c) >= 0) {
-                kept.append(c);
-            }
-        }
-        return kept.toString();
-    }
-
-    /**
      * One row of modules for a linear symbol; bars of different heights (guards) count alike.
      */
     public static String row(Symbol symbol) {

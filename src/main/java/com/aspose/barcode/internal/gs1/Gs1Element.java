@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.collections.GenericEnumerable;
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.globalization.CultureInfo;
 import com.aspose.barcode.internal.numeric.CharHelper;
-import com.aspose.barcode.internal.numeric.NumberParser;
+import com.aspose.barcode.internal.numeric.DateTime;
 import com.aspose.barcode.internal.numeric.StringHelper;
 
 /**
@@ -237,7 +237,7 @@ public class Gs1Element
         // Any RuntimeException from parsing means the data does not match.
         try
         {
-            NumberParser.parse(this.getData(), pattern, CultureInfo.getInvariantCulture());
+            DateTime.parseExact(this.getData(), pattern, CultureInfo.getInvariantCulture());
             return true;
         }
         catch (RuntimeException tempVar)

@@ -21,7 +21,7 @@ import com.aspose.barcode.generation.BarCodeGenerator;
 import com.aspose.barcode.generation.Caption;
 import com.aspose.barcode.internal.caption.CaptionPlacement;
 import com.aspose.barcode.internal.caption.Layout2;
-import com.aspose.barcode.internal.geometry.BitmapImage;
+import com.aspose.barcode.internal.drawing.BitmapImage;
 import com.aspose.barcode.internal.drawing.BoundsInt;
 import com.aspose.barcode.Dimensions;
 import com.aspose.barcode.internal.drawing.RectangleF;

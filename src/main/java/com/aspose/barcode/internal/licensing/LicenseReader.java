@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.licensing;
 
-import org.w3c.dom.Document;
 import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -9,7 +9,6 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
@@ -59,13 +58,12 @@ public class LicenseReader {
         return INVALID_SIGNATURE;
     }
 
-    private static Document parse(InputStream stream)
+    private static void parse(InputStream stream)
             throws ParserConfigurationException, SAXException, IOException {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-        factory.setNamespaceAware(false);
         factory.setExpandEntityReferences(false);
-        factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
         DocumentBuilder builder = factory.newDocumentBuilder();
-        return builder.parse(stream);
+        builder.setErrorHandler(new DefaultHandler());
+        builder.parse(stream);
     }
 }

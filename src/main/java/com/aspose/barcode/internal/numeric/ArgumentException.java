@@ -1,11 +1,9 @@
 package com.aspose.barcode.internal.numeric;
 
 /**
- * Thrown when an argument is not valid; the parameter name, when given, is kept with it.
+ * Thrown when an argument is not valid; the parameter name, when given, is added to the message.
  */
 public class ArgumentException extends IllegalArgumentException {
-
-    private String paramName;
 
     public ArgumentException() {
     }
@@ -14,12 +12,7 @@ public class ArgumentException extends IllegalArgumentException {
         super(message);
     }
 
-    public ArgumentException(String message, Throwable cause) {
-        super(message, cause);
-    }
-
     public ArgumentException(String message, String paramName) {
-        super(message);
-        this.paramName = paramName;
+        super(paramName == null ? message : message + " (Parameter '" + paramName + "')");
     }
 }

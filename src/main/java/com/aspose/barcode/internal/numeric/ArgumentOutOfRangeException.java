@@ -5,9 +5,6 @@ package com.aspose.barcode.internal.numeric;
  */
 public class ArgumentOutOfRangeException extends ArgumentException {
 
-    public ArgumentOutOfRangeException() {
-    }
-
     public ArgumentOutOfRangeException(String paramName) {
         super("Specified argument was out of the range of valid values.", paramName);
     }

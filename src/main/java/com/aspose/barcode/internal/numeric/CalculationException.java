@@ -5,14 +5,7 @@ package com.aspose.barcode.internal.numeric;
  */
 public class CalculationException extends RuntimeException {
 
-    public CalculationException() {
-    }
-
     public CalculationException(String message) {
         super(message);
-    }
-
-    public CalculationException(String message, Throwable cause) {
-        super(message, cause);
     }
 }

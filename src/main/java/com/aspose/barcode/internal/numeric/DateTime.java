@@ -40,14 +40,4 @@ public final class DateTime {
     public String format(String pattern, CultureInfo culture) {
         return value.format(DateTimeFormatter.ofPattern(pattern, culture.getLocale()));
     }
-
-    @Override
-    public boolean equals(Object obj) {
-        return obj instanceof DateTime && ((DateTime) obj).value.equals(value);
-    }
-
-    @Override
-    public int hashCode() {
-        return value.hashCode();
-    }
 }

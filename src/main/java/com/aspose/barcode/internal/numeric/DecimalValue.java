@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.numeric;
 
-import com.aspose.barcode.internal.conversion.BitConverter;
+import com.aspose.barcode.internal.numeric.BitConverter;
 import com.aspose.barcode.internal.numeric.IntConverter;
 import com.aspose.barcode.internal.globalization.CultureInfo;
 import com.aspose.barcode.internal.globalization.NumberFormatInfo;
@@ -165,7 +165,7 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 		// Finite floats above MaxValue pass this test. The constructor below then rejects them
 		// with an OverflowException that has no message.
 		if (value >= Float.MAX_VALUE || value < -Float.MAX_VALUE || Float.isNaN(value)
-				|| FloatUtil.isNegativeInfinity(value) || FloatUtil.isPositiveInfinity(value))
+				|| DoubleUtil.isNegativeInfinity(value) || DoubleUtil.isPositiveInfinity(value))
 			throw new OverflowException(StringHelper.format(
 					"Value {0} is greater than Decimal.MaxValue or less than Decimal.MinValue",
 					new Object[] { Float.valueOf(value) }));
@@ -264,7 +264,7 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 		byte[] valueBytes = new byte[12]; // 96 bits (big-endian)
 
 		// Extract scale
-		byte[] bytesOfScale = ByteConversion.getBytes(bits[3]);
+		byte[] bytesOfScale = BitConverter.getBytes(bits[3]);
 		// The byte is sign-extended to int before the shift. The result is therefore 1 exactly
 		// when its top bit is set, and 0 otherwise.
 		int isNegativeN = bytesOfScale[3] >>> 31; // non-zero means negative
@@ -278,9 +278,9 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 			throw new ArgumentException("Invalid bits[3]");
 
 		// Extract the number
-		byte[] aux = ByteConversion.getBytes(bits[0]);
-		byte[] mid = ByteConversion.getBytes(bits[1]);
-		byte[] hi = ByteConversion.getBytes(bits[2]);
+		byte[] aux = BitConverter.getBytes(bits[0]);
+		byte[] mid = BitConverter.getBytes(bits[1]);
+		byte[] hi = BitConverter.getBytes(bits[2]);
 
 		// The low word goes into the last four bytes because BigInteger reads its magnitude
 		// big-endian.
@@ -979,11 +979,11 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 		// fromDouble throw OverflowException.
 		if (!(value instanceof DecimalValue)) {
 			if (value instanceof Integer)
-				return this.equalsValue(fromInt32(Convert.toInt32(value)));
+				return this.equalsValue(fromInt32(DecimalConverter.toInt32(value)));
 			if (value instanceof Long)
-				return this.equalsValue(fromLong19Scale(Convert.toInt64(value)));
+				return this.equalsValue(fromLong19Scale(DecimalConverter.toInt64(value)));
 			if (value instanceof Double)
-				return this.equalsValue(fromDouble(Convert.toDouble(value)));
+				return this.equalsValue(fromDouble(DecimalConverter.toDouble(value)));
 			return false;
 		}
 
@@ -1467,7 +1467,7 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 	 */
 	@Override
 	public byte toByte(FormatProvider provider) {
-		return Convert.toByte(this);
+		return DecimalConverter.toByte(this);
 	}
 
 	/**
@@ -1530,7 +1530,7 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 	 */
 	@Override
 	public double toDoubleWithProvider(FormatProvider provider) {
-		return Convert.toDouble(this);
+		return DecimalConverter.toDouble(this);
 	}
 
 	/**
@@ -1540,7 +1540,7 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 	 */
 	@Override
 	public short toInt16(FormatProvider provider) {
-		return Convert.toInt16(this);
+		return DecimalConverter.toInt16(this);
 	}
 
 	/**
@@ -1589,7 +1589,7 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 	 */
 	@Override
 	public int toInt32(FormatProvider provider) {
-		return Convert.toInt32(this);
+		return DecimalConverter.toInt32(this);
 	}
 
 	/**
@@ -1631,7 +1631,7 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 	 */
 	@Override
 	public long toInt64(FormatProvider provider) {
-		return Convert.toInt64(this);
+		return DecimalConverter.toInt64(this);
 	}
 
 	/**
@@ -1687,7 +1687,7 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 	 */
 	@Override
 	public float toSingle(FormatProvider provider) {
-		return Convert.toSingle(this);
+		return DecimalConverter.toSingle(this);
 	}
 
 	/**
@@ -1696,7 +1696,7 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 	 * @return A float equivalent to the value of this instance.
 	 */
 	public static float toFloatChecked(DecimalValue value) {
-		return Convert.toSingle(value);
+		return DecimalConverter.toSingle(value);
 	}
 
 	/**
@@ -1723,7 +1723,7 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 	 */
 	@Override
 	public boolean toBoolean(FormatProvider provider) {
-		return Convert.toBoolean(this);
+		return DecimalConverter.toBoolean(this);
 	}
 
 	/**
@@ -1771,7 +1771,7 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 	 */
 	@Override
 	public byte toSByte(FormatProvider provider) {
-		return Convert.toSByte(this);
+		return DecimalConverter.toSByte(this);
 	}
 
 	/**
@@ -1782,7 +1782,7 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 	 */
 	@Override
 	public int toUInt16(FormatProvider provider) {
-		return Convert.toUInt16(this);
+		return DecimalConverter.toUInt16(this);
 	}
 
 	/**
@@ -1793,7 +1793,7 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 	 */
 	@Override
 	public long toUInt64(FormatProvider provider) {
-		return Convert.toUInt64(this);
+		return DecimalConverter.toUInt64(this);
 	}
 
 	/**
@@ -1804,7 +1804,7 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 	 */
 	@Override
 	public long toUInt32(FormatProvider provider) {
-		return Convert.toUInt32(this);
+		return DecimalConverter.toUInt32(this);
 	}
 
 	/**

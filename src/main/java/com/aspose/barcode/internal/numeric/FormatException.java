@@ -11,8 +11,4 @@ public class FormatException extends IllegalArgumentException {
     public FormatException(String message) {
         super(message);
     }
-
-    public FormatException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -11,8 +11,4 @@ public class InvalidOperationException extends IllegalStateException {
     public InvalidOperationException(String message) {
         super(message);
     }
-
-    public InvalidOperationException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,14 +5,7 @@ package com.aspose.barcode.internal.numeric;
  */
 public class MulticastNotSupportedException extends RuntimeException {
 
-    public MulticastNotSupportedException() {
-    }
-
     public MulticastNotSupportedException(String message) {
         super(message);
-    }
-
-    public MulticastNotSupportedException(String message, Throwable cause) {
-        super(message, cause);
     }
 }

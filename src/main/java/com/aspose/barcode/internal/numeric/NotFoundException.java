@@ -5,14 +5,7 @@ package com.aspose.barcode.internal.numeric;
  */
 public class NotFoundException extends RuntimeException {
 
-    public NotFoundException() {
-    }
-
     public NotFoundException(String message) {
         super(message);
-    }
-
-    public NotFoundException(String message, Throwable cause) {
-        super(message, cause);
     }
 }

@@ -11,8 +11,4 @@ public class NotSupportedException extends UnsupportedOperationException {
     public NotSupportedException(String message) {
         super(message);
     }
-
-    public NotSupportedException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

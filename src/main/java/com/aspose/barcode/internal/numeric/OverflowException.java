@@ -11,8 +11,4 @@ public class OverflowException extends MathException {
     public OverflowException(String message) {
         super(message);
     }
-
-    public OverflowException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -14,7 +14,7 @@ class ProcessorSettingsProvider implements com.aspose.barcode.internal.parallel.
 
         if (com.aspose.barcode.barcoderecognition.BarCodeReader.getProcessorSettings().getUseAllCores())
         {
-            coreCount = com.aspose.barcode.VersionInfo.getProductVersion();
+            coreCount = com.aspose.barcode.internal.numeric.ProcessorInfo.getProcessorCount();
         }
         else 
         {

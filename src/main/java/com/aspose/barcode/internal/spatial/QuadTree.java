@@ -381,7 +381,7 @@ public class QuadTree<T extends LocationProvider> extends SpatialIndex<T> {
      * to them.
      */
     @Override
-    public void clearAll() {
+    public void clear() {
         GenericList<SpatialItem<T>> items = getAllItems();
         this.root = null;
 

@@ -5,14 +5,7 @@ package com.aspose.barcode.internal.threading;
  */
 public class ThreadInterruptedException extends RuntimeException {
 
-    public ThreadInterruptedException() {
-    }
-
     public ThreadInterruptedException(String message) {
         super(message);
-    }
-
-    public ThreadInterruptedException(String message, Throwable cause) {
-        super(message, cause);
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.vision;
 
-import com.aspose.barcode.internal.numeric.ObjectUtils;
+import com.aspose.barcode.internal.numeric.ObjectHelper;
 import com.aspose.barcode.internal.util.TypedBase;
 
 public class PrefixSums
@@ -156,10 +156,10 @@ public class PrefixSums
 		{
 			assert obj != null;
 
-			if (ObjectUtils.referenceEquals(null, obj))
+			if (ObjectHelper.referenceEquals(null, obj))
 				return false;
 
-			if (ObjectUtils.referenceEquals(this, obj))
+			if (ObjectHelper.referenceEquals(this, obj))
 				return true;
 
 			if (!(obj instanceof WindowSum))

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.vision;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.bitmap.FloatBitmap;
-import com.aspose.barcode.internal.numeric.ObjectUtils;
+import com.aspose.barcode.internal.numeric.ObjectHelper;
 import com.aspose.barcode.internal.util.TypedBase;
 
 public class SummedAreaTable
@@ -244,10 +244,10 @@ public class SummedAreaTable
 		{
 			assert obj != null;
 
-			if (ObjectUtils.referenceEquals(null, obj))
+			if (ObjectHelper.referenceEquals(null, obj))
 				return false;
 
-			if (ObjectUtils.referenceEquals(this, obj))
+			if (ObjectHelper.referenceEquals(this, obj))
 				return true;
 
 			if (!(obj instanceof RegionSum))

@@ -1,0 +1,86 @@
+package com.aspose.barcode;
+
+import com.aspose.barcode.internal.numeric.StringHelper;
+import com.aspose.barcode.internal.parameters.EncoderParameters;
+
+/**
+ * Internal class. Base class for all encoders: turns code text into the bar string that the
+ * renderers draw, and keeps the text and check digit to show under the bars.
+ */
+public abstract class BarCodeSettings {
+    private final EncoderParameters parameters;
+
+    private String codeText = "";
+
+    private String displayText = "";
+
+    private String checksum = "";
+
+    protected BarCodeSettings(EncoderParameters parameters) {
+        this.parameters = parameters;
+    }
+
+    public EncoderParameters getParameters() {
+        return parameters;
+    }
+
+    /**
+     * Encodes the code text as bars and spaces.
+     * @param text code text
+     * @return encoded data read by the renderers
+     */
+    public abstract String encode(String text);
+
+    /**
+     * Text shown under the bars; empty when the renderer shows the code text itself.
+     */
+    public String getDisplayText() {
+        return displayText;
+    }
+
+    protected void setDisplayText(String value) {
+        this.displayText = value;
+    }
+
+    public String getChecksum() {
+        return checksum;
+    }
+
+    protected void setChecksum(String value) {
+        this.checksum = value;
+    }
+
+    public String getCodeText() {
+        return codeText;
+    }
+
+    protected void setCodeText(String value) {
+        this.codeText = value;
+    }
+
+    /**
+     * @return the EnableChecksum value of the parameters
+     */
+    protected int getChecksumMode() {
+        return parameters.getEnableChecksum();
+    }
+
+    protected String getInvalidCodeTextMessage() {
+        return StringHelper.format("EncodeType {0} - codetext is invalid.", new Object[]{parameters.getEncodeType()});
+    }
+
+    /**
+     * Removes or rejects characters the symbology cannot encode.
+     */
+    protected String sanitize(String text) {
+        return text;
+    }
+
+    protected String normalizeText(String text) {
+        return text;
+    }
+
+    protected String validateData(String text) {
+        return text;
+    }
+}

@@ -1,0 +1,41 @@
+package com.aspose.barcode;
+
+import com.aspose.barcode.internal.encoders.SymbolPatterns;
+import com.aspose.barcode.internal.parameters.EncoderParameters;
+import com.aspose.barcode.internal.text.CharFilter;
+
+import uk.org.okapibarcode.backend.Code11;
+
+/**
+ * Encodes Code 11 with one check digit (C), or two (C and K) for texts longer than ten
+ * characters, unless checksums are switched off.
+ */
+public class Code11Encoder extends BarCodeSettings {
+    private static final String ALLOWED_CHARS = "0123456789-";
+
+    public Code11Encoder(EncoderParameters parameters) {
+        super(parameters);
+    }
+
+    @Override
+    protected String sanitize(String text) {
+        String data = CharFilter.filter(text, ALLOWED_CHARS);
+        if (!data.equals(text) && getParameters().isThrowExceptionWhenCodeTextIncorrect()) {
+            throw new BarCodeException(getInvalidCodeTextMessage());
+        }
+        return data;
+    }
+
+    @Override
+    public String encode(String text) {
+        String data = sanitize(text);
+        Code11 symbol = new Code11();
+        symbol.setModuleWidthRatio(2);
+        symbol.setCheckDigitCount(getChecksumMode() == EnableChecksum.No ? 0 : data.length() > 10 ? 2 : 1);
+        SymbolPatterns.encode(symbol, data);
+        String readable = symbol.getHumanReadableText();
+        setChecksum(readable.substring(data.length()));
+        setDisplayText(getParameters().isAlwaysShowChecksum() ? readable : data);
+        return SymbolPatterns.wideNarrow(symbol);
+    }
+}

@@ -1,0 +1,33 @@
+package com.aspose.barcode;
+
+import com.aspose.barcode.internal.encoders.SymbolPatterns;
+import com.aspose.barcode.internal.parameters.EncoderParameters;
+
+import uk.org.okapibarcode.backend.DataMatrix;
+import uk.org.okapibarcode.backend.Symbol;
+
+/**
+ * Encodes a square ECC 200 Data Matrix; the encodation is chosen by the served encoder.
+ */
+public class DataMatrixEncoder extends BarCodeSettings {
+    public DataMatrixEncoder(EncoderParameters parameters) {
+        super(parameters);
+    }
+
+    @Override
+    public String encode(String text) {
+        return encodeMatrix(text, false);
+    }
+
+    /**
+     * @param gs1 the text is GS1 data, "(01)...", encoded after FNC1
+     */
+    protected String encodeMatrix(String text, boolean gs1) {
+        DataMatrix symbol = new DataMatrix();
+        symbol.setForceMode(DataMatrix.ForceMode.SQUARE);
+        if (gs1) {
+            symbol.setDataType(Symbol.DataType.GS1);
+        }
+        return SymbolPatterns.grid(SymbolPatterns.encode(symbol, gs1 ? SymbolPatterns.toGs1(text) : text));
+    }
+}
