@@ -22,17 +22,17 @@ class QrDecoder extends DisposableStage
 		boolean multiLine = context.isMultiLine();
 		boolean complexMode = context.isComplexMode();
 		// Bit fixing is tried only in recognition mode 2.
-		boolean tryFixBits = context.getRecognitionMode() == 2;
+		boolean tryFixBits = context.getMode() == 2;
 		// GS1 QR is read through the same path as plain QR; the two are told apart by their text
 		// in decodeQrText.
 		GenericList<QrSymbolReader.DecodedSymbol> decodedSymbols = QrSymbolReader.decode(
-				context.getImageData(), 
+				context.getLuminance(), 
 				enableQr || enableGpr,  
 				enableMicro, 
 				tryFixBits, 
 				multiLine, 
 				complexMode, 
-				context.getRecognitionMode());
+				context.getMode());
 
 		for (int i = 0; i < decodedSymbols.size(); i++)
 		{
@@ -53,12 +53,12 @@ class QrDecoder extends DisposableStage
 			if (candidate != null)
 			{
 				// Corners are added in the order top-left, top-right, bottom-right, bottom-left.
-				candidate.getRegionPoints().add(entry.topLeft.copy());
-				candidate.getRegionPoints().add(entry.topRight.copy());
-				candidate.getRegionPoints().add(entry.bottomRight.copy());
-				candidate.getRegionPoints().add(entry.bottomLeft.copy());
+				candidate.getPoints().add(entry.topLeft.copy());
+				candidate.getPoints().add(entry.topRight.copy());
+				candidate.getPoints().add(entry.bottomRight.copy());
+				candidate.getPoints().add(entry.bottomLeft.copy());
 				// Radians to degrees: an angle of PI / 2 gives 90.
-				candidate.setAngle((float)(entry.angle / Math.PI) * 180.0F);
+				candidate.setConfidence((float)(entry.angle / Math.PI) * 180.0F);
 				
 				if (TypeUtils.isInstanceOf(entry, QrSymbolReader.QrSymbol.class))
 				{
@@ -71,7 +71,7 @@ class QrDecoder extends DisposableStage
 				candidate.setMetadata(entry.metadata);
 
 				// add recognized result
-				results.addCandidate(candidate);
+				results.add(candidate);
 			}
 		}
         return;
@@ -146,14 +146,14 @@ class QrDecoder extends DisposableStage
 					return new Pair(str.append(code).toString(), false);
 				}
 
-				String group1 = StringHelper.format("({0})", new Object[]{code.substring(0, ai.getCodeLength())});
-				String group2 = StringHelper.remove(code, 0, ai.getCodeLength());
+				String group1 = StringHelper.format("({0})", new Object[]{code.substring(0, ai.encodedLength())});
+				String group2 = StringHelper.remove(code, 0, ai.encodedLength());
 				str.append(group1);
 
 				if (ai.isFixedLength())
 				{
-					String aiValue = group2.substring(0, ai.fixedLength);
-					code = StringHelper.remove(group2, 0, ai.fixedLength);
+					String aiValue = group2.substring(0, ai.maxLength);
+					code = StringHelper.remove(group2, 0, ai.maxLength);
 					str.append(aiValue);
 					continue;
 				}

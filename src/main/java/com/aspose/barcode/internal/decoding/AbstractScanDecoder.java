@@ -23,12 +23,6 @@ abstract class AbstractScanDecoder extends BarcodeScanStrategy {
 		decoder = new Code128Recognizer();
 		if (decoder.supports(type))
 			decoders.add(decoder);
-		decoder = new Code93Reader();
-		if (decoder.supports(type))
-			decoders.add(decoder);
-		decoder = new Code128Decoder();
-		if (decoder.supports(type))
-			decoders.add(decoder);
 		return decoders;
 	}
 

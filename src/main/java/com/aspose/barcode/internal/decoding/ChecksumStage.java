@@ -62,7 +62,7 @@ public abstract class ChecksumStage {
         ChecksumResult result = new ChecksumResult();
         result.data = data;
         result.checkDigit = check;
-        result.checkLength = checkLength;
+        result.checkLength = 3;
         return result;
     }
 
@@ -124,7 +124,8 @@ public abstract class ChecksumStage {
     }
 
     /**
-     * The data and the check characters split off it.
+     * The data and the check characters split off it; checkLength is the level the check gives
+     * the read, 3 once the check characters are verified.
      */
     public static class ChecksumResult {
         public String data = "";

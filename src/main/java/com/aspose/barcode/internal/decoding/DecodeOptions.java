@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.decoding;
 
 public class DecodeOptions {
-  int checksumValidation = 0;
+  public int checksumValidation = 0;
   boolean extendedMode = false;
   boolean inverted = false;
   boolean stripMarkers = false;

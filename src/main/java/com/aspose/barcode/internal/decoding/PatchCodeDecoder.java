@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.geometry.GeometryUtils;
 import com.aspose.barcode.internal.vision.LineVector;
-import com.aspose.barcode.internal.geometry.Quad;
+import com.aspose.barcode.internal.vision.Quadrangle;
 import com.aspose.barcode.internal.vision.BitmapUtils.Run;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.numeric.DecimalMath;
@@ -174,7 +174,7 @@ class PatchCodeDecoder extends PatchDecoderBase
 		{
 			return false;
 		}
-		final Quad quad = PointGeometry.alignQuad(region.topLine, region.bottomLine);
+		final Quadrangle quad = PointGeometry.alignQuad(region.topLine, region.bottomLine);
 		final double HeightAB = GeometryUtils.distance(quad.a.getPoint(), quad.b.getPoint());
 		final double HeightAD = GeometryUtils.distance(quad.a.getPoint(), quad.d.getPoint());
 		if (HeightAD < HeightAB * 1.5)

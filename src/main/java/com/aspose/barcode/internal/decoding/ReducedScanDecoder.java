@@ -289,21 +289,6 @@ abstract class ReducedScanDecoder extends BarcodeScanStrategy {
             decoders.add(tuple);
         }
 
-        tuple = (new Code93Decoder());
-        if (tuple.supports(format)) {
-            decoders.add(tuple);
-        }
-
-        tuple = (new DataLogic2Of5Reader());
-        if (tuple.supports(format)) {
-            decoders.add(tuple);
-        }
-
-        tuple = (new Code11Decoder2());
-        if (tuple.supports(format)) {
-            decoders.add(tuple);
-        }
-
         return decoders;
     }
 

@@ -35,16 +35,6 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
         @SuppressWarnings("unused")
         DecodeStrategy decoder = null;
 
-        DecodeStrategy d1 = (new Ean13Decoder());
-        if (d1.supports(format)) {
-            decoders.add(d1);
-        }
-
-        DecodeStrategy d2 = (new CodabarReader());
-        if (d2.supports(format)) {
-            decoders.add(d2);
-        }
-
         DecodeStrategy d3 = (new Code11Factory());
         if (d3.supports(format)) {
             decoders.add(d3);

@@ -148,7 +148,7 @@ public class BarcodeResultRefiner extends DisposableStage
 						candidate.getCorners().getItem(3).copy()));
 				// A result with area over 8000, text longer than 3 and confidence over 70 is kept
 				// without sampling.
-				if (isLarge && 3 < candidate.getText().length() && 70 < candidate.getConfidence())
+				if (isLarge && 3 < candidate.getValue().length() && 70 < candidate.getConfidence())
 					continue;
 				// A result whose corner 0 to corner 2 box covers more than 80% of the image is
 				// also kept unchecked.
@@ -372,7 +372,7 @@ public class BarcodeResultRefiner extends DisposableStage
 		int index = 0;
 		while (index < context.getCandidates().size())
 		{
-			if (context.getCandidates().getItem(index).getText().length() == 0)
+			if (context.getCandidates().getItem(index).getValue().length() == 0)
 				if(context.getCandidates().get(index).getDecodeType() == DecodeType.QR
 						|| context.getCandidates().get(index).getDecodeType() == DecodeType.PDF_417
 						|| context.getCandidates().get(index).getDecodeType() == DecodeType.MACRO_PDF_417
@@ -401,7 +401,7 @@ public class BarcodeResultRefiner extends DisposableStage
 			// erase suspicious results (length <= 2)
 			for (int i = 0; i < context.getCandidates().size(); i++)
 			{
-				if (context.getCandidates().getItem(i).getText().length() <= 2)
+				if (context.getCandidates().getItem(i).getValue().length() <= 2)
 					if (context.getCandidates().getItem(i).getDecodeType().containsAny(twoOfFiveTypes))
 					{
 						context.getCandidates().removeAt(i);
@@ -474,7 +474,7 @@ public class BarcodeResultRefiner extends DisposableStage
 		// A threshold of 253 or more blanks the text, and removeShortResults later drops the
 		// result.
 		if (line >= 253)
-			candidate.setText("");
+			candidate.setRawText("");
 
 		extendEdgeBars(line, candidate.getCorners(), 0, 3, context, 2, 0);
 		extendEdgeBars(line, candidate.getCorners(), 1, 2, context, -2, 0);
@@ -643,7 +643,7 @@ public class BarcodeResultRefiner extends DisposableStage
 					BoundsInt bounds0 = bar0.getBounds();
 					BoundsInt bounds1 = bar1.getBounds();
 
-					if (StringHelper.equals(bar0.getText(), bar1.getText()))
+					if (StringHelper.equals(bar0.getValue(), bar1.getValue()))
 						if (BoundsInt.intersects(bounds0, bounds1))
 						{
 							if (bar0.getDecodeType() == bar1.getDecodeType())
@@ -696,7 +696,7 @@ public class BarcodeResultRefiner extends DisposableStage
 
 				if (i != j && bar0 != null && bar1 != null)
 				{
-					if ((StringHelper.equals(bar0.getText(), bar1.getText()) ||
+					if ((StringHelper.equals(bar0.getValue(), bar1.getValue()) ||
 							type.containsAny(bar0.getDecodeType()) &&
 									type.containsAny(bar1.getDecodeType()))
 							&&
@@ -806,7 +806,7 @@ public class BarcodeResultRefiner extends DisposableStage
 				if (i != j && bar0 != null && bar1 != null)
 				{
 					if (DecodeTypes.areCompatible(bar0.getDecodeType(), bar1.getDecodeType()))
-						if (StringHelper.equals(bar0.getText(), bar1.getText()))
+						if (StringHelper.equals(bar0.getValue(), bar1.getValue()))
 							if (!DecodeTypes.isUnmergeable(bar0.getDecodeType()))
 							{
 								double gap = GeometryMath.segmentDistance(bar0.getCorners().get(0), bar0.getCorners().get(3), bar1.getCorners().get(0), bar1.getCorners().get(3));

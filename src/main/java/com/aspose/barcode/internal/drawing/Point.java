@@ -83,6 +83,10 @@ public class Point implements Comparable<Point> {
         return copy();
     }
 
+    public Point getPoint() {
+        return copy();
+    }
+
     /**
      * The same location as a float point, for the float-point geometry that measures int points.
      */

@@ -57,23 +57,7 @@ public final class TypeUtils {
         return bits(value, typeCode);
     }
 
-    public static int toInt(long value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
-    public static int toInt(double value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
     public static int toInt(Object value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
-    public static int toInt32(long value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
-    public static int toInt32(double value, int typeCode) {
         return (int) bits(value, typeCode);
     }
 
@@ -81,23 +65,7 @@ public final class TypeUtils {
         return (int) bits(value, typeCode);
     }
 
-    public static int convert(long value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
-    public static int convert(double value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
     public static int convert(Object value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
-    public static int roundToInt(long value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
-    public static int roundToInt(double value, int typeCode) {
         return (int) bits(value, typeCode);
     }
 
@@ -105,23 +73,7 @@ public final class TypeUtils {
         return (int) bits(value, typeCode);
     }
 
-    public static int castToInt(long value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
-    public static int castToInt(double value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
     public static int castToInt(Object value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
-    public static int castToInt32(long value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
-    public static int castToInt32(double value, int typeCode) {
         return (int) bits(value, typeCode);
     }
 
@@ -129,23 +81,7 @@ public final class TypeUtils {
         return (int) bits(value, typeCode);
     }
 
-    public static int unboxToInt(long value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
-    public static int unboxToInt(double value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
     public static int unboxToInt(Object value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
-    public static int scaleBits(long value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
-    public static int scaleBits(double value, int typeCode) {
         return (int) bits(value, typeCode);
     }
 
@@ -153,23 +89,7 @@ public final class TypeUtils {
         return (int) bits(value, typeCode);
     }
 
-    public static int scaleToInt(long value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
-    public static int scaleToInt(double value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
     public static int scaleToInt(Object value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
-    public static int changeType(long value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
-    public static int changeType(double value, int typeCode) {
         return (int) bits(value, typeCode);
     }
 
@@ -177,23 +97,7 @@ public final class TypeUtils {
         return (int) bits(value, typeCode);
     }
 
-    public static int extractBits(long value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
-    public static int extractBits(double value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
     public static int extractBits(Object value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
-    public static int toUnsigned(long value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
-    public static int toUnsigned(double value, int typeCode) {
         return (int) bits(value, typeCode);
     }
 
@@ -201,36 +105,12 @@ public final class TypeUtils {
         return (int) bits(value, typeCode);
     }
 
-    public static int shiftLeft(long value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
-    public static int shiftLeft(double value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
     public static int shiftLeft(Object value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
-    public static int castToUInt16(long value, int typeCode) {
-        return (int) bits(value, typeCode);
-    }
-
-    public static int castToUInt16(double value, int typeCode) {
         return (int) bits(value, typeCode);
     }
 
     public static int castToUInt16(Object value, int typeCode) {
         return (int) bits(value, typeCode);
-    }
-
-    public static long toLong(long value, int typeCode) {
-        return bits(value, typeCode);
-    }
-
-    public static long toLong(double value, int typeCode) {
-        return bits(value, typeCode);
     }
 
     public static long toLong(Object value, int typeCode) {
@@ -241,50 +121,34 @@ public final class TypeUtils {
         return bits(value, typeCode);
     }
 
-    public static float toFloat(long value, int typeCode) {
-        return bits(value, typeCode);
-    }
-
-    public static float toFloat(double value, int typeCode) {
-        return (float) value;
-    }
-
     public static float toFloat(Object value, int typeCode) {
         return (float) real(value, typeCode);
-    }
-
-    public static byte toByte(double value, int typeCode) {
-        return (byte) bits(value, typeCode);
     }
 
     public static byte toByte(Object value, int typeCode) {
         return (byte) bits(value, typeCode);
     }
 
-    public static byte convertToByte(double value, int typeCode) {
+    public static byte convertToByte(Object value, int typeCode) {
         return (byte) bits(value, typeCode);
     }
 
-    public static DecimalValue toDecimal(long value, int typeCode) {
-        BigInteger big = BigInteger.valueOf(value);
-        if (typeCode == 12 && value < 0) {
+    /**
+     * The value as a decimal; 12 (UInt64) reads a long as unsigned, and a Single keeps the digits
+     * of its shortest text.
+     */
+    public static DecimalValue toDecimal(Object value, int typeCode) {
+        if (value instanceof Float) {
+            return new DecimalValue(new BigDecimal(value.toString()));
+        }
+        if (value instanceof Double) {
+            return new DecimalValue(BigDecimal.valueOf((Double) value));
+        }
+        BigInteger big = BigInteger.valueOf(bits(value, typeCode));
+        if (typeCode == 12 && big.signum() < 0) {
             big = big.add(BigInteger.ONE.shiftLeft(64));
-        } else {
-            big = BigInteger.valueOf(bits(value, typeCode));
         }
         return new DecimalValue(new BigDecimal(big));
-    }
-
-    public static DecimalValue toDecimal(double value, int typeCode) {
-        return new DecimalValue(typeCode == 13
-                ? new BigDecimal(Float.toString((float) value)) : BigDecimal.valueOf(value));
-    }
-
-    public static DecimalValue toDecimal(Object value, int typeCode) {
-        if (value instanceof Float || value instanceof Double) {
-            return toDecimal(((Number) value).doubleValue(), typeCode);
-        }
-        return toDecimal(bits(value, typeCode), typeCode);
     }
 
     public static int parseInt(String text, int radix) {

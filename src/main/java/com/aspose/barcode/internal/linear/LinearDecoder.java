@@ -1,0 +1,226 @@
+package com.aspose.barcode.internal.linear;
+
+import com.aspose.barcode.barcoderecognition.BaseDecodeType;
+import com.aspose.barcode.barcoderecognition.DecodeType;
+import com.aspose.barcode.barcoderecognition.SingleDecodeType;
+import com.aspose.barcode.internal.bitmap.ByteBitmap;
+import com.aspose.barcode.internal.decoding.ChecksumStage;
+import com.aspose.barcode.internal.decoding.DecodeOptions;
+import com.aspose.barcode.internal.decoding.OpcDecoder;
+import com.aspose.barcode.internal.decoding.PznDecoder;
+import com.aspose.barcode.internal.decoding2.DisposableStage;
+import com.aspose.barcode.internal.decoding2.ScanContext;
+import com.aspose.barcode.internal.decoding2.Stage;
+import com.aspose.barcode.internal.decoding2.ZxingAdapter;
+
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.datamatrix.DataMatrixReader;
+import com.google.zxing.oned.CodaBarReader;
+import com.google.zxing.oned.Code39Reader;
+import com.google.zxing.oned.Code93Reader;
+import com.google.zxing.oned.ITFReader;
+import com.google.zxing.oned.UPCEReader;
+import com.google.zxing.oned.rss.RSS14Reader;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Reads the linear symbologies that no first-pass strategy reads (Code 39 and its forms, Code 93,
+ * Codabar, the interleaved 2 of 5 family, UPC-E, DataBar omnidirectional and truncated) and
+ * DataMatrix, through the zxing readers. PZN and OPC texts go through their checksum stages.
+ */
+public class LinearDecoder extends DisposableStage {
+    private static final String CODE_32_DIGITS = "0123456789BCDFGHJKLMNPQRSTUVWXYZ";
+
+    /**
+     * The types in the order they are tried: the special forms before the generic one, so a read
+     * is named by the first form whose rules it meets; standard Code 39 gives way to the extended
+     * form only for text with escapes.
+     */
+    private static final SingleDecodeType[] TYPES = new SingleDecodeType[] {
+            DecodeType.PZN, DecodeType.CODE_32, DecodeType.VIN, DecodeType.CODE_39_STANDARD,
+            DecodeType.CODE_39_EXTENDED, DecodeType.CODE_93_STANDARD, DecodeType.CODE_93_EXTENDED,
+            DecodeType.CODABAR, DecodeType.ITF_14, DecodeType.ITF_6, DecodeType.DEUTSCHE_POST_IDENTCODE,
+            DecodeType.DEUTSCHE_POST_LEITCODE, DecodeType.OPC, DecodeType.ITALIAN_POST_25,
+            DecodeType.INTERLEAVED_2_OF_5, DecodeType.UPCE, DecodeType.DATABAR_OMNI_DIRECTIONAL,
+            DecodeType.DATABAR_TRUNCATED, DecodeType.DATA_MATRIX
+    };
+
+    @Override
+    public void process(ScanContext context) {
+        ByteBitmap image = context.getLuminance();
+        BaseDecodeType requested = context.getDecodeType();
+        DecodeOptions options = new DecodeOptions();
+        options.checksumValidation = context.getDpiX();
+        Set<String> seen = new HashSet<>();
+        for (SingleDecodeType type : TYPES) {
+            if (!requested.containsAny(type)) {
+                continue;
+            }
+            for (Result result : read(image, type, options.checksumValidation)) {
+                String text = textOf(type, result.getText(), options);
+                String key = result.getBarcodeFormat() + ":" + result.getText();
+                if (text == null || seen.contains(key)) {
+                    continue;
+                }
+                seen.add(key);
+                context.getCandidates().add(ZxingAdapter.toCandidate(text, type, result));
+            }
+        }
+    }
+
+    @Override
+    public Stage newInstance() {
+        return new LinearDecoder();
+    }
+
+    /**
+     * The reads of the type's zxing reader; Code 39 carries its check character only when
+     * checksum validation is on (1), and then it is verified and dropped.
+     */
+    private static Result[] read(ByteBitmap image, SingleDecodeType type, int checksumValidation) {
+        Map<DecodeHintType, Object> hints = ZxingAdapter.hints();
+        Reader reader;
+        if (type.equals(DecodeType.CODE_39_EXTENDED)) {
+            reader = new Code39Reader(checksumValidation == 1, true);
+        } else if (type.equals(DecodeType.CODE_39_STANDARD)) {
+            reader = new Code39Reader(checksumValidation == 1, false);
+        } else if (type.equals(DecodeType.VIN) || type.equals(DecodeType.PZN) || type.equals(DecodeType.CODE_32)) {
+            reader = new Code39Reader(false, false);
+        } else if (type.equals(DecodeType.CODE_93_STANDARD) || type.equals(DecodeType.CODE_93_EXTENDED)) {
+            reader = new Code93Reader();
+        } else if (type.equals(DecodeType.CODABAR)) {
+            reader = new CodaBarReader();
+        } else if (type.equals(DecodeType.DATABAR_OMNI_DIRECTIONAL) || type.equals(DecodeType.DATABAR_TRUNCATED)) {
+            reader = new RSS14Reader();
+        } else if (type.equals(DecodeType.UPCE)) {
+            reader = new UPCEReader();
+        } else if (type.equals(DecodeType.DATA_MATRIX)) {
+            reader = new DataMatrixReader();
+        } else {
+            int[] lengths = new int[40];
+            for (int i = 0; i < lengths.length; i++) {
+                lengths[i] = 2 * (i + 1);
+            }
+            hints.put(DecodeHintType.ALLOWED_LENGTHS, lengths);
+            reader = new ITFReader();
+        }
+        return ZxingAdapter.readAll(reader, image, hints);
+    }
+
+    /**
+     * The text of a read as the given type, or null when the read does not meet the type's rules.
+     */
+    private static String textOf(SingleDecodeType type, String text, DecodeOptions options) {
+        if (type.equals(DecodeType.PZN)) {
+            Integer[] symbols = new Integer[text.length() + 2];
+            symbols[0] = symbols[symbols.length - 1] = (int) '*';
+            for (int i = 0; i < text.length(); i++) {
+                symbols[i + 1] = (int) text.charAt(i);
+            }
+            return checked(new PznDecoder(), type, symbols, options);
+        }
+        if (type.equals(DecodeType.OPC)) {
+            Integer[] pairs = new Integer[text.length() / 2];
+            for (int i = 0; i < pairs.length; i++) {
+                pairs[i] = Integer.parseInt(text.substring(2 * i, 2 * i + 2));
+            }
+            return checked(new OpcDecoder(), type, pairs, options);
+        }
+        if (type.equals(DecodeType.CODE_32)) {
+            return code32(text);
+        }
+        if (type.equals(DecodeType.CODE_39_STANDARD)) {
+            // A shift character before a letter is the extended form's escape.
+            return text.matches(".*[$%/+][A-Z].*") ? null : text;
+        }
+        if (type.equals(DecodeType.VIN)) {
+            return text.length() == 17 && !text.matches(".*[IOQ].*") ? text : null;
+        }
+        if (type.equals(DecodeType.ITF_14)) {
+            return text.length() == 14 && gs1Valid(text) ? text : null;
+        }
+        if (type.equals(DecodeType.ITF_6)) {
+            return text.length() == 6 && gs1Valid(text) ? text : null;
+        }
+        if (type.equals(DecodeType.DEUTSCHE_POST_IDENTCODE)) {
+            return text.length() == 12 && deutschePostValid(text) ? text : null;
+        }
+        if (type.equals(DecodeType.DEUTSCHE_POST_LEITCODE)) {
+            return text.length() == 14 && deutschePostValid(text) ? text : null;
+        }
+        if (type.equals(DecodeType.DATABAR_OMNI_DIRECTIONAL) || type.equals(DecodeType.DATABAR_TRUNCATED)) {
+            return "(01)" + text;
+        }
+        return text;
+    }
+
+    /**
+     * Runs the first pass's checksum stage of the type over the symbol values of a read: the
+     * characters with start and stop for Code 39, the digit pairs for interleaved 2 of 5.
+     */
+    private static String checked(ChecksumStage stage, SingleDecodeType type,
+            Integer[] symbols, DecodeOptions options) {
+        ChecksumStage.StageResult result = stage.decode(symbols, type, options);
+        return result == null ? null : result.text;
+    }
+
+    /**
+     * Code 32 writes eight digits and a check digit as six base-32 characters; gives the eight
+     * digits when the check digit holds.
+     */
+    private static String code32(String text) {
+        if (text.length() != 6) {
+            return null;
+        }
+        long value = 0;
+        for (int i = 0; i < text.length(); i++) {
+            int digit = CODE_32_DIGITS.indexOf(text.charAt(i));
+            if (digit < 0) {
+                return null;
+            }
+            value = value * 32 + digit;
+        }
+        String digits = String.format("%09d", value);
+        if (digits.length() != 9) {
+            return null;
+        }
+        int sum = 0;
+        for (int i = 0; i < 8; i++) {
+            int d = digits.charAt(i) - '0';
+            if (i % 2 == 1) {
+                d *= 2;
+                d = d / 10 + d % 10;
+            }
+            sum += d;
+        }
+        return sum % 10 == digits.charAt(8) - '0' ? digits.substring(0, 8) : null;
+    }
+
+    /**
+     * GS1 check: weights 3 and 1 from the right, the last digit included, sum to a multiple of 10.
+     */
+    private static boolean gs1Valid(String digits) {
+        int sum = 0;
+        for (int i = 0; i < digits.length(); i++) {
+            int d = digits.charAt(digits.length() - 1 - i) - '0';
+            sum += i % 2 == 1 ? 3 * d : d;
+        }
+        return sum % 10 == 0;
+    }
+
+    /**
+     * Deutsche Post check: weights 4 and 9 from the left over the data digits.
+     */
+    private static boolean deutschePostValid(String digits) {
+        int sum = 0;
+        for (int i = 0; i < digits.length() - 1; i++) {
+            sum += (digits.charAt(i) - '0') * (i % 2 == 0 ? 4 : 9);
+        }
+        return (10 - sum % 10) % 10 == digits.charAt(digits.length() - 1) - '0';
+    }
+}
