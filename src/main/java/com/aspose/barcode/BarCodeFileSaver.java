@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.numeric.StringHelper;
 import java.util.Locale;
 
 /**
- * Chooses the image format of a saved barcode from the file name's extension.
+ * Internal class. Chooses the image format of a saved barcode from the file name's extension.
  */
 public final class BarCodeFileSaver {
     private BarCodeFileSaver() {

@@ -3,7 +3,7 @@ package com.aspose.barcode;
 import android.graphics.Bitmap;
 
 /**
- * Creates the bitmaps that barcodes are drawn on.
+ * Internal class. Creates the bitmaps that barcodes are drawn on.
  */
 public final class BitmapFactory2 {
     private BitmapFactory2() {

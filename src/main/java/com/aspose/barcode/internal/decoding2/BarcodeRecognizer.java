@@ -578,7 +578,7 @@ public class BarcodeRecognizer extends ScanContext {
 
     /**
      * False unless setUseAllTypes(true) was called. Then true if the decode type includes any
-     * listed type or any linear type known to DecodeTypeSets.
+     * listed type or any linear type known to DecodeTypes.
      */
     public boolean supportsAllTypes() {
         if (!useAllTypes) {

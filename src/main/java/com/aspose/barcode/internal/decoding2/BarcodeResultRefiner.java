@@ -496,7 +496,8 @@ public class BarcodeResultRefiner extends DisposableStage
 		point2.offset(extendX, extendY);
 
 		int minLength = 5;
-		if (context.getLuminance().getRuns(point1.copy(), point2.copy(), line).size() > minLength)
+		RunLengthBitRow row = new RunLengthBitRow(point1.getX(), point1.getY(), point2.getX(), point2.getY(), context, null, null);
+		if (row.computeRunLengths(line).size() > minLength)
 			return 0;
 
 		int dx = point2.getX() - point1.getX();

@@ -7,10 +7,10 @@ import com.aspose.barcode.internal.drawing.Point;
  */
 interface Classifier extends Descriptor {
     /**
-     * The conformity number for the given feature.
+     * The value of the given feature.
      *
-     * @param feature The feature to determine conformity against.
-     * @return The conformity number.
+     * @param feature The feature to read.
+     * @return The value, 0..255.
      */
-    int getConformity(Point feature);
+    int getPixel(Point feature);
 }

@@ -1,18 +1,19 @@
 package com.aspose.barcode.internal.decoding2;
 
 import android.graphics.Point;
-import android.graphics.Rect;
 
 import com.aspose.barcode.ChecksumUtils;
 import com.aspose.barcode.internal.collections.GenericCollection;
+import com.aspose.barcode.internal.drawing.BoundsInt;
 import com.aspose.barcode.internal.numeric.StringHelper;
 import com.aspose.barcode.internal.text.TextBuilder;
 
 import java.math.BigInteger;
 
 /**
- * Helpers that decode a 65-symbol bit string laid out as ten 13-bit rows, plus flood fills that
- * gather connected pixels of one colour.
+ * The USPS Intelligent Mail (OneCode) tables: decodes the 65 four-state bars, through ten 13-bit
+ * codewords, into the 20-digit tracking code and the routing code; plus flood fills that gather
+ * connected pixels of one colour.
  */
 class RssBitUtils {
 	/**
@@ -135,8 +136,8 @@ class RssBitUtils {
 
 	
 	/**
-	* Decoding of RSS Expanded.
-	* @param bitString signal of the barcode to be analyzed
+	* Decoding of Intelligent Mail (OneCode) bars.
+	* @param bitString the 65 bars, each T, A, D or F
 	* @param rev the signal is read right-to-left; D and A are swapped while reversing
 	* @return the string obtained from bitString
 	*/
@@ -404,9 +405,9 @@ class RssBitUtils {
 	}
 	
 	// true if the point lies within the rectangle's width and height
-	private static boolean isInside (Point pt, Rect r)
+	private static boolean isInside (Point pt, BoundsInt r)
 	{
-		return pt.x >= 0 && pt.y >= 0 && pt.x < r.width() && pt.y < r.height();
+		return pt.x >= 0 && pt.y >= 0 && pt.x < r.getWidth() && pt.y < r.getHeight();
 	}
 
 	/**
@@ -433,7 +434,7 @@ class RssBitUtils {
 		if (isInside(p, image.getImageInfo().getBounds()))
 		{
 			// Flags are indexed as stride * y + x.
-			int index2 = image.getImageInfo().getStride() * p.y + p.x;
+			int index2 = image.getImageInfo().getWidth() * p.y + p.x;
 			if (!processed.get(index2))
 			{
 				// The pixel is marked before it is classified, so a pixel of the other colour is
@@ -451,7 +452,7 @@ class RssBitUtils {
 		p = new Point(pt.x, pt.y - 1);
 		if (isInside(p, image.getImageInfo().getBounds()))
 		{
-			int index2 = image.getImageInfo().getStride() * p.y + p.x;
+			int index2 = image.getImageInfo().getWidth() * p.y + p.x;
 			if (!processed.get(index2))
 			{
 				processed.set(index2, true);
@@ -467,7 +468,7 @@ class RssBitUtils {
 		p = new Point(pt.x + 1, pt.y - 1);
 		if (isInside(p, image.getImageInfo().getBounds()))
 		{
-			int index2 = image.getImageInfo().getStride() * p.y + p.x;
+			int index2 = image.getImageInfo().getWidth() * p.y + p.x;
 			if (!processed.get(index2))
 			{
 				processed.set(index2, true);
@@ -483,7 +484,7 @@ class RssBitUtils {
 		p = new Point(pt.x - 1, pt.y);
 		if (isInside(p, image.getImageInfo().getBounds()))
 		{
-			int index2 = image.getImageInfo().getStride() * p.y + p.x;
+			int index2 = image.getImageInfo().getWidth() * p.y + p.x;
 			if (!processed.get(index2))
 			{
 				processed.set(index2, true);
@@ -499,7 +500,7 @@ class RssBitUtils {
 		p = new Point(pt.x + 1, pt.y);
 		if (isInside(p, image.getImageInfo().getBounds()))
 		{
-			int index2 = image.getImageInfo().getStride() * p.y + p.x;
+			int index2 = image.getImageInfo().getWidth() * p.y + p.x;
 			if (!processed.get(index2))
 			{
 				processed.set(index2, true);
@@ -533,7 +534,7 @@ class RssBitUtils {
 		p = new Point(pt.x -1, pt.y +1);
 		if (isInside(p, image.getImageInfo().getBounds()))
 		{
-			int index2 = image.getImageInfo().getStride() * p.y + p.x;
+			int index2 = image.getImageInfo().getWidth() * p.y + p.x;
 			if (!processed.get(index2))
 			{
 				processed.set(index2, true);
@@ -549,7 +550,7 @@ class RssBitUtils {
 		p = new Point(pt.x, pt.y + 1);
 		if (isInside(p, image.getImageInfo().getBounds()))
 		{
-			int index2 = image.getImageInfo().getStride() * p.y + p.x;
+			int index2 = image.getImageInfo().getWidth() * p.y + p.x;
 			if (!processed.get(index2))
 			{
 				processed.set(index2, true);
@@ -565,7 +566,7 @@ class RssBitUtils {
 		p = new Point(pt.x + 1, pt.y + 1);
 		if (isInside(p, image.getImageInfo().getBounds()))
 		{
-			int index2 = image.getImageInfo().getStride() * p.y + p.x;
+			int index2 = image.getImageInfo().getWidth() * p.y + p.x;
 			if (!processed.get(index2))
 			{
 				processed.set(index2, true);

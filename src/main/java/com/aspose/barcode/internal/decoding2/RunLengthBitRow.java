@@ -2,18 +2,18 @@ package com.aspose.barcode.internal.decoding2;
 
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.drawing.Point;
-import com.aspose.barcode.internal.sampling.Binarizer;
-import com.aspose.barcode.internal.sampling.SampleIterator;
+import com.aspose.barcode.internal.events.ResultListener;
+import com.aspose.barcode.internal.events.SampleObserver;
 import com.aspose.barcode.internal.thresholding.ThresholdValueClassifier;
 import com.aspose.barcode.internal.thresholding.ValueClassifier;
 
 public class RunLengthBitRow extends ScanRegion {
-    public RunLengthBitRow(int startX, int startY, int length, int step, ImageMatrix matrix, SampleIterator sampleIterator) {
-        this(startX, startY, length, step, matrix, sampleIterator, null);
+    public RunLengthBitRow(int startX, int startY, int endX, int endY, ScanContext matrix, ResultListener listener) {
+        this(startX, startY, endX, endY, matrix, listener, null);
     }
 
-    public RunLengthBitRow(int startX, int startY, int length, int step, ImageMatrix matrix, SampleIterator sampleIterator, Binarizer binarization) {
-        super(startX, startY, length, step, matrix, sampleIterator, binarization);
+    public RunLengthBitRow(int startX, int startY, int endX, int endY, ScanContext matrix, ResultListener listener, SampleObserver observer) {
+        super(startX, startY, endX, endY, matrix, listener, observer);
     }
 
     @Override
@@ -25,12 +25,12 @@ public class RunLengthBitRow extends ScanRegion {
         }
         GenericList<Byte> sampleList = new GenericList<Byte>();
         // Reset so that an iterator advanced earlier still yields the whole row.
-        sampleIterator.reset();
+        sampleIterator.rewind();
         while (sampleIterator.hasNext()) {
-            Point nextPoint = sampleIterator.nextSample().getPoint();
+            Point nextPoint = sampleIterator.nextPoint();
             sampleList.addItem(this.getMatrix().getPixel(nextPoint.getX(), nextPoint.getY()));
         }
-        samples = new ByteArrayRow(sampleList.toArray(new Byte[0]));
+        samples = new ArraySampler(sampleList.toArray(new Byte[0]));
         return samples;
     }
 

@@ -82,7 +82,7 @@ public class ScanRegion implements ScanState {
 
         this.listener.onResult(candidate);
         correctRotation(candidate);
-        this.feedback.addCandidate(candidate);
+        this.feedback.addItem(candidate);
     }
 
     /**
@@ -185,9 +185,9 @@ public class ScanRegion implements ScanState {
         }
 
         if (this.startX == this.endX) {
-            this.samples = new ColumnSampler(this.matrix.getBitmap(), this.startX, this.matrix.getSize().getHeight());
+            this.samples = new ColumnSampler(this.matrix.getLuminance(), this.startX, this.matrix.getBounds().getHeight());
         } else if (this.startY == this.endY) {
-            this.samples = new RowSampler(this.matrix.getBitmap(), this.startY, this.matrix.getSize().getWidth());
+            this.samples = new RowSampler(this.matrix.getLuminance(), this.startY, this.matrix.getBounds().getWidth());
         } else {
             GenericList list = new GenericList();
             // Rewind first, so the walk starts from the first point even if the sampler was used
@@ -289,12 +289,12 @@ public class ScanRegion implements ScanState {
 
     /**
      * value holds any override, and cachedValue keeps the computed value, so resetting the
-     * override reuses it without calling calculateValue again.
+     * override reuses it without calling computeOtsuThreshold again.
      */
     private int computeValue() {
         if (this.value == Integer.MIN_VALUE) {
             if (this.cachedValue == Integer.MIN_VALUE) {
-                this.cachedValue = this.matrix.calculateValue(this.buildSamples());
+                this.cachedValue = this.matrix.computeOtsuThreshold(this.buildSamples());
             }
 
             this.value = this.cachedValue;

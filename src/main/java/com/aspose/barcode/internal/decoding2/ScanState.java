@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.decoding2;
 
-import com.aspose.barcode.internal.blobs.Blob;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.drawing.Point;
 
 /**
@@ -10,46 +10,46 @@ public interface ScanState {
     /**
      * The classifier to perform on this state.
      */
-    Classifier getClassifier();
+    Classifier getPixelSampler();
 
     /**
-     * The blob corresponding to the candidate being tracked.
+     * The run lengths of the tracked samples.
      *
-     * @param index The blob index.
-     * @return The blob in question
+     * @param threshold The threshold between dark and light samples.
+     * @return The run lengths, alternating in color.
      */
-    Blob getBlob(int index);
+    GenericList computeRunLengths(int threshold);
 
     /**
      * Receive the intermediate ID assigned.
      */
-    int getId();
+    int getValue();
 
     /**
      * Set an intermediate ID.
      *
      * @param value The id to be assigned.
      */
-    void setId(int value);
+    void setValue(int value);
 
     /**
      * Add a decode result for further consideration.
      *
      * @param result The result to be added to the collection.
      */
-    void addResult(DecodeCandidate result);
+    void processResult(DecodeCandidate result);
 
     /**
      * @return A collection of decode results.
      */
-    DecodeCandidateList getResults();
+    DecodeCandidateList getFeedback();
 
     /**
-     * Returned separately from getSecondPoint. This interface sets no relation between the two.
+     * Returned separately from getEndPoint. This interface sets no relation between the two.
      */
-    Point getFirstPoint();
+    Point getStartPoint();
 
-    Point getSecondPoint();
+    Point getEndPoint();
 
-    void assignCandidate(DecodeCandidate bounds);
+    void correctRotation(DecodeCandidate candidate);
 }
