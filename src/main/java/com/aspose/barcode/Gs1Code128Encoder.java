@@ -1,19 +1,17 @@
 package com.aspose.barcode;
 
+import com.aspose.barcode.internal.encoders.SymbolPatterns;
 import com.aspose.barcode.internal.parameters.EncoderParameters;
 import com.google.zxing.oned.Code128Writer;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 /**
  * Encodes GS1-128 from text with the application identifiers in parentheses, "(01)...(3103)...":
- * FNC1 in front of every element string, the identifier and its data. The display text is the
- * code text.
+ * FNC1, then the element strings, FNC1 also after each one of variable length. The display text
+ * is the code text.
  */
 public class Gs1Code128Encoder extends BarCodeSettings {
-    private static final Pattern ELEMENT = Pattern.compile("\\((\\d{2,4})\\)([^()]+)");
-    private static final char FNC1 = '\u00f1';
+    /** The FNC1 character of the served Code 128 encoder. */
+    private static final String FNC1 = "\u00f1";
 
     public Gs1Code128Encoder(EncoderParameters parameters) {
         super(parameters);
@@ -21,19 +19,13 @@ public class Gs1Code128Encoder extends BarCodeSettings {
 
     @Override
     public String encode(String text) {
-        StringBuilder content = new StringBuilder();
-        Matcher element = ELEMENT.matcher(text);
-        int end = 0;
-        while (element.find() && element.start() == end) {
-            content.append(FNC1).append(element.group(1)).append(element.group(2));
-            end = element.end();
-        }
-        if (end == 0 || end != text.length()) {
+        String elements = SymbolPatterns.gs1ElementString(text, FNC1);
+        if (elements == null) {
             throw new BarCodeException(getInvalidCodeTextMessage());
         }
         setDisplayText(text);
         StringBuilder modules = new StringBuilder();
-        for (boolean bar : new Code128Writer().encode(content.toString())) {
+        for (boolean bar : new Code128Writer().encode(FNC1 + elements)) {
             modules.append(bar ? '1' : '0');
         }
         return modules.toString();

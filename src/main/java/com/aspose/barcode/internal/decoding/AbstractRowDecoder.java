@@ -168,11 +168,11 @@ abstract class AbstractRowDecoder extends BarcodeScanStrategy {
 				GenericList<ChecksumStage> candidates, 
 				BaseDecodeType type, DecodeOptions options) 
 	{
-		ChecksumStage.StageResult decoded = this.decodeWithDecoders(candidates, CandidateRefiner.buildPattern(segments), type, options);
+		ChecksumStage.StageResult decoded = this.decodeWithDecoders(candidates, CandidateRefiner.toIndices(segments), type, options);
 		if (null == decoded)
 			return null;
 		BarcodeCandidate result = new BarcodeCandidate(decoded);
-		CandidateRefiner.setBounds(result, segments);
+		CandidateRefiner.applyPositions(result, segments);
 		return result;
 	}
 

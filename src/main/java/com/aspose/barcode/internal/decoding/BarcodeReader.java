@@ -14,10 +14,10 @@ public class BarcodeReader extends RecognizerBase {
 	 */
 	protected static DecodeCandidate convertResult(BarcodeCandidate item) {
 		DecodeCandidate result = new DecodeCandidate(item.text, item.type);
-		result.getPoints().add(item.points.pointA.toPoint());
-		result.getPoints().add(item.points.pointB.toPoint());
-		result.getPoints().add(item.points.pointC.toPoint());
-		result.getPoints().add(item.points.pointD.toPoint());
+		result.getPoints().add(item.points.a.toPoint());
+		result.getPoints().add(item.points.b.toPoint());
+		result.getPoints().add(item.points.c.toPoint());
+		result.getPoints().add(item.points.d.toPoint());
 		// Confidence is the score multiplied by 180/PI; for example, a score of PI/2 gives 90.
 		result.setConfidence((float)(item.score/Math.PI)*180);
 		result.setChecksumText(item.label);
@@ -41,7 +41,7 @@ public class BarcodeReader extends RecognizerBase {
 		ScanFlags flags = this.buildFlags(context);
 		RecognitionParams settings = new RecognitionParams();
 		GenericList<BarcodeCandidate> results = BarcodeScanner.decode(
-				context.getLuminance(), context.getArea(), flags, options, settings);
+				context.getLuminance(), context.getDecodeType(), flags, options, settings);
 		// Labels are cleared before conversion, so setChecksumText receives whatever clearLabels
 		// leaves.
 		DecodeFilters.clearLabels(results);

@@ -133,7 +133,7 @@ abstract class BarcodeScanStrategy extends DecodeStrategy {
         com.aspose.barcode.internal.collections.GenericList grouped = SegmentGrouper.traceLines(segments,
                 new SegmentGrouper.DefaultParams());
         grouped = ElementFilter.filterByMinimumPoints(grouped, new ElementFilter.Options());
-        SegmentGrouper.verifyAgainstImage(grouped, image, 0);
+        ScanGeometry.processAll(grouped, image, 0);
         // Returns null when no grouped line survives the point-count filter and the image check.
         if (grouped.size() <= 0) {
             return null;
@@ -175,7 +175,7 @@ abstract class BarcodeScanStrategy extends DecodeStrategy {
             // list is grouped by identity before the image check.
             grouped = ElementFilter.groupByIdentity(grouped);
         }
-        SegmentGrouper.verifyAgainstImage(grouped, image, 0);
+        ScanGeometry.processAll(grouped, image, 0);
         if (grouped.size() <= 0) {
             return null;
         }

@@ -5,37 +5,37 @@ import com.aspose.barcode.internal.vision.LineVector;
 
 class LineExtender {
 
-	public static com.aspose.barcode.internal.vision.QuadRegion buildQuad(final ScanRegion region, final boolean useLeft,
+	public static com.aspose.barcode.internal.vision.SearchArea buildScanArea(final ScanRegion region, final boolean useLeft,
 			final float padding, final float startShift, final float endShift, final float minLength) {
-		com.aspose.barcode.internal.vision.Segment startSegment = null;
-		com.aspose.barcode.internal.vision.Segment endSegment = null;
+		com.aspose.barcode.internal.vision.SegmentF startSegment = null;
+		com.aspose.barcode.internal.vision.SegmentF endSegment = null;
 		if (useLeft) {
 			// The bound passed first is the one being expanded. The shift magnitude and its
 			// direction are passed separately.
-			startSegment = PointGeometry.expandQuad(region.leftBound, region.rightBound, region.score, padding, DecimalMath.abs(startShift), startShift < 0.0f, minLength);
-			endSegment = PointGeometry.expandQuad(region.leftBound, region.rightBound, region.score, padding, DecimalMath.abs(endShift), endShift < 0.0f, minLength);
+			startSegment = PointGeometry.expandQuad(region.topLine, region.bottomLine, region.score, padding, DecimalMath.abs(startShift), startShift < 0.0f, minLength);
+			endSegment = PointGeometry.expandQuad(region.topLine, region.bottomLine, region.score, padding, DecimalMath.abs(endShift), endShift < 0.0f, minLength);
 		} else {
-			startSegment = PointGeometry.expandQuad(region.rightBound, region.leftBound, region.score, padding, DecimalMath.abs(startShift), startShift < 0.0f, minLength);
-			endSegment = PointGeometry.expandQuad(region.rightBound, region.leftBound, region.score, padding, DecimalMath.abs(endShift), endShift < 0.0f, minLength);
+			startSegment = PointGeometry.expandQuad(region.bottomLine, region.topLine, region.score, padding, DecimalMath.abs(startShift), startShift < 0.0f, minLength);
+			endSegment = PointGeometry.expandQuad(region.bottomLine, region.topLine, region.score, padding, DecimalMath.abs(endShift), endShift < 0.0f, minLength);
 		}
 		final com.aspose.barcode.Quad quad = PointGeometry.shrinkQuad(PointGeometry.alignQuad(startSegment, endSegment), region.score);
-		return new com.aspose.barcode.internal.vision.QuadRegion(quad);
+		return new com.aspose.barcode.internal.vision.SearchArea(quad);
 	}
 
-	public static com.aspose.barcode.internal.vision.QuadRegion buildQuadWithNeighbours(final ScanRegion region,
+	public static com.aspose.barcode.internal.vision.SearchArea buildNeighborArea(final ScanRegion region,
 			final boolean useLeft, final com.aspose.barcode.internal.collections.GenericList<ScanRegion> neighbours, final float padding,
 			final float startShift, final float endShift, final float minLength, final float lengthRatio, final int maxNeighbours) {
-		com.aspose.barcode.internal.vision.Segment startSegment = null;
-		com.aspose.barcode.internal.vision.Segment endSegment = null;
+		com.aspose.barcode.internal.vision.SegmentF startSegment = null;
+		com.aspose.barcode.internal.vision.SegmentF endSegment = null;
 		if (useLeft) {
-			startSegment = PointGeometry.expandQuad(region.leftBound, region.rightBound, region.score, padding, DecimalMath.abs(startShift),
+			startSegment = PointGeometry.expandQuad(region.topLine, region.bottomLine, region.score, padding, DecimalMath.abs(startShift),
 					startShift < 0.0f, minLength);
-			endSegment = PointGeometry.expandQuad(region.leftBound, region.rightBound, region.score, padding, DecimalMath.abs(endShift),
+			endSegment = PointGeometry.expandQuad(region.topLine, region.bottomLine, region.score, padding, DecimalMath.abs(endShift),
 					endShift < 0.0f, minLength);
 		} else {
-			startSegment = PointGeometry.expandQuad(region.rightBound, region.leftBound, region.score, padding, DecimalMath.abs(startShift),
+			startSegment = PointGeometry.expandQuad(region.bottomLine, region.topLine, region.score, padding, DecimalMath.abs(startShift),
 					startShift < 0.0f, minLength);
-			endSegment = PointGeometry.expandQuad(region.rightBound, region.leftBound, region.score, padding, DecimalMath.abs(endShift),
+			endSegment = PointGeometry.expandQuad(region.bottomLine, region.topLine, region.score, padding, DecimalMath.abs(endShift),
 					endShift < 0.0f, minLength);
 		}
 		// The edge from the neighbours only ever lengthens the start and end segments along their
@@ -46,12 +46,12 @@ class LineExtender {
 			endSegment = extendEdge(endSegment, longestEdge);
 		}
 		final com.aspose.barcode.Quad quad = PointGeometry.shrinkQuad(PointGeometry.alignQuad(startSegment, endSegment), region.score);
-		return new com.aspose.barcode.internal.vision.QuadRegion(quad);
+		return new com.aspose.barcode.internal.vision.SearchArea(quad);
 	}
 
 	// Returns the widest span covered by the segment together with the edge projected onto the segment's line.
-	protected static com.aspose.barcode.internal.vision.Segment extendEdge(
-			final com.aspose.barcode.internal.vision.Segment segment,
+	protected static com.aspose.barcode.internal.vision.SegmentF extendEdge(
+			final com.aspose.barcode.internal.vision.SegmentF segment,
 			final com.aspose.barcode.internal.vision.Edge edge) {
 		final LineVector line = new LineVector(segment.start.clone(), segment.end.clone());
 		final com.aspose.barcode.internal.drawing.PointF projectedStart = com.aspose.barcode.internal.vision.LineMath.project(
@@ -60,7 +60,7 @@ class LineExtender {
 		final com.aspose.barcode.internal.drawing.PointF projectedEnd = com.aspose.barcode.internal.vision.LineMath.project(
 				com.aspose.barcode.internal.vision.LineMath.toVector(edge.end.clone()).clone(), line)
 				.clone();
-		final com.aspose.barcode.internal.drawing.PointF[] points = { segment.start, segment.end, projectedStart, projectedEnd };
+		final com.aspose.barcode.internal.drawing.PointF[] points = { segment.start.clone(), segment.end.clone(), projectedStart, projectedEnd };
 		// Two farthest-point passes find the extremes of the four collinear points. Example with
 		// positions 0, 10, -3 and 12 on the line: the pass from 0 picks 12, and the pass from 12
 		// picks -3. The result spans -3 to 12.
@@ -85,7 +85,7 @@ class LineExtender {
 				points[j].copyTo(second);
 			}
 		}
-		return new com.aspose.barcode.internal.vision.Segment(first.clone(), second.clone());
+		return new com.aspose.barcode.internal.vision.SegmentF(first.clone(), second.clone());
 	}
 
 	/**
@@ -103,13 +103,13 @@ class LineExtender {
 		com.aspose.barcode.internal.vision.Edge ownEdge = null;
 		double longest;
 		if (useLeft) {
-			final com.aspose.barcode.internal.vision.Edge leftBound = new com.aspose.barcode.internal.vision.Edge(region.leftBound);
+			final com.aspose.barcode.internal.vision.Edge leftBound = new com.aspose.barcode.internal.vision.Edge(region.topLine);
 			ownEdge = leftBound;
 			longest = com.aspose.barcode.internal.vision.LineMath.distance(leftBound.start.clone(), leftBound.end.clone());
 			// Left edges are scanned from the end of the list and right edges from the start. The
 			// second search below uses the same directions.
 			for (int j = neighbours.size() - 1; 0 <= j; --j) {
-				final com.aspose.barcode.internal.vision.Edge edge = neighbours.get(j).leftBound;
+				final com.aspose.barcode.internal.vision.Edge edge = neighbours.get(j).topLine;
 				final double length = com.aspose.barcode.internal.vision.LineMath.distance(edge.start.clone(), edge.end.clone());
 				if (longest < length) {
 					longest = length;
@@ -123,11 +123,11 @@ class LineExtender {
 				}
 			}
 		} else {
-			final com.aspose.barcode.internal.vision.Edge rightBound = new com.aspose.barcode.internal.vision.Edge(region.rightBound);
+			final com.aspose.barcode.internal.vision.Edge rightBound = new com.aspose.barcode.internal.vision.Edge(region.bottomLine);
 			ownEdge = rightBound;
 			longest = com.aspose.barcode.internal.vision.LineMath.distance(rightBound.start.clone(), rightBound.end.clone());
 			for (int l = 0; l < neighbours.size(); ++l) {
-				final com.aspose.barcode.internal.vision.Edge edge = neighbours.get(l).rightBound;
+				final com.aspose.barcode.internal.vision.Edge edge = neighbours.get(l).bottomLine;
 				final double length = com.aspose.barcode.internal.vision.LineMath.distance(edge.start.clone(), edge.end.clone());
 				if (longest < length) {
 					longest = length;
@@ -149,14 +149,14 @@ class LineExtender {
 		// that reaches the threshold.
 		if (useLeft) {
 			for (int n = neighbours.size() - 1; 0 <= n; --n) {
-				final com.aspose.barcode.internal.vision.Edge edge = neighbours.get(n).leftBound;
+				final com.aspose.barcode.internal.vision.Edge edge = neighbours.get(n).topLine;
 				if (threshold <= com.aspose.barcode.internal.vision.LineMath.distance(edge.start.clone(), edge.end.clone())) {
 					return edge;
 				}
 			}
 		} else {
 			for (int n = 0; n < neighbours.size(); ++n) {
-				final com.aspose.barcode.internal.vision.Edge edge = neighbours.get(n).rightBound;
+				final com.aspose.barcode.internal.vision.Edge edge = neighbours.get(n).bottomLine;
 				if (threshold <= com.aspose.barcode.internal.vision.LineMath.distance(edge.start.clone(), edge.end.clone())) {
 					found = edge;
 					break;
@@ -166,14 +166,14 @@ class LineExtender {
 		return found;
 	}
 
-	public static com.aspose.barcode.internal.collections.GenericList<ScanCandidate> filterCandidates(final ScanRegion region,
+	public static com.aspose.barcode.internal.collections.GenericList<ScanCandidate> collectDirectedSegments(final ScanRegion region,
 			final com.aspose.barcode.internal.collections.GenericList<ScanCandidate> candidates, final boolean useLeft, final float offset,
 			final float maxDistance, final float minLength) {
 		// The same side is used for both the boundary and the candidate points.
-		return filterCandidatesSided(region, candidates, useLeft, useLeft, offset, maxDistance, minLength);
+		return collectSegments(region, candidates, useLeft, useLeft, offset, maxDistance, minLength);
 	}
 
-	public static com.aspose.barcode.internal.collections.GenericList<ScanCandidate> filterCandidatesSided(
+	public static com.aspose.barcode.internal.collections.GenericList<ScanCandidate> collectSegments(
 			final ScanRegion region, final com.aspose.barcode.internal.collections.GenericList<ScanCandidate> candidates, final boolean useLeft, final boolean useLeftPoints,
 			final float offset, final float maxDistance, final float minLength) {
 		final com.aspose.barcode.internal.collections.GenericList<ScanCandidate> result = new com.aspose.barcode.internal.collections.GenericList<ScanCandidate>();
@@ -203,18 +203,18 @@ class LineExtender {
 		return result;
 	}
 
-	public static com.aspose.barcode.internal.collections.GenericList<ScanRegion> extendRegions(final ScanRegion region,
-			final com.aspose.barcode.internal.processing.ScanContext context, final com.aspose.barcode.internal.collections.GenericList<ScanCandidate> candidates, final com.aspose.barcode.internal.collections.GenericList<ScanRegion> regions, final boolean useLeft, final boolean useLeftPoints,
+	public static com.aspose.barcode.internal.collections.GenericList<ScanRegion> finalizeRegion(final ScanRegion region,
+			final com.aspose.barcode.internal.bitmap.ByteBitmap context, final com.aspose.barcode.internal.collections.GenericList<ScanCandidate> candidates, final com.aspose.barcode.internal.collections.GenericList<ScanRegion> regions, final boolean useLeft, final boolean useLeftPoints,
 			final float offset, final float minLength) {
 		final LineVector boundary = computeBoundaryVector(region, useLeft, offset, minLength);
 		com.aspose.barcode.internal.drawing.PointF.EMPTY.clone();
 		com.aspose.barcode.internal.drawing.PointF middle = null;
 		if (useLeft) {
-			middle = new com.aspose.barcode.internal.drawing.PointF((region.rightBound.start.getX() + region.rightBound.end.getX()) / 2,
-					(region.rightBound.start.getY() + region.rightBound.end.getY()) / 2);
+			middle = new com.aspose.barcode.internal.drawing.PointF((region.bottomLine.start.getX() + region.bottomLine.end.getX()) / 2,
+					(region.bottomLine.start.getY() + region.bottomLine.end.getY()) / 2);
 		} else {
-			middle = new com.aspose.barcode.internal.drawing.PointF((region.leftBound.start.getX() + region.leftBound.end.getX()) / 2,
-					(region.leftBound.start.getY() + region.leftBound.end.getY()) / 2);
+			middle = new com.aspose.barcode.internal.drawing.PointF((region.topLine.start.getX() + region.topLine.end.getX()) / 2,
+					(region.topLine.start.getY() + region.topLine.end.getY()) / 2);
 		}
 		// The sign is chosen so that the midpoint of the region's other edge gets a negative
 		// distance. After flipping, positive distances lie on the far side of the boundary from
@@ -241,26 +241,26 @@ class LineExtender {
 		}
 		// minCount is half the smaller of the longer rounded bound length and the candidate count.
 		final int minCount = estimateModuleCount(region) / 2;
-		final double estimatedOffset = estimateOffset(distances, region.moduleWidth, new double[] { 0.0, 0.5, -0.5, 1.0 },
+		final double estimatedOffset = estimateOffset(distances, region.rightBound, new double[] { 0.0, 0.5, -0.5, 1.0 },
 				0.35, minCount, 5);
 		// An estimated shift of more than three module widths is treated as failure.
-		if (region.moduleWidth * 3.0 < DecimalMath.abs(estimatedOffset)) {
+		if (region.rightBound * 3.0 < DecimalMath.abs(estimatedOffset)) {
 			return new com.aspose.barcode.internal.collections.GenericList<ScanRegion>();
 		}
 		// Candidates must lie within half a module width of the shifted boundary, with a floor of
 		// 1.4 pixels here and 1.1 pixels in extendRegion.
 		return splitRegions(
 				computeBoundaryVector(region, useLeft, (float) (offset + estimatedOffset), minLength), context, regions, useLeftPoints,
-				DecimalMath.max(region.moduleWidth * 0.5f, 1.4f));
+				DecimalMath.max(region.rightBound * 0.5f, 1.4f));
 	}
 
-	public static ScanRegion extendRegion(final ScanRegion region,
-			final com.aspose.barcode.internal.processing.ScanContext context, final com.aspose.barcode.internal.collections.GenericList<ScanCandidate> candidates, final com.aspose.barcode.internal.collections.GenericList<ScanRegion> regions, final boolean useLeft, final boolean useLeftPoints,
+	public static ScanRegion buildRegion(final ScanRegion region,
+			final com.aspose.barcode.internal.bitmap.ByteBitmap context, final com.aspose.barcode.internal.collections.GenericList<ScanCandidate> candidates, final com.aspose.barcode.internal.collections.GenericList<ScanRegion> regions, final boolean useLeft, final boolean useLeftPoints,
 			final float offset, final float minLength, final float ratioTolerance) {
 		// Limit examples: moduleWidth 1 gives maxLimit 1.2 and meanLimit 0.55, and moduleWidth 4
 		// gives 2.4 and 0.8.
-		final float maxLimit = DecimalMath.max(region.moduleWidth * 0.6f, 1.2f);
-		final float meanLimit = DecimalMath.max(region.moduleWidth * 0.2f, 0.55f);
+		final float maxLimit = DecimalMath.max(region.rightBound * 0.6f, 1.2f);
+		final float meanLimit = DecimalMath.max(region.rightBound * 0.2f, 0.55f);
 		// This must run before computeBoundaryVector, because regrouping can move the bounds the
 		// boundary is derived from.
 		refineEdge(region, useLeft, minLength, maxLimit, meanLimit);
@@ -268,11 +268,11 @@ class LineExtender {
 		com.aspose.barcode.internal.drawing.PointF.EMPTY.clone();
 		com.aspose.barcode.internal.drawing.PointF middle = null;
 		if (useLeft) {
-			middle = new com.aspose.barcode.internal.drawing.PointF((region.rightBound.start.getX() + region.rightBound.end.getX()) / 2,
-					(region.rightBound.start.getY() + region.rightBound.end.getY()) / 2);
+			middle = new com.aspose.barcode.internal.drawing.PointF((region.bottomLine.start.getX() + region.bottomLine.end.getX()) / 2,
+					(region.bottomLine.start.getY() + region.bottomLine.end.getY()) / 2);
 		} else {
-			middle = new com.aspose.barcode.internal.drawing.PointF((region.leftBound.start.getX() + region.leftBound.end.getX()) / 2,
-					(region.leftBound.start.getY() + region.leftBound.end.getY()) / 2);
+			middle = new com.aspose.barcode.internal.drawing.PointF((region.topLine.start.getX() + region.topLine.end.getX()) / 2,
+					(region.topLine.start.getY() + region.topLine.end.getY()) / 2);
 		}
 		double sign = 1.0;
 		if (0.0 <= com.aspose.barcode.internal.vision.LineMath.signedDistance(middle.clone(), boundary)) {
@@ -295,14 +295,14 @@ class LineExtender {
 			}
 		}
 		final int minCount = estimateModuleCount(region) / 2;
-		final double estimatedOffset = estimateOffset(distances, region.moduleWidth, new double[] { 0.0, 0.5, -0.5, 1.0 },
+		final double estimatedOffset = estimateOffset(distances, region.rightBound, new double[] { 0.0, 0.5, -0.5, 1.0 },
 				0.35, minCount, 5);
-		if (region.moduleWidth * 3.0 < DecimalMath.abs(estimatedOffset)) {
+		if (region.rightBound * 3.0 < DecimalMath.abs(estimatedOffset)) {
 			return null;
 		}
 		final com.aspose.barcode.internal.collections.GenericList<ScanRegion> splitRegions = splitRegions(
 				computeBoundaryVector(region, useLeft, (float) (offset + estimatedOffset), minLength), context, regions, useLeftPoints,
-				DecimalMath.max(region.moduleWidth * 0.5f, 1.1f));
+				DecimalMath.max(region.rightBound * 0.5f, 1.1f));
 		if (splitRegions.size() <= 0) {
 			return null;
 		}
@@ -321,14 +321,14 @@ class LineExtender {
 		if (!isEdgeSupported(region, useLeft, minEdgeLength, maxLimit, meanLimit)) {
 			return;
 		}
-		SegmentGrouper.groupRegion(region, !useLeft, 1);
+		ScanGeometry.processSide(region, !useLeft, 1);
 	}
 
 	protected static boolean isEdgeSupported(final ScanRegion region, final boolean useLeft,
 			final float minEdgeLength, final float maxLimit, final float meanLimit) {
-		com.aspose.barcode.internal.vision.Edge edge = region.rightBound;
+		com.aspose.barcode.internal.vision.Edge edge = region.bottomLine;
 		if (useLeft) {
-			edge = region.leftBound;
+			edge = region.topLine;
 		}
 		LineVector lineVector;
 		// Edges no longer than minEdgeLength are replaced by a line through their midpoint derived
@@ -378,11 +378,11 @@ class LineExtender {
 		final ScanRegion.RegionStats created = new ScanRegion.RegionStats(region);
 		for (int i = 0; i < statsList.size(); ++i) {
 			final ScanRegion.RegionStats existing = statsList.get(i);
-			if (existing.key == created.key) {
-				if (existing.priority < created.priority) {
+			if (existing.length == created.length) {
+				if (existing.candidateCount < created.candidateCount) {
 					statsList.set(i, created);
 				}
-				statsList.get(i).value = DecimalMath.larger(statsList.get(i).value, existing.value);
+				statsList.get(i).ratio = DecimalMath.larger(statsList.get(i).ratio, existing.ratio);
 				return;
 			}
 		}
@@ -405,9 +405,9 @@ class LineExtender {
 			// Only regions of a different length that start at the same candidate index as best
 			// are considered.
 			if (other.length != best.length && other.candidates.size() >= 1 && other.candidates.get(0).startIndex == startIndex) {
-				final float offsetDifference = DecimalMath.abs(best.offset - other.offset);
+				final float offsetDifference = DecimalMath.abs(best.leftBound - other.leftBound);
 				// The offsets may differ by at most 1.5 module widths, with a floor of 3.
-				if (DecimalMath.max(best.moduleWidth * 1.5f, 3.0f) < offsetDifference) {
+				if (DecimalMath.max(best.rightBound * 1.5f, 3.0f) < offsetDifference) {
 					continue;
 				}
 				nearby.add(other);
@@ -461,12 +461,12 @@ class LineExtender {
 		// keep the earliest region.
 		double bestScore = -2.147483647E9;
 		if (null != best) {
-			bestScore = scoreMatch(reference, best);
+			bestScore = lineDistance(reference, best);
 		}
 		for (int i = 1; i < regions.size(); ++i) {
 			final ScanRegion candidate = regions.get(i);
 			if (null != candidate) {
-				final double score = scoreMatch(reference, candidate);
+				final double score = lineDistance(reference, candidate);
 				if (bestScore < score) {
 					bestScore = score;
 					best = candidate;
@@ -482,8 +482,8 @@ class LineExtender {
 	protected static int estimateModuleCount(final ScanRegion region) {
 		return DecimalMath.min(
 				DecimalMath.larger(
-						com.aspose.barcode.internal.vision.PointMetrics.roundedDistance(region.rightBound.start.clone(), region.rightBound.end.clone()),
-						com.aspose.barcode.internal.vision.PointMetrics.roundedDistance(region.leftBound.start.clone(), region.leftBound.end.clone())),
+						com.aspose.barcode.internal.vision.PointMetrics.roundedDistance(region.bottomLine.start.clone(), region.bottomLine.end.clone()),
+						com.aspose.barcode.internal.vision.PointMetrics.roundedDistance(region.topLine.start.clone(), region.topLine.end.clone())),
 				region.candidates.size());
 	}
 
@@ -491,7 +491,7 @@ class LineExtender {
 	 * The ratio is capped at 0.95 and the weight floored at 0.01. Example: 16 candidates against
 	 * 4, ratio 0.8, and module width 2.2 against 2 give 2 × 0.5 × 0.8 = 0.8.
 	 */
-	public static double scoreMatch(final ScanRegion reference, final ScanRegion candidate) {
+	public static double lineDistance(final ScanRegion reference, final ScanRegion candidate) {
 		double ratio = candidate.ratio;
 		if (0.95 < ratio) {
 			ratio = 0.95;
@@ -503,7 +503,7 @@ class LineExtender {
 		// The score turns negative once the module widths differ by more than half of the
 		// reference width.
 		return DecimalMath.sqrt(candidate.candidates.size()) / DecimalMath.sqrt(reference.candidates.size()) * weight
-				* (1.0 - 2.0 * (DecimalMath.abs(candidate.moduleWidth - reference.moduleWidth) / reference.moduleWidth));
+				* (1.0 - 2.0 * (DecimalMath.abs(candidate.rightBound - reference.rightBound) / reference.rightBound));
 	}
 
 	/**
@@ -511,7 +511,7 @@ class LineExtender {
 	 * Regions with no candidates, or none within maxDistance of the boundary, are dropped.
 	 */
 	protected static com.aspose.barcode.internal.collections.GenericList<ScanRegion> splitRegions(final LineVector boundary,
-			final com.aspose.barcode.internal.processing.ScanContext context,
+			final com.aspose.barcode.internal.bitmap.ByteBitmap context,
 			final com.aspose.barcode.internal.collections.GenericList<ScanRegion> regions, final boolean useLeftPoints, final float maxDistance) {
 		final com.aspose.barcode.internal.collections.GenericList<ScanRegion> result = new com.aspose.barcode.internal.collections.GenericList<ScanRegion>();
 		for (int i = 0; i < regions.size(); ++i) {
@@ -540,7 +540,7 @@ class LineExtender {
 					} else {
 						final ScanRegion splitRegion = new ScanRegion(region.decodeType, region.length.intValue());
 						splitRegion.candidates.addAll((com.aspose.barcode.internal.collections.GenericCollection) kept);
-						SegmentGrouper.normalizeRegion(splitRegion);
+						ScanGeometry.computeMetrics(splitRegion);
 						final com.aspose.barcode.internal.collections.GenericList<ScanRegion> single = new com.aspose.barcode.internal.collections.GenericList<ScanRegion>();
 						single.add(splitRegion);
 						if (ElementFilter.filterByMinimumPoints(single, new ElementFilter.Options()).size() > 0) {
@@ -550,7 +550,7 @@ class LineExtender {
 							if (0.4 < splitRegion.candidates.size() / (double) region.candidates.size()) {
 								result.add(region);
 							} else {
-								SegmentGrouper.refineRegion(splitRegion, context, 0);
+								ScanGeometry.processLine(splitRegion, context, 0);
 								result.add(splitRegion);
 							}
 						}
@@ -622,23 +622,23 @@ class LineExtender {
 
 	protected static LineVector computeBoundaryVector(final ScanRegion region,
 			final boolean useLeft, final float offset, final float minLength) {
-		com.aspose.barcode.internal.vision.Segment expanded = null;
+		com.aspose.barcode.internal.vision.SegmentF expanded = null;
 		if (useLeft) {
 			float padding = 0.0f;
 			// The edge length is counted one pixel longer than its endpoint distance. Example:
 			// minLength 20 and a distance of 11 give 12, so each end is padded by 4.
-			final double edgeLength = com.aspose.barcode.internal.vision.LineMath.distance(region.leftBound.start.clone(), region.leftBound.end.clone()) + 1.0;
+			final double edgeLength = com.aspose.barcode.internal.vision.LineMath.distance(region.topLine.start.clone(), region.topLine.end.clone()) + 1.0;
 			if (edgeLength < minLength) {
 				padding = (float) DecimalMath.abs(minLength - edgeLength) / 2.0f;
 			}
-			expanded = PointGeometry.expandQuad(region.leftBound, region.rightBound, region.score, padding, DecimalMath.abs(offset), offset < 0.0f, minLength);
+			expanded = PointGeometry.expandQuad(region.topLine, region.bottomLine, region.score, padding, DecimalMath.abs(offset), offset < 0.0f, minLength);
 		} else {
 			float padding = 0.0f;
-			final double edgeLength = com.aspose.barcode.internal.vision.LineMath.distance(region.rightBound.start.clone(), region.rightBound.end.clone()) + 1.0;
+			final double edgeLength = com.aspose.barcode.internal.vision.LineMath.distance(region.bottomLine.start.clone(), region.bottomLine.end.clone()) + 1.0;
 			if (edgeLength < minLength) {
 				padding = (float) DecimalMath.abs(minLength - edgeLength) / 2.0f;
 			}
-			expanded = PointGeometry.expandQuad(region.rightBound, region.leftBound, region.score, padding, DecimalMath.abs(offset), offset < 0.0f, minLength);
+			expanded = PointGeometry.expandQuad(region.bottomLine, region.topLine, region.score, padding, DecimalMath.abs(offset), offset < 0.0f, minLength);
 		}
 		return new LineVector(expanded.start.clone(), expanded.end.clone());
 	}

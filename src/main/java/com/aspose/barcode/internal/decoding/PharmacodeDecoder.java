@@ -46,8 +46,8 @@ class PharmacodeDecoder extends PatchDecoderBase {
 
             for (int i = 0; i < chain.size(); ++i) {
                 BarcodeCandidate currentCandidate = chain.get(i);
-                Point left = currentCandidate.points.start.copy();
-                Point right = currentCandidate.points.end.copy();
+                Point left = currentCandidate.points.a.copy();
+                Point right = currentCandidate.points.b.copy();
                 Point probe = Point.EMPTY.copy();
 
                 // Orientation 0 puts the probe 100 pixels below the left point. Any other value
@@ -91,7 +91,7 @@ class PharmacodeDecoder extends PatchDecoderBase {
         double sumAngle = 0;
         for (int i = 0; i < regions.size(); ++i) {
             BarcodeCandidate current = regions.get(i);
-            sumAngle += DecimalMath.abs(new LineVector(current.points.start.copy(), current.points.end.copy()).angle());
+            sumAngle += DecimalMath.abs(new LineVector(current.points.a.copy(), current.points.b.copy()).angle());
         }
         double avgAngle = sumAngle / regions.size();
         // PI / 4 = 45
@@ -149,7 +149,7 @@ class PharmacodeDecoder extends PatchDecoderBase {
         GenericList<ScanRegion> singleRange = new GenericList<>();
         singleRange.add(candidate);
 
-        CandidateRefiner.refine(outcome, singleRange);
+        CandidateRefiner.applyPositions(outcome, singleRange);
         generatedResults.add(outcome);
 
         return generatedResults;

@@ -16,7 +16,7 @@ class PointGeometry {
 	/// </summary>
 	/// <param name="points">List of points</param>
 	/// <returns>Average point</returns>
-	public static com.aspose.barcode.internal.drawing.Point averagePoint(com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.drawing.Point> points) {
+	public static com.aspose.barcode.internal.drawing.Point centroid(com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.drawing.Point> points) {
 		// An empty list returns Point.EMPTY rather than dividing by zero.
 		if (points.size() <= 0) 
 		{
@@ -42,7 +42,7 @@ class PointGeometry {
 	/// </summary>
 	/// <param name="points">List of points</param>
 	/// <returns>Line through the outermost points</returns>
-	public static com.aspose.barcode.internal.vision.Segment extentLine(com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.drawing.Point> points) {
+	public static com.aspose.barcode.internal.vision.Segment diagonalEndpoints(com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.drawing.Point> points) {
 		// Returns null for an empty list. A single point gives a zero-length segment.
 		if (points.size() <= 0) 
 		{
@@ -101,14 +101,14 @@ class PointGeometry {
 	/// <param name="rect">Quad boundary</param>
 	/// <param name="step">Sub-line step</param>
 	/// <returns>List of sub-lines between quad sides</returns>
-	public static com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.vision.Segment> subLines(com.aspose.barcode.internal.vision.Quadrilateral rect, int step) {
-		// Pairs points on side point1→point4 with points on side point2→point3. It walks the
+	public static com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.vision.LineSegment> pairEdgePoints(com.aspose.barcode.internal.vision.Quadrangle rect, int step) {
+		// Pairs points on side a→d with points on side b→c. It walks the
 		// longer rasterized side in increments of step and maps each index proportionally onto the
 		// shorter side. step must be at least 1, because with 0 the loop never advances.
-		com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.vision.Segment> sides = new com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.vision.Segment>();
+		com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.vision.LineSegment> sides = new com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.vision.LineSegment>();
 
-		com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.drawing.Point> pnts = LineRasterizer.rasterize(rect.point1.copy(), rect.point4.copy());
-		com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.drawing.Point> pnts2 = LineRasterizer.rasterize(rect.point2.copy(), rect.point3.copy());
+		com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.drawing.Point> pnts = LineRasterizer.rasterize(rect.a.copy(), rect.d.copy());
+		com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.drawing.Point> pnts2 = LineRasterizer.rasterize(rect.b.copy(), rect.c.copy());
 
 		if (pnts2.size() <= pnts.size()) 
 		{
@@ -124,7 +124,7 @@ class PointGeometry {
 					row_1 = pnts2.size() - 1;
 				}
 
-				com.aspose.barcode.internal.vision.Segment line = new com.aspose.barcode.internal.vision.Segment(pnts.get(row).copy(), pnts2.get(row_1).copy());
+				com.aspose.barcode.internal.vision.LineSegment line = new com.aspose.barcode.internal.vision.LineSegment(pnts.get(row).copy(), pnts2.get(row_1).copy());
 				sides.add(line);
 			}
 		}
@@ -140,7 +140,7 @@ class PointGeometry {
 					row_1 = pnts.size() - 1;
 				}
 
-				com.aspose.barcode.internal.vision.Segment line = new com.aspose.barcode.internal.vision.Segment(pnts.get(row_1).copy(), pnts2.get(row).copy());
+				com.aspose.barcode.internal.vision.LineSegment line = new com.aspose.barcode.internal.vision.LineSegment(pnts.get(row_1).copy(), pnts2.get(row).copy());
 				sides.add(line);
 			}
 		}
@@ -153,7 +153,7 @@ class PointGeometry {
 	/// <param name="side1">Side 1</param>
 	/// <param name="side2">Side 2</param>
 	/// <returns>Boundary quad</returns>
-	public static Quad buildQuadF(com.aspose.barcode.internal.vision.SegmentF side1, com.aspose.barcode.internal.vision.SegmentF side2) {
+	public static Quad alignQuad(com.aspose.barcode.internal.vision.SegmentF side1, com.aspose.barcode.internal.vision.SegmentF side2) {
 		Quad rect = null;
 
 		com.aspose.barcode.internal.vision.SegmentF side0 = new com.aspose.barcode.internal.vision.SegmentF(side1);
@@ -196,9 +196,9 @@ class PointGeometry {
 	/// <param name="side1">Side 1</param>
 	/// <param name="side2">Side 2</param>
 	/// <returns>Boundary quad</returns>
-	public static com.aspose.barcode.internal.vision.Quadrilateral buildQuad(com.aspose.barcode.internal.vision.Segment side1, com.aspose.barcode.internal.vision.Segment side2) {
+	public static com.aspose.barcode.internal.vision.Quadrangle alignSegment(com.aspose.barcode.internal.vision.Segment side1, com.aspose.barcode.internal.vision.Segment side2) {
 		// Same steps as buildQuadF, using integer points.
-		com.aspose.barcode.internal.vision.Quadrilateral q = null;
+		com.aspose.barcode.internal.vision.Quadrangle q = null;
 
 		com.aspose.barcode.internal.vision.Segment side0 = new com.aspose.barcode.internal.vision.Segment(side1);
 
@@ -224,9 +224,13 @@ class PointGeometry {
 			}
 		}
 
-		q = new com.aspose.barcode.internal.vision.Quadrilateral(side0.start.copy(), side3.start.copy(), side3.end.copy(), side0.end.copy());
+		q = new com.aspose.barcode.internal.vision.Quadrangle(side0.start.copy(), side3.start.copy(), side3.end.copy(), side0.end.copy());
 
 		return q;
+	}
+
+	public static Quad toQuadrangle(com.aspose.barcode.internal.vision.Segment side1, com.aspose.barcode.internal.vision.Segment side2) {
+		return alignQuad(new com.aspose.barcode.internal.vision.SegmentF(side1), new com.aspose.barcode.internal.vision.SegmentF(side2));
 	}
 
 	/**
@@ -284,10 +288,10 @@ class PointGeometry {
 	/// <param name="quad">Original quad</param>
 	/// <param name="delta">Angle of the line through the quad centre</param>
 	/// <returns>Resulting quad</returns>
-	public static Quad alignQuad(Quad quad, double delta) {
+	public static Quad shrinkQuad(Quad quad, double delta) {
 		Quad barcodeRect2 = new Quad();
-		float px = quad.point1.getX() + quad.point2.getX() + quad.point3.getX() + quad.point4.getX();
-		float py = quad.point1.getY() + quad.point2.getY() + quad.point3.getY() + quad.point4.getY();
+		float px = quad.topLeft.getX() + quad.topRight.getX() + quad.bottomRight.getX() + quad.bottomLeft.getX();
+		float py = quad.topLeft.getY() + quad.topRight.getY() + quad.bottomRight.getY() + quad.bottomLeft.getY();
 
 		// The centre is the mean of the four corners.
 		com.aspose.barcode.internal.drawing.PointF center = new com.aspose.barcode.internal.drawing.PointF((float)(px / 4.0), (float)(py / 4.0));
@@ -296,22 +300,22 @@ class PointGeometry {
 
 		// Keeps the outer extent along the line: of the projections of corners 1 and 2, the one
 		// farther from the centre, and likewise for corners 3 and 4.
-		com.aspose.barcode.internal.drawing.PointF p1 = pickFartherProjection(hLine, center.copy(), quad.point1.copy(), quad.point2.copy()).copy();
-		com.aspose.barcode.internal.drawing.PointF p2 = pickFartherProjection(hLine, center.copy(), quad.point3.copy(), quad.point4.copy()).copy();
+		com.aspose.barcode.internal.drawing.PointF p1 = pickFartherProjection(hLine, center.copy(), quad.topLeft.copy(), quad.topRight.copy()).copy();
+		com.aspose.barcode.internal.drawing.PointF p2 = pickFartherProjection(hLine, center.copy(), quad.bottomRight.copy(), quad.bottomLeft.copy()).copy();
 
-		LineVector leftSide = new LineVector(quad.point1.copy(), quad.point4.copy());
+		LineVector leftSide = new LineVector(quad.topLeft.copy(), quad.bottomLeft.copy());
 
-		LineVector rightSide = new LineVector(quad.point2.copy(), quad.point3.copy());
+		LineVector rightSide = new LineVector(quad.topRight.copy(), quad.bottomRight.copy());
 
 		// Both extreme points are projected onto the side lines 1-4 and 2-3, so the new corners
 		// lie on the original sides.
-		Geometry.project(p1.copy(), leftSide).copyTo(barcodeRect2.point1);
+		Geometry.project(p1.copy(), leftSide).copyTo(barcodeRect2.topLeft);
 
-		Geometry.project(p1.copy(), rightSide).copyTo(barcodeRect2.point2);
+		Geometry.project(p1.copy(), rightSide).copyTo(barcodeRect2.topRight);
 
-		Geometry.project(p2.copy(), rightSide).copyTo(barcodeRect2.point3);
+		Geometry.project(p2.copy(), rightSide).copyTo(barcodeRect2.bottomRight);
 
-		Geometry.project(p2.copy(), leftSide).copyTo(barcodeRect2.point4);
+		Geometry.project(p2.copy(), leftSide).copyTo(barcodeRect2.bottomLeft);
 
 		return barcodeRect2;
 	}
@@ -348,7 +352,7 @@ class PointGeometry {
 	/// <param name="beta1">How much to raise end side</param>
 	/// <param name="leftFar">Project outlying corner for far end</param>
 	/// <param name="foolTreshd">Side length above which the start side line is kept</param>
-	public static com.aspose.barcode.internal.vision.SegmentF adjustSide(com.aspose.barcode.internal.vision.Segment smallSide, com.aspose.barcode.internal.vision.Segment bigSide, double alpha0, float beta0, float beta1, boolean leftFar, float foolTreshd) {
+	public static com.aspose.barcode.internal.vision.SegmentF expandQuad(com.aspose.barcode.internal.vision.Segment smallSide, com.aspose.barcode.internal.vision.Segment bigSide, double alpha0, float beta0, float beta1, boolean leftFar, float foolTreshd) {
 		com.aspose.barcode.internal.vision.SegmentF side0 = new com.aspose.barcode.internal.vision.SegmentF(smallSide);
 		LineVector hLine = null;
 		double ln = Geometry.distance(smallSide.start.copy(), smallSide.end.copy());
@@ -411,7 +415,7 @@ class PointGeometry {
 	 * is empty if either match is missing or the last end is not after the first start. Example:
 	 * starts at [2,5] and ends at [1,7] give regions 2 through 7.
 	 */
-	public static com.aspose.barcode.internal.collections.GenericList<ScanRegion> selectRange(com.aspose.barcode.internal.collections.GenericList<ScanRegion> regions, com.aspose.barcode.internal.collections.Dictionary<Integer, Integer> startType, com.aspose.barcode.internal.collections.Dictionary<Integer, Integer> endType, boolean checkTypes) {
+	public static com.aspose.barcode.internal.collections.GenericList<ScanRegion> sliceBetween(com.aspose.barcode.internal.collections.GenericList<ScanRegion> regions, com.aspose.barcode.internal.collections.Dictionary<Integer, Integer> startType, com.aspose.barcode.internal.collections.Dictionary<Integer, Integer> endType, boolean checkTypes) {
 		com.aspose.barcode.internal.collections.GenericList<ScanRegion> has = new com.aspose.barcode.internal.collections.GenericList<ScanRegion>();
 		com.aspose.barcode.internal.collections.GenericList<Integer> L = findIndices(regions, startType, checkTypes);
 		com.aspose.barcode.internal.collections.GenericList<Integer> R = findIndices(regions, endType, checkTypes);
@@ -451,7 +455,7 @@ class PointGeometry {
 			}
 			else if (checkTypes) {
 				for (int j = 0;	j < region.stats.size();	j++) {
-					if (type.containsKey(region.stats.get(j).decodeType)) {
+					if (type.containsKey(region.stats.get(j).length)) {
 						indx.add(index);
 						break;
 					}

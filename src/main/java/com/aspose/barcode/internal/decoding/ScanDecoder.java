@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.numeric.DecimalMath;
 import com.aspose.barcode.internal.parallel.WorkerSlot;
 import com.aspose.barcode.internal.util.TypeUtils;
 import com.aspose.barcode.internal.vision.Geometry;
-import com.aspose.barcode.internal.vision.LineScanner;
+import com.aspose.barcode.internal.vision.BitmapUtils;
 
 /**
  * Shared scan logic for line-pattern decoders. The fields settings, step and offset are scan state
@@ -54,12 +54,12 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
      * is appended to the first.
      */
     @Override
-    public GenericList<ScanCandidate> createSteps(GenericList<LineScanner.Run> x) {
-        GenericList<ScanCandidate> s11 = PatternRowDecoder.decodeAllPatterns(x, this.settings.state, this.step,
+    public GenericList<ScanCandidate> createSteps(GenericList<BitmapUtils.Run> x) {
+        GenericList<ScanCandidate> s11 = PatternRowDecoder.decodeAllPatterns(x, this.settings.lengthGroups, this.step,
                 getSettings().getBarThreshold(), getSettings().getWidthRatio(), this.getSettings().getSpaceRatio(),
                 this.offset);
         if (this.getSettings().isInverted()) {
-            GenericList<ScanCandidate> s12 = PatternRowDecoder.decodeAllPatterns(x, this.settings.state, this.step,
+            GenericList<ScanCandidate> s12 = PatternRowDecoder.decodeAllPatterns(x, this.settings.lengthGroups, this.step,
                     getSettings().getHeightRatio(), getSettings().getWidthRatio(), this.getSettings().getSpaceRatio(),
                     this.offset);
             s11.addAll(PointFilter.filterPoints(s11, s12, 2.1f));
@@ -68,17 +68,17 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
     }
 
     @Override
-    public GenericList<ScanCandidate> createAltSteps(GenericList<LineScanner.Run> x) {
+    public GenericList<ScanCandidate> createAltSteps(GenericList<BitmapUtils.Run> x) {
         GenericList<ScanCandidate> s11 = PatternRowDecoder.decodeAllPatterns(x,
-                getSettings().settings.state,
-                getSettings().getPaddingStart(),
+                getSettings().settings.lengthGroups,
+                getSettings().getMinBarWidth(),
                 getSettings().getBarThreshold(),
                 getSettings().getWidthRatio(),
                 getSettings().getSpaceRatio(), getSettings().getLeftPadding());
         if (this.getSettings().isInverted()) {
             GenericList<ScanCandidate> s12 = PatternRowDecoder.decodeAllPatterns(x,
-                    getSettings().settings.state,
-                    getSettings().getPaddingStart(),
+                    getSettings().settings.lengthGroups,
+                    getSettings().getMinBarWidth(),
                     getSettings().getHeightRatio(),
                     getSettings().getWidthRatio(),
                     getSettings().getSpaceRatio(), getSettings().getLeftPadding());
@@ -91,18 +91,18 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
     public GenericList<BarcodeCandidate> decode(GenericList<ScanCandidate> items, ByteBitmap p1, BaseDecodeType p3, DecodeOptions p4, RecognitionParams p5) {
         GenericList<BarcodeCandidate> results2 = new GenericList<BarcodeCandidate>();
 
-        GenericList<ChecksumStage> stages = createStages(p3);
+        GenericList<ChecksumStage> stages = createDecoders(p3);
         // collectRegions receives this decoder, so the scan fields are set before it runs.
         this.settings = this.getSettings().settings;
-        this.step = getSettings().getPaddingStart();
+        this.step = getSettings().getMinBarWidth();
         this.offset = getSettings().getStartOffset();
 
-        GenericList<ScanRegion> regions = collectRegions(items, p1, this, p5);
+        GenericList<ScanRegion> regions = buildChains(items, p1, this, p5);
         // The filters narrow the regions in sequence: ratio first, then minimum height, then size
         // against the image.
-        regions = ElementFilter.filterByRatio(regions, 0.96f, 0.9f);
+        regions = ElementFilter.filterBySize(regions, 0.96f, 0.9f);
         regions = ElementFilter.filterByMinHeight(regions, getSettings().getTolerance());
-        regions = ElementFilter.filterBySize(regions, p1, !this.getSettings().supportsCheckDigit(),
+        regions = ElementFilter.mergeElements(regions, p1, !this.getSettings().supportsCheckDigit(),
                 this.getSettings().getElementCount());
         // offset goes back to 0 before the task duplicates this decoder. decodeLine sets it again
         // for each pass.
@@ -131,8 +131,8 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
             BarcodeCandidate valid = value;
             if (valid.level >= 1 || valid.text.length() >= 4) {
                 double dd3 = DecimalMath.max(
-                        Geometry.distance(valid.points.topLeft.toPoint(), valid.points.bottomLeft.toPoint()),
-                        Geometry.distance(valid.points.topRight.toPoint(), valid.points.bottomRight.toPoint()));
+                        Geometry.distance(valid.points.a.toPoint(), valid.points.d.toPoint()),
+                        Geometry.distance(valid.points.b.toPoint(), valid.points.c.toPoint()));
                 double dd4 = dd3 / valid.ratioY;
 
                 if (valid.text.length() >= 2 || !(valid.ratioX < 0.9))
@@ -152,8 +152,8 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
      */
     protected BarcodeCandidate decodeEdges(GenericList<ScanRegion> regions, BaseDecodeType p2, DecodeOptions p3, GenericList<ChecksumStage> p4, boolean p5) {
 
-        GenericList<ScanRegion> zones = PointGeometry.sliceBetween(regions, getSettings().lowerBound,
-                getSettings().upperBound, false);
+        GenericList<ScanRegion> zones = PointGeometry.sliceBetween(regions, getSettings().codeMapA,
+                getSettings().codeMapB, false);
 
         if (zones.size() < 3) {
             return null;
@@ -161,15 +161,15 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
 
         Integer[] indices = CandidateRefiner.toIndices(zones);
 
-        if (p5 && CandidateRefiner.hasOutOfRange(indices, getSettings().lowerBound, getSettings().upperBound))
+        if (p5 && CandidateRefiner.hasOutOfRange(indices, getSettings().codeMapA, getSettings().codeMapB))
             return null;
 
         // In strict-length mode, indices are clamped into the bounds instead of rejected.
         if (getSettings().isStrictLength()) {
-            indices = CandidateRefiner.clampIndices(indices, getSettings().lowerBound, getSettings().upperBound);
+            indices = CandidateRefiner.clampIndices(indices, getSettings().codeMapA, getSettings().codeMapB);
         }
 
-        ChecksumStage.StageResult candidate = decodeStage(p4, indices, p2, p3);
+        ChecksumStage.StageResult candidate = decodeWithDecoders(p4, indices, p2, p3);
         if (null == candidate) {
             return null;
         }
@@ -205,10 +205,10 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
             return null;
 
         Integer[] indices = CandidateRefiner.toIndicesSkipping(regions, p1, getSettings().getSkipCount());
-        if (CandidateRefiner.hasOutOfRange(indices, getSettings().lowerBound, getSettings().upperBound))
+        if (CandidateRefiner.hasOutOfRange(indices, getSettings().codeMapA, getSettings().codeMapB))
             return null;
 
-        ChecksumStage.StageResult candidate = decodeStage(p5, indices, p3, p4);
+        ChecksumStage.StageResult candidate = decodeWithDecoders(p5, indices, p3, p4);
 
         if (null == candidate) {
             return null;
@@ -229,14 +229,14 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
      */
     protected BarcodeCandidate decodeLine(ScanRegion p1, ByteBitmap p2, BaseDecodeType p4, DecodeOptions p5, RecognitionParams p6, int p7, GenericList<ChecksumStage> p8) {
         boolean forward = getSettings().supportsCheckDigit();
-        float width = getSettings().getScanWidth();
+        float width = getSettings().getMaxDeviation();
 
         // first pass without the start offset
-        this.settings = this.getSettings().lineSettings;
-        this.step = getSettings().getLineStep();
+        this.settings = this.getSettings().context;
+        this.step = getSettings().getRightPadding();
         this.offset = 0;
-        GenericList<ScanRegion> regions = filterByBounds(
-                scanLine(p1, p2, this, p7, forward, width, width, true, null, -1, 0.0f), p1, forward);
+        GenericList<ScanRegion> regions = appendEdge(
+                traceSequenceRetry(p1, p2, this, p7, forward, width, width, true, null, -1, 0.0f), p1, forward);
         new GenericList<ScanRegion>().addAll(regions);
 
         BarcodeCandidate edges = null;
@@ -253,10 +253,10 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
 
         // second pass with the start offset applied
         this.offset = this.getSettings().getStartOffset();
-        this.settings = this.getSettings().lineSettings;
-        this.step = getSettings().getLineStep();
-        GenericList<ScanRegion> regions2 = filterByBounds(
-                scanLine(p1, p2, this, p7, forward, width, width, true, null, -1, 0.0f), p1, forward);
+        this.settings = this.getSettings().context;
+        this.step = getSettings().getRightPadding();
+        GenericList<ScanRegion> regions2 = appendEdge(
+                traceSequenceRetry(p1, p2, this, p7, forward, width, width, true, null, -1, 0.0f), p1, forward);
         // The offset is cleared straight after the second scan so later scans start from 0.
         this.offset = 0;
 

@@ -77,7 +77,7 @@ class ScanValidator {
         }
 
         float weight = 10f;
-        Quadrangle segmentLong = LineExtender.extend(region, horizontal, 0, longB, longA, weight);
+        Quadrangle segmentLong = LineExtender.buildScanArea(region, horizontal, 0, longB, longA, weight);
 
         Quadrangle regionLine = PointGeometry.alignSegment(region.topLine, region.bottomLine);
 
@@ -123,7 +123,7 @@ class ScanValidator {
         }
 
         float weight = 10f;
-        Quadrangle segmentLong = LineExtender.extend(region, horizontal, 0, longB, longA, weight);
+        Quadrangle segmentLong = LineExtender.buildScanArea(region, horizontal, 0, longB, longA, weight);
 
         GenericList<Segment> diffPoints = PointGeometry.pairEdgePoints(segmentLong, k);
         int[] histDiff = buildHistogram(bitmap, diffPoints);
@@ -247,8 +247,8 @@ class ScanValidator {
         for (int i = 0; i < scanLines.size(); i++)
         {
             Segment scanLine = scanLines.get(i);
-            LineSampler probe = LineSampler.sample(bitmap, scanLine.start.copy(), scanLine.end.copy(), (byte) -1);
-            byte[] colories = probe.values;
+            ByteBitmap probe = LineSampler.sample(bitmap, scanLine.start.copy(), scanLine.end.copy(), (byte) -1);
+            byte[] colories = probe.data;
             for (int j = 0; j < colories.length; j++) {
                 // pixel byte converted to a histogram index
                 int origValue = TypeUtils.toUnsigned(colories[j], 6);

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.vision.LineVector;
-import com.aspose.barcode.internal.geometry.Segment;
+import com.aspose.barcode.internal.vision.Segment;
 import com.aspose.barcode.internal.geometry.VectorMath;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 import com.aspose.barcode.internal.spatial.LocationProvider;
@@ -53,7 +53,7 @@ class SegmentGrouper extends ScanGeometry
 	 * Tracing runs once per decode type and moduleCount group, so lines never mix groups; lines
 	 * are appended group by group.
 	 */
-	public static GenericList<ScanRegion> buildLines(GenericList<ScanCandidate> segments, GroupingParams params){
+	public static GenericList<ScanRegion> groupIntoRegions(GenericList<ScanCandidate> segments, GroupingParams params){
 		GenericList<ScanRegion> result = new GenericList<ScanRegion>();
 		
 		GenericList<GenericList<ScanCandidate>> groupedSegments = groupByTypeThenIndex(segments);

@@ -37,7 +37,7 @@ class SegmentTracer
 				// Classify segments.
 				ScanRegion line = new ScanRegion(end.decodeType, end.length.intValue());
 				line.candidates.addAll(candidates);
-				SegmentGrouper.computeMetrics(line);
+				ScanGeometry.computeMetrics(line);
 
 				// A rejected line releases its segments so later items can still claim them.
 				if (!ElementFilter.hasMinimumPoints(line, criteria))
@@ -47,7 +47,7 @@ class SegmentTracer
 					continue;
 				}
 
-				SegmentGrouper.processLine(line, image, 0);
+				ScanGeometry.processLine(line, image, 0);
 
 				result.add(line);
 			}
@@ -148,7 +148,7 @@ class SegmentTracer
 
 		// Conduct scan.
 		GenericList<ScanCandidate> segments = ScanLineBuilder.scanMultiDda(image,
-				PointGeometry.pairEdgePoints(LineExtender.extendBounds(sourceLine, toUpper,
+				PointGeometry.pairEdgePoints(LineExtender.buildScanArea(sourceLine, toUpper,
 						step,
 						ups, downs,
 						segmentLengthDeviation), 1),
@@ -168,7 +168,7 @@ class SegmentTracer
 		float clusterDistance = DecimalMath.max(sourceLine.rightBound * 1.5f, 3f);
 
 		// Build line.
-		GenericList<ScanCandidate> candidates = LineExtender.refineSegments(sourceLine, near,
+		GenericList<ScanCandidate> candidates = LineExtender.collectDirectedSegments(sourceLine, near,
 				toUpper, halfStep, clusterDistance, segmentLengthDeviation);
 
 		// NarrowParams keep the search radius between 2 and 8.
@@ -176,7 +176,7 @@ class SegmentTracer
 
 		GenericList<ScanRegion> filtered = ElementFilter.filterByMinimumPoints(lines, new ElementFilter.Options());
 
-		SegmentGrouper.processAll(filtered, image, 0);
+		ScanGeometry.processAll(filtered, image, 0);
 
 		return LineExtender.finalizeRegion(sourceLine, image, candidates, filtered, toUpper, toUpper, halfStep, segmentLengthDeviation);
 	}

@@ -117,7 +117,7 @@ class SymbolBuilder {
                 // Regions with fewer than 4 candidates, the Options default, are dropped before
                 // update.
                 filtered = ElementFilter.filterByMinimumPoints(filtered, new ElementFilter.Options());
-                SegmentGrouper.updateRegions(filtered, this.scheme, 0);
+                ScanGeometry.processAll(filtered, this.scheme, 0);
                 lcollected.addAll((GenericCollection)(filtered));
             }
 
@@ -172,7 +172,7 @@ class SymbolBuilder {
             {
                 ScanRegion source = this.input.get(i);
                 // Runs before averageWidth and moduleWidth are read below.
-                SegmentGrouper.updateRegion(source, this.scheme, 0);
+                ScanGeometry.processLine(source, this.scheme, 0);
                 // Before clamping to [5, 40], averageWidth 30 with no retries gives 3, and
                 // averageWidth 100 with retryCount 2 gives 14.
                 float deviation = PointGeometry.clamp(source.averageWidth * 0.1f + 2.0f * (float) this.settings.retryCount, 5.0f, 40.0f);

@@ -31,12 +31,17 @@ public class Gs1DataMatrixDecoder extends DisposableStage {
 
     /**
      * The elements as "(AI)value": a fixed-length AI takes its length, any other runs to the next
-     * group separator or the end. Text after an unknown AI is kept as it is.
+     * group separator or the end; the separators, one before the first element too, are dropped.
+     * Text after an unknown AI is kept as it is.
      */
     private static String bracket(String data) {
         StringBuilder text = new StringBuilder();
         String code = data;
         while (code.length() > 0) {
+            if (code.charAt(0) == GS) {
+                code = code.substring(1);
+                continue;
+            }
             AiDefinition ai = AiRegistry.find(code);
             if (ai == null) {
                 return text.append(code).toString();
@@ -50,9 +55,6 @@ public class Gs1DataMatrixDecoder extends DisposableStage {
             }
             text.append(code, 0, end);
             code = code.substring(end);
-            if (code.length() > 0 && code.charAt(0) == GS) {
-                code = code.substring(1);
-            }
         }
         return text.toString();
     }

@@ -45,13 +45,43 @@ public class PostalDecoder extends DisposableStage {
             return;
         }
         int threshold = image.getThreshold() & 0xFF;
-        for (int y : bandRows(image, threshold)) {
-            DecodeCandidate candidate = readRow(context, y, threshold);
-            if (candidate != null) {
-                context.getCandidates().add(candidate);
-                return;
+        try {
+            // Upright bars first, then the image turned a quarter for bars that lie on their side.
+            for (int quarter = 0; quarter < 2; quarter++) {
+                ByteBitmap turned = quarter == 0 ? image : counterClockwise(image);
+                context.setLuminance(turned);
+                for (int y : bandRows(turned, threshold)) {
+                    DecodeCandidate candidate = readRow(context, y, threshold);
+                    if (candidate != null) {
+                        if (quarter == 1) {
+                            for (Point p : candidate.getPoints()) {
+                                int x = p.x;
+                                p.x = image.width - 1 - p.y;
+                                p.y = x;
+                            }
+                            candidate.setRank(candidate.getRank() + 90);
+                        }
+                        context.getCandidates().add(candidate);
+                        return;
+                    }
+                }
+            }
+        } finally {
+            context.setLuminance(image);
+        }
+    }
+
+    /**
+     * The image turned a quarter counter-clockwise: the pixel at (x, y) moves to (y, width - 1 - x).
+     */
+    private static ByteBitmap counterClockwise(ByteBitmap image) {
+        ByteBitmap turned = new ByteBitmap(image.height, image.width);
+        for (int y = 0; y < image.height; y++) {
+            for (int x = 0; x < image.width; x++) {
+                turned.data[(image.width - 1 - x) * image.height + y] = image.data[y * image.width + x];
             }
         }
+        return turned;
     }
 
     @Override

@@ -95,6 +95,10 @@ public class Point implements Comparable<Point> {
         return new PointF(x, y);
     }
 
+    public PointF toPointF() {
+        return clone();
+    }
+
     public void copyTo(Point target) {
         target.x = x;
         target.y = y;

@@ -1,12 +1,16 @@
 package com.aspose.barcode.internal.encoders;
 
 import com.aspose.barcode.BarCodeException;
+import com.aspose.barcode.EncodeTypes;
+import com.aspose.barcode.internal.checksum.ChecksumCalculator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import uk.org.okapibarcode.backend.HumanReadableLocation;
 import uk.org.okapibarcode.backend.OkapiException;
@@ -27,6 +31,13 @@ public final class SymbolPatterns {
     private static final double HEX_PITCH_Y = 2.135;
     private static final double HEX_FIRST_X = 1.23;
     private static final double HEX_FIRST_Y = 1.43;
+
+    /**
+     * Two-digit starts of the application identifiers whose data has a predefined length, after
+     * which no FNC1 separator is needed.
+     */
+    private static final String PREDEFINED_LENGTH = "00 01 02 03 04 11 12 13 14 15 16 17 18 19 20 23 31 32 33 34 35 36 41";
+    private static final Pattern GS1_ELEMENT = Pattern.compile("\\((\\d{2,4})\\)([^()]+)");
 
     /** The 128 ASCII characters, for the full-ASCII symbologies. */
     public static final String ASCII = ascii();
@@ -55,6 +66,30 @@ public final class SymbolPatterns {
             throw new BarCodeException(e.getMessage());
         }
         return symbol;
+    }
+
+    /**
+     * The element strings of GS1 text "(01)...(10)...": identifier and data, with the separator
+     * after each element of variable length but the last. A GTIN (01) of 13 digits gets its check
+     * digit.
+     * @return null when the text is not in that form
+     */
+    public static String gs1ElementString(String text, String separator) {
+        StringBuilder elements = new StringBuilder();
+        Matcher element = GS1_ELEMENT.matcher(text);
+        int end = 0;
+        boolean separate = false;
+        while (element.find() && element.start() == end) {
+            String ai = element.group(1);
+            String data = element.group(2);
+            if (ai.equals("01") && data.matches("\\d{13}")) {
+                data += new ChecksumCalculator().calculate(EncodeTypes.EAN_13, data).getValue();
+            }
+            elements.append(separate ? separator : "").append(ai).append(data);
+            separate = !PREDEFINED_LENGTH.contains(ai.substring(0, 2));
+            end = element.end();
+        }
+        return end == 0 || end != text.length() ? null : elements.toString();
     }
 
     /**

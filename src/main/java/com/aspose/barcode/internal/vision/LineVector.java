@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.vision;
 
 import com.aspose.barcode.internal.drawing.PointD;
 import com.aspose.barcode.internal.drawing.Point;
-import com.aspose.barcode.internal.numeric.DecimalMath;
+import com.aspose.barcode.internal.drawing.PointF;
 
 /**
  * Holds the dX/dY coefficients of a line and a length value.
@@ -11,9 +11,10 @@ public class LineVector
 {
 	/**
 	 *
-	 Line coefficients dX and dY, and the square root of dX.
+	 Line direction dX and dY (unit length), the angle of the line's normal, and a point on the line.
 	 */
 	protected double dx, length, dy = 0;
+	protected double x0, y0;
 
 
 	private void setPoints(Point start, Point end)
@@ -26,9 +27,9 @@ public class LineVector
 		
 		dx = tmpdx[0];
 		dy = tmpdy[0];
-
-		// Length depends on dx alone; dy plays no part.
-		length = DecimalMath.sqrt(getDx());
+		x0 = start.getX();
+		y0 = start.getY();
+		length = Math.atan2(dy, dx) - Math.PI / 2;
 	}
 
 	private void setPoints(PointD start, PointD end)
@@ -39,8 +40,9 @@ public class LineVector
 		
 		dx = tmpdx[0];
 		dy = tmpdy[0];
-
-		length = DecimalMath.sqrt(getDx());
+		x0 = start.getX();
+		y0 = start.getY();
+		length = Math.atan2(dy, dx) - Math.PI / 2;
 	}
 
 	/**
@@ -76,9 +78,13 @@ public class LineVector
 	@param length Length parameter.
 	 */
 
+	public LineVector(PointF start, PointF end)
+	{
+		this(new PointD(start.getX(), start.getY()), new PointD(end.getX(), end.getY()));
+	}
+
 	public LineVector(double dX, double dY, double length)
 	{
-		// Values are stored as given, with no check that length matches the square root of dX.
 		dx = dX;
 		dy = dY;
 		this.length = length;
@@ -96,7 +102,7 @@ public class LineVector
 
 	/**
 	 *		<summary>
-	  Gets the line length, computed as the square root of dX.
+	  Gets the angle of the line's normal in radians.
 	  </summary>
 	 */
 	public double getLength()
@@ -112,5 +118,15 @@ public class LineVector
 	public double getDy()
 	{
 		return dy;
+	}
+
+	public double angle()
+	{
+		return length;
+	}
+
+	public double getDirection()
+	{
+		return length;
 	}
 }
