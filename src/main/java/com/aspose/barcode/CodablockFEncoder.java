@@ -4,7 +4,6 @@ import com.aspose.barcode.internal.encoders.SymbolPatterns;
 import com.aspose.barcode.internal.parameters.EncoderParameters;
 
 import uk.org.okapibarcode.backend.CodablockF;
-import uk.org.okapibarcode.backend.Symbol;
 
 /**
  * Encodes Codablock F as its data rows, one text row each; the separator bars are drawn by the
@@ -25,9 +24,10 @@ public class CodablockFEncoder extends BarCodeSettings {
      */
     protected String encodeRows(String text, boolean gs1) {
         CodablockF symbol = new CodablockF();
-        if (gs1) {
-            symbol.setDataType(Symbol.DataType.GS1);
+        String data = gs1 ? SymbolPatterns.gs1ElementString(text, SymbolPatterns.FNC1) : text;
+        if (data == null) {
+            throw new BarCodeException(getInvalidCodeTextMessage());
         }
-        return SymbolPatterns.dataRows(SymbolPatterns.encode(symbol, gs1 ? SymbolPatterns.toGs1(text) : text));
+        return SymbolPatterns.dataRows(SymbolPatterns.encode(symbol, gs1 ? SymbolPatterns.FNC1 + data : data));
     }
 }

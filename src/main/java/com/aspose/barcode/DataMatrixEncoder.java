@@ -4,7 +4,6 @@ import com.aspose.barcode.internal.encoders.SymbolPatterns;
 import com.aspose.barcode.internal.parameters.EncoderParameters;
 
 import uk.org.okapibarcode.backend.DataMatrix;
-import uk.org.okapibarcode.backend.Symbol;
 
 /**
  * Encodes a square ECC 200 Data Matrix; the encodation is chosen by the served encoder.
@@ -25,9 +24,10 @@ public class DataMatrixEncoder extends BarCodeSettings {
     protected String encodeMatrix(String text, boolean gs1) {
         DataMatrix symbol = new DataMatrix();
         symbol.setForceMode(DataMatrix.ForceMode.SQUARE);
-        if (gs1) {
-            symbol.setDataType(Symbol.DataType.GS1);
+        String data = gs1 ? SymbolPatterns.gs1ElementString(text, SymbolPatterns.FNC1) : text;
+        if (data == null) {
+            throw new BarCodeException(getInvalidCodeTextMessage());
         }
-        return SymbolPatterns.grid(SymbolPatterns.encode(symbol, gs1 ? SymbolPatterns.toGs1(text) : text));
+        return SymbolPatterns.grid(SymbolPatterns.encode(symbol, gs1 ? SymbolPatterns.FNC1 + data : data));
     }
 }

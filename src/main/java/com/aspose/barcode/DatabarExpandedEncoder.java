@@ -10,9 +10,6 @@ import uk.org.okapibarcode.backend.Symbol;
  * Encodes GS1 DataBar Expanded from GS1 text, "(01)...(3103)...", in one row.
  */
 public class DatabarExpandedEncoder extends BarCodeSettings {
-    /** FNC1 as the served encoder writes it in raw data. */
-    private static final String FNC1 = "\\<FNC1>";
-
     public DatabarExpandedEncoder(EncoderParameters parameters) {
         super(parameters);
     }
@@ -28,7 +25,7 @@ public class DatabarExpandedEncoder extends BarCodeSettings {
      * @param columns segment pairs per row of a stacked symbol
      */
     protected DataBarExpanded encodeExpanded(String text, boolean stacked, int columns) {
-        String elements = SymbolPatterns.gs1ElementString(text, FNC1);
+        String elements = SymbolPatterns.gs1ElementString(text, SymbolPatterns.FNC1);
         if (elements == null) {
             throw new BarCodeException(getInvalidCodeTextMessage());
         }

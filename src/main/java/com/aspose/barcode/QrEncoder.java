@@ -2,8 +2,15 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.encoders.SymbolPatterns;
 import com.aspose.barcode.internal.parameters.EncoderParameters;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
 
 import java.nio.charset.StandardCharsets;
+import java.util.EnumMap;
+import java.util.Map;
 
 import uk.org.okapibarcode.backend.MicroQrCode;
 import uk.org.okapibarcode.backend.QrCode;
@@ -34,7 +41,11 @@ public class QrEncoder extends BarCodeSettings {
      */
     protected String encodeQr(String text, boolean gs1, int eci) {
         EncoderParameters p = getParameters();
-        String data = gs1 ? SymbolPatterns.toGs1(text) : text;
+        String data = gs1 ? SymbolPatterns.gs1ElementString(text, SymbolPatterns.FNC1) : text;
+        if (data == null) {
+            throw new BarCodeException(getInvalidCodeTextMessage());
+        }
+        data = gs1 ? SymbolPatterns.FNC1 + data : data;
         boolean bytes = false;
         if (p.getQREncodeMode() == QREncodeMode.Utf8BOM) {
             data = asBytes("\uFEFF" + text, StandardCharsets.UTF_8);
@@ -60,9 +71,6 @@ public class QrEncoder extends BarCodeSettings {
                 qr.setPreferredVersion(p.getQRVersion());
             }
             qr.setForceByteCompaction(bytes);
-            if (gs1) {
-                qr.setDataType(Symbol.DataType.GS1);
-            }
             if (eci > 0) {
                 qr.setEciMode(eci);
             }
@@ -82,21 +90,20 @@ public class QrEncoder extends BarCodeSettings {
     /**
      * Reads the extended code text that QrExtCodetextBuilder writes: "\" and six digits switch to
      * that ECI designator, "/" and six digits return to plain text, "//" is a slash, "<FNC1>" at
-     * the start marks GS1 data and "</FNC1>" is the literal text "<FNC1>". A symbol holds one ECI
-     * designator.
+     * the start marks GS1 data and "</FNC1>" is the literal text "<FNC1>". Text of several ECI
+     * designators is encoded by encodeSegments.
      */
     private String encodeExtended(String text) {
         boolean gs1 = text.startsWith(FNC1);
         int eci = 0;
+        boolean several = false;
         StringBuilder data = new StringBuilder();
         int i = gs1 ? FNC1.length() : 0;
         while (i < text.length()) {
             char c = text.charAt(i);
             if ((c == '\\' || c == '/') && i + 7 <= text.length() && text.substring(i + 1, i + 7).chars().allMatch(Character::isDigit)) {
                 int designator = Integer.parseInt(text.substring(i + 1, i + 7));
-                if (designator != 0 && eci != 0 && designator != eci) {
-                    throw new BarCodeException("Only one ECI encoding can be used in a QR code.");
-                }
+                several |= designator != 0 && eci != 0 && designator != eci;
                 eci = designator != 0 ? designator : eci;
                 i += 7;
             } else if (c == '/' && i + 1 < text.length() && text.charAt(i + 1) == '/') {
@@ -110,6 +117,33 @@ public class QrEncoder extends BarCodeSettings {
                 i++;
             }
         }
-        return encodeQr(data.toString(), gs1, eci);
+        return several ? encodeSegments(data.toString()) : encodeQr(data.toString(), gs1, eci);
+    }
+
+    /**
+     * Text of several ECI segments, through zxing's encoder, which writes each run of the text in
+     * a character set that holds it, with its ECI designator in front.
+     */
+    private String encodeSegments(String text) {
+        EncoderParameters p = getParameters();
+        Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+        hints.put(EncodeHintType.QR_COMPACT, true);
+        if (p.getQRVersion() >= 1 && p.getQRVersion() <= 40) {
+            hints.put(EncodeHintType.QR_VERSION, p.getQRVersion());
+        }
+        ByteMatrix matrix;
+        try {
+            matrix = Encoder.encode(text, ErrorCorrectionLevel.values()[p.getQRErrorLevel()], hints).getMatrix();
+        } catch (WriterException e) {
+            throw new BarCodeException(e.getMessage());
+        }
+        StringBuilder rows = new StringBuilder();
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            rows.append(y > 0 ? "\n" : "");
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                rows.append(matrix.get(x, y) == 1 ? '1' : '0');
+            }
+        }
+        return rows.toString();
     }
 }

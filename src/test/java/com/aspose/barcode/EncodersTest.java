@@ -111,6 +111,10 @@ public class EncodersTest {
         QrExtCodetextBuilder builder = new QrExtCodetextBuilder();
         builder.addECICodetext(ECIEncodings.UTF8, "Привет/1");
         assertEquals("Привет/1", decode(new QrEncoder(extended).encode(builder.getExtendedCodetext()), 1, BarcodeFormat.QR_CODE).getText());
+        QrExtCodetextBuilder segments = new QrExtCodetextBuilder();
+        segments.addECICodetext(ECIEncodings.Win1251, "Привет");
+        segments.addECICodetext(ECIEncodings.ISO_8859_7, "Γειά σου");
+        assertEquals("ПриветΓειά σου", decode(new QrEncoder(extended).encode(segments.getExtendedCodetext()), 1, BarcodeFormat.QR_CODE).getText());
 
         assertEquals("0112345678901231", decode(new Gs1QrEncoder(parameters(EncodeTypes.GS_1_QR)).encode("(01)12345678901231"), 1, BarcodeFormat.QR_CODE).getText());
         // zxing writes the leading FNC1 of GS1 Data Matrix as a group separator.

@@ -90,6 +90,20 @@ public class BarCodeGeneratorTest {
     }
 
     @Test
+    public void maxiCodeDecodesAndHasItsBullsEye() throws Exception {
+        BarCodeGenerator generator = new BarCodeGenerator(EncodeTypes.MAXI_CODE, "Hello MaxiCode");
+        generator.getCodeTextStyle().setLocation(2);
+        Bitmap symbol = symbolOf(generator.generateBarCodeImage());
+        assertEquals("Hello MaxiCode", decode(symbol, BarcodeFormat.MAXICODE).getText());
+        // The row through the centre crosses the three dark rings on either side of it.
+        int runs = 0;
+        for (int x = symbol.getWidth() * 32 / 100; x < symbol.getWidth() * 63 / 100; x++) {
+            runs += isDark(symbol.getPixel(x, symbol.getHeight() / 2)) && !isDark(symbol.getPixel(x - 1, symbol.getHeight() / 2)) ? 1 : 0;
+        }
+        assertEquals(6, runs);
+    }
+
+    @Test
     public void qrPropertiesReachTheEncoder() throws Exception {
         BarCodeGenerator generator = new BarCodeGenerator(EncodeTypes.QR, "Hello 2D");
         generator.getQR().setErrorLevel(QRErrorLevel.LevelH);

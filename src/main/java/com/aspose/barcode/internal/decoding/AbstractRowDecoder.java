@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.collections.GenericEnumerable;
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.numeric.ArrayHelper;
 import com.aspose.barcode.internal.util.TypeUtils;
-import com.aspose.barcode.internal.scanning.RunScanner;
+import com.aspose.barcode.internal.vision.BitmapUtils;
 import com.aspose.barcode.internal.parallel.WorkerSlot;
 
 /**
@@ -19,18 +19,12 @@ abstract class AbstractRowDecoder extends BarcodeScanStrategy {
 	protected int rowStep = 2;
 
 	/**
-	 * Only these two recognizers are offered, each added only when it supports the type; the order
-	 * is kept.
+	 * The UPC-E and supplement row recognizers are absent (LinearDecoder reads those types), so
+	 * none is offered.
 	 */
 	public static GenericList<DecodeStrategy> createLinearDecoders(BaseDecodeType type) {
 		GenericList<DecodeStrategy> decoders = new GenericList<DecodeStrategy>();
 		DecodeStrategy decoder = null;
-		decoder = new UpceRecognizer();
-		if (decoder.supports(type))
-			decoders.add(decoder);
-		decoder = new SupplementRecognizer();
-		if (decoder.supports(type))
-			decoders.add(decoder);
 		return decoders;
 	}
 
@@ -54,7 +48,7 @@ abstract class AbstractRowDecoder extends BarcodeScanStrategy {
 			// Each worker gets its own decoder copy, because refineSegments changes context and
 			// rowStep on the decoder it runs on.
 			synchronized (worker.lock) {
-				decoder = (AbstractRowDecoder)this.owner.createCopy();
+				decoder = (AbstractRowDecoder)this.owner.duplicate();
 				sharedCandidates = ChecksumStage.duplicateAll(this.candidates);
 			}
 			GenericList<BarcodeCandidate> collected = (GenericList<BarcodeCandidate>)new GenericList();
@@ -78,19 +72,19 @@ abstract class AbstractRowDecoder extends BarcodeScanStrategy {
 	protected abstract ScanSettings getSettings();
 
 	@Override
-	public GenericList<ScanCandidate> createSteps(GenericList<RunScanner.Run> runs) {
+	public GenericList<ScanCandidate> createSteps(GenericList<BitmapUtils.Run> runs) {
 		return PatternDecoder.decodeAll(
-					runs, this.context.patterns, this.rowStep, 
+					runs, this.context.symbolGroups, this.rowStep, 
 					this.getSettings().getMinRatio(), 
 					this.getSettings().getMaxRatio(), 0.0F);
 	}
 
 	@Override
-	public GenericList<ScanCandidate> createAltSteps(GenericList<RunScanner.Run> runs) {
+	public GenericList<ScanCandidate> createAltSteps(GenericList<BitmapUtils.Run> runs) {
 		// The alternate steps always use the pass count as the step, whatever rowStep holds at the
 		// time.
 		return PatternDecoder.decodeAll(
-					runs, this.getSettings().defaultClusterer.patterns, 
+					runs, this.getSettings().primary.symbolGroups, 
 					this.getSettings().getPassCount(), 
 					this.getSettings().getMinRatio(), 
 					this.getSettings().getMaxRatio(), 0.0F);
@@ -106,7 +100,7 @@ abstract class AbstractRowDecoder extends BarcodeScanStrategy {
 	{
 		GenericList<BarcodeCandidate> results = new GenericList<BarcodeCandidate>();
 		GenericList<ChecksumStage> decoders = this.createDecoders(type);
-		this.context = this.getSettings().defaultClusterer;
+		this.context = this.getSettings().primary;
 		// context and rowStep are set before buildChains, which receives this decoder.
 		this.rowStep = this.getSettings().getPassCount();
 		GenericList<ScanRegion> elements = this.buildChains(candidates, image, this, settings);
@@ -229,6 +223,6 @@ abstract class AbstractRowDecoder extends BarcodeScanStrategy {
 
 	@Override
 	protected SingleDecodeType computeDecodeType() {
-		return this.getSettings().singleDecodeType;
+		return this.getSettings().decodeType;
 	}
 }

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.collections.GenericEnumerable;
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.numeric.ArrayHelper;
 import com.aspose.barcode.internal.util.TypeUtils;
-import com.aspose.barcode.internal.scanning.RunScanner;
+import com.aspose.barcode.internal.vision.BitmapUtils;
 import com.aspose.barcode.internal.parallel.WorkerSlot;
 
 abstract class AbstractScanDecoder extends BarcodeScanStrategy {
@@ -54,7 +54,7 @@ abstract class AbstractScanDecoder extends BarcodeScanStrategy {
 			// decodeScanline reassigns context on the decoder, so one shared decoder would let
 			// workers overwrite each other's clusterer.
 			synchronized (worker.lock) {
-				decoder = (AbstractScanDecoder)this.owner.createCopy();
+				decoder = (AbstractScanDecoder)this.owner.duplicate();
 				sharedCandidates = ChecksumStage.duplicateAll(this.candidates);
 			}
 			GenericList<BarcodeCandidate> collected = (GenericList<BarcodeCandidate>)new GenericList();
@@ -84,9 +84,9 @@ abstract class AbstractScanDecoder extends BarcodeScanStrategy {
 	 * decodeScanline reassign it, so it must be set before this runs.
 	 */
 	@Override
-	public GenericList<ScanCandidate> createSteps(GenericList<RunScanner.Run> runs) {
+	public GenericList<ScanCandidate> createSteps(GenericList<BitmapUtils.Run> runs) {
 		return PatternDecoder.decodeAll(
-					runs, this.context.patterns, 1, 
+					runs, this.context.symbolGroups, 1, 
 					this.getSettings().getBarRatio(), 
 					this.getSettings().getSpaceRatio(), 
 					this.getSettings().getOffset()
@@ -94,9 +94,9 @@ abstract class AbstractScanDecoder extends BarcodeScanStrategy {
 	}
 
 	@Override
-	public GenericList<ScanCandidate> createAltSteps(GenericList<RunScanner.Run> runs) {
+	public GenericList<ScanCandidate> createAltSteps(GenericList<BitmapUtils.Run> runs) {
 		return PatternDecoder.decodeAll(
-					runs, this.getSettings().defaultClusterer.patterns, 1, 
+					runs, this.getSettings().table.symbolGroups, 1, 
 					this.getSettings().getBarRatio(), 
 					this.getSettings().getSpaceRatio(), 
 					0.0F
@@ -112,7 +112,7 @@ abstract class AbstractScanDecoder extends BarcodeScanStrategy {
 		GenericList<ChecksumStage> decoders = this.createDecoders(type);
 		// buildChains receives this decoder and createSteps reads context, so context is set to
 		// the default clusterer first.
-		this.context = this.getSettings().defaultClusterer;
+		this.context = this.getSettings().table;
 		GenericList<ScanRegion> elements = this.buildChains(candidates, image, this, settings);
 		elements = ElementFilter.mergeElementsDefault(
 					elements, image, 
@@ -137,7 +137,7 @@ abstract class AbstractScanDecoder extends BarcodeScanStrategy {
 		return casts;
 	}
 
-	protected CandidateSets.SegmentRefiner createRefiner() {
+	protected CandidateSets.ElementFilter createRefiner() {
 		return null;
 	}
 
@@ -210,7 +210,7 @@ abstract class AbstractScanDecoder extends BarcodeScanStrategy {
 		// quiet zone ratio, and only the best survivor joins decodes2.
 		if (null == decoded1 && flag2) {
 			GenericList<ChecksumStage.StageResult> decoded3 = this.decodeAll(
-						CandidateSets.decodeMultiple(elements, 1 << 8, this.createRefiner(), this.createMatcher()),
+						(GenericList) CandidateSets.decodeMultiple(elements, 1 << 8, this.createRefiner(), this.createMatcher()),
 						candidates, type, options);
 			decoded3 = this.filterByConfidence(decoded3, this.getSettings().getQuietZoneRatio());
 			if (0 < decoded3.size()) {
@@ -303,6 +303,6 @@ abstract class AbstractScanDecoder extends BarcodeScanStrategy {
 
 	@Override
 	protected SingleDecodeType computeDecodeType() {
-		return this.getSettings().singleDecodeType;
+		return this.getSettings().decodeType;
 	}
 }

@@ -10,7 +10,7 @@ class BarcodeScanHelper {
 	 * Scans every detection in parallel and returns all the candidates found. gradientVerification
 	 * reaches the worker as its strict flag.
 	 */
-	public static com.aspose.barcode.internal.collections.GenericList<ScanCandidate> scan(com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.binarize.Detection> contours, com.aspose.barcode.internal.bitmap.ByteBitmap image, com.aspose.barcode.internal.collections.GenericList<DecodeStrategy> sourceLines, boolean selectDirection, boolean gradientVerification, int scanDepth) {
+	public static com.aspose.barcode.internal.collections.GenericList<ScanCandidate> scanCandidates(com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.binarize.Detection> contours, com.aspose.barcode.internal.bitmap.ByteBitmap image, com.aspose.barcode.internal.collections.GenericList<DecodeStrategy> sourceLines, boolean selectDirection, boolean gradientVerification, int scanDepth) {
 		// Multithreaded scan attempt
 		ScanWorker worker = new ScanWorker(contours, image, sourceLines, selectDirection, gradientVerification, scanDepth);
 		return worker.collect();
@@ -135,10 +135,10 @@ class BarcodeScanHelper {
 				pConts.addAll(ScanLineBuilder.scanVertical(image, pattern.rect.getBounds(), sourceLines, scanStep, true, true, gradientVerification, scanDepth));
 				break;
 			case ScanDirection.DIAGONAL_PI_4:
-				pConts.addAll(ScanLineBuilder.scanDiagonalPi4(image, pattern.rect.getBounds(), sourceLines, scanStep, true, true, gradientVerification, scanDepth));
+				pConts.addAll(ScanLineBuilder.scanDiagonalUp(image, pattern.rect.getBounds(), sourceLines, scanStep, true, true, gradientVerification, scanDepth));
 				break;
 			case ScanDirection.DIAGONAL_3PI_4:
-				pConts.addAll(ScanLineBuilder.scanDiagonal3Pi4(image, pattern.rect.getBounds(), sourceLines, scanStep, true, true, gradientVerification, scanDepth));
+				pConts.addAll(ScanLineBuilder.scanDiagonalDown(image, pattern.rect.getBounds(), sourceLines, scanStep, true, true, gradientVerification, scanDepth));
 				break;
 			// An unknown direction code falls back to a horizontal scan.
 			default:

@@ -484,7 +484,7 @@ abstract class BarcodeScanStrategy extends DecodeStrategy {
                 return this.results;
             }
             int count = segmentCount();
-            ParallelExecutor.instance.executeWith(count, this);
+            ParallelExecutor.shared.executeWith(count, this);
             return this.results;
         }
     }

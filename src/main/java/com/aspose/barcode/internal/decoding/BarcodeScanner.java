@@ -133,7 +133,7 @@ public class BarcodeScanner
 		GenericList< ScanCandidate > candidates = BarcodeScanHelper.scanCandidates(areas, bitmap, strategies,
 				settings.allowPartial, settings.checkQuietZone, settings.offset);
 		// Candidates failing the 0.96 / 0.9 ratio limits are dropped before decoding.
-		candidates = ElementFilter.filterByRatio(candidates, 0.96f, 0.9f);
+		candidates = ElementFilter.filterByAspectRatio(candidates, 0.96f, 0.9f);
 		return decodeCandidates(candidates, strategies, bitmap, types, options, settings);
 	}
 
@@ -351,7 +351,7 @@ public class BarcodeScanner
 
 				// Positions are scaled back by the same factor before candidates scoring under 5
 				// are removed.
-				CandidateRefiner.rescale(results, factor);
+				CandidateUtils.scaleAll(results, factor);
 				found = DecodeFilters.filterByScore(results, 5f);
 			}
 

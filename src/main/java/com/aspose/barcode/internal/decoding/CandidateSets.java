@@ -43,11 +43,7 @@ class CandidateSets {
         }
     }
 
-    static class DecodeMatch {
-        public Integer[] values = null;
-        public float minWeight = 0.0f;
-        public float meanWeight = 0.0f;
-
+    static class DecodeMatch extends MatchFinder.DecodeMatch {
         public DecodeMatch(Integer[] values, float minWeight, float meanWeight) {
             this.values = values;
             this.minWeight = minWeight;

@@ -10,7 +10,8 @@ import com.aspose.barcode.internal.gs1.DigitUtils;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 import com.aspose.barcode.internal.numeric.ArrayHelper;
 import com.aspose.barcode.internal.vision.Geometry;
-import com.aspose.barcode.internal.vision.PointQuad;
+import com.aspose.barcode.internal.vision.Quadrangle;
+import com.aspose.barcode.internal.drawing.Point;
 
 class CandidateUtils {
   /**
@@ -112,7 +113,7 @@ class CandidateUtils {
     return result;
   }
 
-  public static PointQuad spanOf(GenericList<ScanRegion> regions) {
+  public static Quadrangle spanOf(GenericList<ScanRegion> regions) {
     // Empty input gives null, which quadAngle turns into 0.
     if (regions.size() <= 0) {
       return null;
@@ -121,12 +122,12 @@ class CandidateUtils {
     return PointGeometry.alignSegment(regions.getItem(0).topLine, regions.getItem(regions.size() - 1).bottomLine);
   }
 
-  public static double quadAngle(PointQuad quad) {
+  public static double quadAngle(Quadrangle quad) {
     if (null == quad) {
       return 0.0;
     }
 
-    return angleBetween(quad.p1.copy(), quad.p2.copy());
+    return angleBetween(new PointD(quad.a.getX(), quad.a.getY()), new PointD(quad.b.getX(), quad.b.getY()));
   }
 
   public static float averageRatio(GenericList<ScanRegion> regions) {
@@ -220,10 +221,10 @@ class CandidateUtils {
    */
   public static void scaleCandidate(BarcodeCandidate cand, int scale) {
     cand.rank *= (float)scale;
-    scalePoint(cand.points.p1.copy(), scale, 0, 0).copyTo(cand.points.p1);
-    scalePoint(cand.points.p2.copy(), scale, 0, 0).copyTo(cand.points.p2);
-    scalePoint(cand.points.p3.copy(), scale, 0, 0).copyTo(cand.points.p3);
-    scalePoint(cand.points.p4.copy(), scale, 0, 0).copyTo(cand.points.p4);
+    cand.points.a = new Point(cand.points.a.getX() * scale, cand.points.a.getY() * scale);
+    cand.points.b = new Point(cand.points.b.getX() * scale, cand.points.b.getY() * scale);
+    cand.points.c = new Point(cand.points.c.getX() * scale, cand.points.c.getY() * scale);
+    cand.points.d = new Point(cand.points.d.getX() * scale, cand.points.d.getY() * scale);
   }
 
   /**

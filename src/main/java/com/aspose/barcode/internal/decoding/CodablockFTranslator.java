@@ -3,9 +3,9 @@ package com.aspose.barcode.internal.decoding;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.collections.GenericList;
-import com.aspose.barcode.internal.drawing.PointF;
+import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.util.TypeUtils;
-import com.aspose.barcode.internal.geometry.GeometryUtils;
+import com.aspose.barcode.internal.vision.GeometryUtils;
 import com.aspose.barcode.Quad;
 import com.aspose.barcode.internal.numeric.ArgumentException;
 import com.aspose.barcode.internal.numeric.ArrayHelper;
@@ -50,33 +50,33 @@ class CodablockFTranslator extends CodewordChecker
      */
     protected static final float SEARCH_RADIUS = 30;
 
-    public static boolean isStartSymbol(Code1DResult symbol)
+    public static boolean isStartSymbol(BarcodeCandidate symbol)
     {
         // A start row needs more than 7 codes, 103 first and a code-set code 98..100 second.
         // buildText and parseIndices read codes[1] and codes[2] without checking again.
-        if (7 < symbol.codes.length)
-            if (103 == symbol.codes[0])
-                if ((CODE_SET_A_START <= symbol.codes[1]) && (symbol.codes[1] <= CODE_SET_B_START))
+        if (7 < symbol.digits.length)
+            if (103 == symbol.digits[0])
+                if ((CODE_SET_A_START <= symbol.digits[1]) && (symbol.digits[1] <= CODE_SET_B_START))
                     return true;
         return false;
     }
 
-    public static GenericList<Code1DResult> decode(GenericList<Code1DResult> result, DecodeOptions options)
+    public static GenericList<BarcodeCandidate> decode(GenericList<BarcodeCandidate> result, DecodeOptions options)
     {
         // The order matters: rows are grouped first, then chained into symbols, then checked, and
         // only then merged into results.
         return toResults(filterSymbols(assembleSymbols(groupByRow(result)), options));
     }
 
-    protected static GenericList<Code1DResult> toResults(GenericList<CodablockSymbol> intermediates)
+    protected static GenericList<BarcodeCandidate> toResults(GenericList<CodablockSymbol> intermediates)
     {
-        GenericList<Code1DResult> results = new GenericList<Code1DResult>();
+        GenericList<BarcodeCandidate> results = new GenericList<BarcodeCandidate>();
         for (int i = 0; i < intermediates.size(); i++)
         {
             CodablockSymbol intermediate = intermediates.getItem(i);
-            Code1DResult current = new Code1DResult();
+            BarcodeCandidate current = new BarcodeCandidate();
 
-            current.decodeType = DecodeType.CODABLOCK_F;
+            current.type = DecodeType.CODABLOCK_F;
 
             GenericList<Integer> codes = new GenericList<Integer>();
             for (int t = 0; t < intermediate.rows.size(); t++)
@@ -84,10 +84,10 @@ class CodablockFTranslator extends CodewordChecker
                 codes.addRange(ArrayHelper.asEnumerable(ArrayHelper.wrap((Object) intermediate.rows.getItem(t).codes)));
             }
 
-            current.codes = codes.toArray(new Integer[codes.size()]);
+            current.digits = codes.toArray(new Integer[codes.size()]);
             current.level = intermediate.status;
             current.text = intermediate.text;
-            current.checksum = intermediate.checkText;
+            current.label = intermediate.checkText;
 
             // ratioY starts at Integer.MAX_VALUE so the first row's value becomes the minimum.
             // ratio and height are averaged over all rows.
@@ -96,24 +96,24 @@ class CodablockFTranslator extends CodewordChecker
             float rank = 0;
 
             int rowCount = 0;
-            GenericList<PointF> top = new GenericList<PointF>();
-            GenericList<PointF> bottom = new GenericList<PointF>();
+            GenericList<Point> top = new GenericList<Point>();
+            GenericList<Point> bottom = new GenericList<Point>();
             for (int y = 0; y < intermediate.rows.size(); y++)
             {
                 CodablockRow row = intermediate.rows.getItem(y);
                 for (int x = 0; x < row.rows.size(); x++)
                 {
-                    Code1DResult curr = row.rows.getItem(x);
+                    BarcodeCandidate curr = row.rows.getItem(x);
                     rowCount++;
-                    ratio += curr.ratio;
-                    rank += curr.height;
+                    ratio += curr.ratioX;
+                    rank += curr.rank;
                     totalRatioY = DecimalMath.min(totalRatioY, curr.ratioY);
                     // The left-edge corners of every row form one side of the region, and the
                     // right-edge corners form the other.
-                    top.addItem(curr.region.topLeft.copy());
-                    top.addItem(curr.region.bottomLeft.copy());
-                    bottom.addItem(curr.region.topRight.copy());
-                    bottom.addItem(curr.region.bottomRight.copy());
+                    top.addItem(curr.points.a.copy());
+                    top.addItem(curr.points.d.copy());
+                    bottom.addItem(curr.points.b.copy());
+                    bottom.addItem(curr.points.c.copy());
                 }
             }
 
@@ -126,11 +126,11 @@ class CodablockFTranslator extends CodewordChecker
                 Quad quad = PointGeometry.toQuadrangle(PointGeometry.diagonalEndpoints(top), PointGeometry.diagonalEndpoints(bottom));
                 double quality = ResultMetrics.computeQuality(quad);
 
-                current.region = quad;
-                current.quality = quality;
-                current.ratio = ratio;
+                current.points = new com.aspose.barcode.internal.vision.Quadrangle(new Point(quad.topLeft.getX(), quad.topLeft.getY()), new Point(quad.topRight.getX(), quad.topRight.getY()), new Point(quad.bottomRight.getX(), quad.bottomRight.getY()), new Point(quad.bottomLeft.getX(), quad.bottomLeft.getY()));
+                current.score = quality;
+                current.ratioX = ratio;
                 current.ratioY = totalRatioY;
-                current.height = rank;
+                current.rank = rank;
                 results.addItem(current);
             }
         }
@@ -434,15 +434,15 @@ class CodablockFTranslator extends CodewordChecker
         for (int i = 0; i < pending.size(); i++)
         {
             CodablockRow neighbour = pending.getItem(i);
-            if (GeometryUtils.isRightOfLine(row.rows.getItem(0).region.topLeft.copy(), row.rows.getItem(0).region.topRight.copy(), neighbour.reference.copy()))
+            if (GeometryUtils.isRightOfLine(row.rows.getItem(0).points.a.toPointF(), row.rows.getItem(0).points.b.toPointF(), neighbour.reference.toPointF()))
             {
                 float height = DecimalMath.min(row.averageHeight * searchRadius, neighbour.averageHeight * searchRadius);
                 if (height < (float) GeometryUtils.distance(row.reference.copy(), neighbour.reference.copy()))
                 {
-                    GenericList<PointF> edge = new GenericList<PointF>();
-                    edge.addItem(neighbour.bounds.topLeft.copy());
-                    edge.addItem(neighbour.bounds.topRight.copy());
-                    double offset = GeometryUtils.distanceToLine(PointGeometry.centroid(edge).copy().copy(), row.bounds.bottomLeft.copy(), row.bounds.bottomRight.copy());
+                    GenericList<Point> edge = new GenericList<Point>();
+                    edge.addItem(new Point(neighbour.bounds.topLeft.getX(), neighbour.bounds.topLeft.getY()));
+                    edge.addItem(new Point(neighbour.bounds.topRight.getX(), neighbour.bounds.topRight.getY()));
+                    double offset = GeometryUtils.distanceToLine(PointGeometry.centroid(edge).toPointF(), row.bounds.bottomLeft.copy(), row.bounds.bottomRight.copy());
 
                     if (height < DecimalMath.max(DecimalMath.max(GeometryUtils.distance(row.bounds.bottomLeft.copy(), neighbour.bounds.topLeft.copy()), GeometryUtils.distance(row.bounds.bottomRight.copy(), neighbour.bounds.topRight.copy())), offset))
                         continue;
@@ -457,13 +457,13 @@ class CodablockFTranslator extends CodewordChecker
      * Keeps only start symbols and buckets them by ResultMetrics.groupKey. Each is added to the
      * first row in its bucket that accepts it, or opens a new row.
      */
-    protected static GenericList<CodablockRow> groupByRow(GenericList<Code1DResult> results)
+    protected static GenericList<CodablockRow> groupByRow(GenericList<BarcodeCandidate> results)
     {
         Dictionary<Integer, GenericList<CodablockRow>> rows = new Dictionary<Integer, GenericList<CodablockRow>>();
 
         for (int i = 0; i < results.size(); i++)
         {
-            Code1DResult curr = results.getItem(i);
+            BarcodeCandidate curr = results.getItem(i);
 
             if (!isStartSymbol(curr)) continue;
 
@@ -508,7 +508,7 @@ class CodablockFTranslator extends CodewordChecker
     @Override
     public ChecksumStage duplicate()
     {
-        return new AustralianPostFilter();
+        return new CodablockFTranslator();
     }
 
     /**
@@ -566,9 +566,9 @@ class CodablockFTranslator extends CodewordChecker
      */
     protected static class CodablockRow
     {
-        public GenericList<Code1DResult> rows = new GenericList<Code1DResult>();
+        public GenericList<BarcodeCandidate> rows = new GenericList<BarcodeCandidate>();
         public Integer[] codes;
-        public PointF reference = PointF.EMPTY.copy();
+        public Point reference = Point.EMPTY.copy();
         public Quad bounds = null;
         public float averageHeight = -1;
         public int columns = -1;
@@ -578,13 +578,13 @@ class CodablockFTranslator extends CodewordChecker
          * Throws ArgumentException unless seed passes isStartSymbol, so codes[1] and codes[2]
          * always exist.
          */
-        public CodablockRow(Code1DResult seed)
+        public CodablockRow(BarcodeCandidate seed)
         {
             if (!isStartSymbol(seed))
-                throw new ArgumentException("Incorrect Code1DResult in CodablockFTranslator");
+                throw new ArgumentException("Incorrect BarcodeCandidate in CodablockFTranslator");
 
             rows.addItem(seed);
-            codes = seed.codes;
+            codes = seed.digits;
 
             parseIndices();
             computeBounds();
@@ -634,21 +634,21 @@ class CodablockFTranslator extends CodewordChecker
         {
             float avgHeight = 0;
 
-            GenericList<PointF> left = new GenericList<PointF>();
-            GenericList<PointF> top = new GenericList<PointF>();
-            GenericList<PointF> bottom = new GenericList<PointF>();
+            GenericList<Point> left = new GenericList<Point>();
+            GenericList<Point> top = new GenericList<Point>();
+            GenericList<Point> bottom = new GenericList<Point>();
 
             for (int i = 0; i < rows.size(); i++)
             {
-                Code1DResult row = rows.getItem(i);
-                avgHeight += row.height;
+                BarcodeCandidate row = rows.getItem(i);
+                avgHeight += row.rank;
 
-                left.addItem(row.region.topLeft.copy());
-                left.addItem(row.region.bottomLeft.copy());
-                top.addItem(row.region.topLeft.copy());
-                top.addItem(row.region.bottomLeft.copy());
-                bottom.addItem(row.region.topRight.copy());
-                bottom.addItem(row.region.bottomRight.copy());
+                left.addItem(row.points.a.copy());
+                left.addItem(row.points.d.copy());
+                top.addItem(row.points.a.copy());
+                top.addItem(row.points.d.copy());
+                bottom.addItem(row.points.b.copy());
+                bottom.addItem(row.points.c.copy());
             }
             averageHeight = avgHeight / rows.size();
 
@@ -662,16 +662,16 @@ class CodablockFTranslator extends CodewordChecker
          * Accepts a result only if it has the same codes, a similar height and a left edge near
          * reference.
          */
-        public boolean canAccept(Code1DResult result)
+        public boolean canAccept(BarcodeCandidate result)
         {
             //compare codes
-            if (codes.length != result.codes.length) return false;
+            if (codes.length != result.digits.length) return false;
             for (int i = 0; i < codes.length; i++)
-                if (codes[i] != result.codes[i]) return false;
+                if (codes[i] != result.digits[i]) return false;
 
             //compare heights
-            float minHeight = DecimalMath.min(result.height, averageHeight);
-            float maxHeight = Math.max(result.height, averageHeight);
+            float minHeight = DecimalMath.min(result.rank, averageHeight);
+            float maxHeight = Math.max(result.rank, averageHeight);
             float heightDiff = (maxHeight - minHeight) / maxHeight;
 
             // Below height 3, the heights may differ by at most 1. Otherwise they may differ by at
@@ -686,9 +686,9 @@ class CodablockFTranslator extends CodewordChecker
             }
 
             float radius = minHeight * TOLERANCE_FACTOR;
-            GenericList<PointF> edge = new GenericList<PointF>();
-            edge.addItem(result.region.topLeft.copy());
-            edge.addItem(result.region.bottomLeft.copy());
+            GenericList<Point> edge = new GenericList<Point>();
+            edge.addItem(result.points.a.copy());
+            edge.addItem(result.points.d.copy());
             if ((float) GeometryUtils.distance(PointGeometry.centroid(edge).copy().copy(), reference.copy()) > radius)
                 return false;
 
@@ -698,7 +698,7 @@ class CodablockFTranslator extends CodewordChecker
         /**
          * Returns false and leaves the row unchanged when canAccept rejects result.
          */
-        public boolean add(Code1DResult result)
+        public boolean add(BarcodeCandidate result)
         {
             if (!canAccept(result))
                 return false;

@@ -17,7 +17,7 @@ class Code11Factory extends ScanDecoder
     }
 
     @Override
-    protected GenericList<ChecksumStage> createDecoders2(BaseDecodeType type)
+    protected GenericList<ChecksumStage> createDecoders(BaseDecodeType type)
     {
         GenericList<ChecksumStage> registry = new GenericList<ChecksumStage>();
 

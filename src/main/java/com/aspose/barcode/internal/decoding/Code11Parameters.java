@@ -12,10 +12,10 @@ class Code11Parameters extends DecoderSettings
     protected Code11Parameters()
     {
         decodeType = DecodeType.CODE_11;
-        startPatterns = new PointClusterer();
+        settings = new PointClusterer();
         // The start pattern maps to 10000, which codeMapA lists as the start value.
-        startPatterns.addIntSample(new int[] {1, 1, 3, 3, 1, 1}, 10000);
-        startPatterns.groupByLength(decodeType);
+        settings.addIntSample(new int[] {1, 1, 3, 3, 1, 1}, 10000);
+        settings.groupByLength(decodeType);
         context = new PointClusterer();
         // 20000 and 30000 are the five- and six-element forms of the same pattern, and codeMapB
         // lists both. Values 0..10 are characters; Code11Decoder writes 0..9 as digits and 10 as

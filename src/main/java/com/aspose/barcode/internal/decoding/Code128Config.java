@@ -137,8 +137,8 @@ class Code128Config extends ThresholdParameters {
         // Symbols 103 to 105 are the three start symbols and 106 is the stop. SymbolChecker in
         // Code128Recognizer tests the same values as literals, so both places must change
         // together.
-        startGuards = toSymbolSet(new int[]{103, 104, 105});
-        endGuards = toSymbolSet(new int[]{106});
+        startGuards = toIdentityMap(new int[]{103, 104, 105});
+        endGuards = toIdentityMap(new int[]{106});
         
  	}
 	

@@ -174,7 +174,7 @@ class Code128Recognizer  extends AbstractScanDecoder
         this.context = getSettings().stopPattern;
         
 		GenericList<ScanCandidate> filtered = ElementFilter.filterByAspectRatio(candidates, 0.94f, 0.98f);
-        GenericList<AlignmentChain> chains = buildChains(filtered, bmp, this, args);
+        GenericList<ScanRegion> chains = buildChains(filtered, bmp, this, args);
 
         chains = ElementFilter.filterBySize(chains, 0.94f, 0.98f);
         GenericList<ScanRegion> subSegments = ElementFilter.mergeElementsDefault(chains, bmp, !getSettings().isInverted(), getSettings().getPatternLength());
@@ -187,7 +187,7 @@ class Code128Recognizer  extends AbstractScanDecoder
             // The linear pass runs over the merged segments, using passes 1 to 7 and the full
             // checksum chain from createDecoders.
             alternatives = (new PassTask(this, subSegments, bmp, decodeType, options, args, 
-            		postFilters, new int[] {1,2,3,4,5,6,7 }, true, stopVideUse)).execute();
+            		postFilters, new int[] {1,2,3,4,5,6,7 }, true, stopVideUse)).collectResults();
 
             // Codablock F rows are decoded separately and merged with the linear results
             if (isNeedCodablock)
@@ -195,7 +195,7 @@ class Code128Recognizer  extends AbstractScanDecoder
                 // The options are copied so that row decoding uses mode 0 without changing the
                 // caller's options.
                 DecodeOptions innerOptions = new DecodeOptions(options);
-                innerOptions.mode = 0;
+                innerOptions.checksumValidation = 0;
 
                 GenericList<BarcodeCandidate> confirmed = new GenericList<BarcodeCandidate>();
                 GenericList<BarcodeCandidate> intermediates = (new DecodeWorker(this, subSegments, bmp, decodeType, innerOptions, args)).getResults();
@@ -347,7 +347,7 @@ class Code128Recognizer  extends AbstractScanDecoder
 
         // The row pass uses only passes 1 and 2, with CodewordChecker as the only check.
         return (new PassTask(this, rawSubSegments, bmp, decodeType, options, args, 
-        		postFilters, new int[] {1,2 }, false, false)).execute();
+        		postFilters, new int[] {1,2 }, false, false)).collectResults();
 	}
 
 	protected boolean hasCodablock(BaseDecodeType decodeType)
@@ -378,7 +378,7 @@ class Code128Recognizer  extends AbstractScanDecoder
         ret.add(new CodewordChecker());
 
         if (decodeType.containsAny(
-        		new DecodeType[] { DecodeType.GS_1_CODE_128, DecodeType.SCC_14, DecodeType.SSCC_18, DecodeType.EAN_14 }))
+        		new com.aspose.barcode.barcoderecognition.SingleDecodeType[] { DecodeType.GS_1_CODE_128, DecodeType.SCC_14, DecodeType.SSCC_18, DecodeType.EAN_14 }))
         {
             ret.add(new Gs1Filter());
         }
@@ -396,16 +396,6 @@ class Code128Recognizer  extends AbstractScanDecoder
         if (decodeType.containsAny(DecodeType.SSCC_18))
         {
             ret.add(new Sscc18Decoder());
-        }
-
-        if (decodeType.containsAny(DecodeType.AUSTRALIAN_POSTE_PARCEL))
-        {
-            ret.add(new AustralianPostFilter());
-        }
-
-        if (decodeType.containsAny(DecodeType.SWISS_POST_PARCEL))
-        {
-            ret.add(new SwissPostDecoder());
         }
 
         return ret;

@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.decoding;
 
+import com.aspose.barcode.barcoderecognition.BaseDecodeType;
+import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.collections.GenericList;
 
 /**
@@ -18,5 +20,63 @@ class DecodeFilters {
                 candidate.label = "";
             }
         }
+    }
+
+    /**
+     * The reads of a requested type; of the reads of one type and text whose regions overlap,
+     * the one whose rows agreed best (ratioX) is kept.
+     */
+    public static GenericList<BarcodeCandidate> filterCandidates(GenericList<BarcodeCandidate> candidates,
+            BaseDecodeType types, ByteBitmap image, DecodeOptions options) {
+        GenericList<BarcodeCandidate> requested = new GenericList<BarcodeCandidate>();
+        for (int i = 0; i < candidates.size(); i++) {
+            BarcodeCandidate candidate = candidates.get(i);
+            if (types.containsAny(candidate.type)) {
+                requested.add(candidate);
+            }
+        }
+        return RegionMerger.mergeRegions(requested, new RegionMerger.Combiner() {
+            @Override
+            public GenericList<BarcodeCandidate> combine(GenericList<BarcodeCandidate> group) {
+                GenericList<BarcodeCandidate> kept = new GenericList<BarcodeCandidate>();
+                for (int i = 0; i < group.size(); i++) {
+                    BarcodeCandidate candidate = group.get(i);
+                    int same = -1;
+                    for (int k = 0; k < kept.size(); k++) {
+                        if (kept.get(k).type.equals(candidate.type) && kept.get(k).text.equals(candidate.text)) {
+                            same = k;
+                        }
+                    }
+                    if (same < 0) {
+                        kept.add(candidate);
+                    } else if (kept.get(same).ratioX < candidate.ratioX) {
+                        kept.set(same, candidate);
+                    }
+                }
+                return kept;
+            }
+        });
+    }
+
+    /**
+     * Verified reads first, then by how well their rows agreed; the order of equal reads is kept.
+     */
+    public static GenericList<BarcodeCandidate> sortCandidates(GenericList<BarcodeCandidate> candidates) {
+        GenericList<BarcodeCandidate> sorted = new GenericList<BarcodeCandidate>(candidates);
+        sorted.sort((a, b) -> a.level != b.level ? Integer.compare(b.level, a.level) : Float.compare(b.ratioX, a.ratioX));
+        return sorted;
+    }
+
+    /**
+     * The reads whose module size (rank) is at least minRank.
+     */
+    public static GenericList<BarcodeCandidate> filterByScore(GenericList<BarcodeCandidate> candidates, float minRank) {
+        GenericList<BarcodeCandidate> kept = new GenericList<BarcodeCandidate>();
+        for (int i = 0; i < candidates.size(); i++) {
+            if (minRank <= candidates.get(i).rank) {
+                kept.add(candidates.get(i));
+            }
+        }
+        return kept;
     }
 }

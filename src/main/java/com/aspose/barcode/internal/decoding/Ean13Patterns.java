@@ -18,9 +18,10 @@ class Ean13Patterns extends DecoderBase {
     public PointClusterer evenCodes = null;
     public PointClusterer startGuard = null;
     public PointClusterer endGuard = null;
+    public PointClusterer guardTable = null;
 
     protected Ean13Patterns() {
-        singleDecodeType = DecodeType.EAN_13;
+        decodeType = DecodeType.EAN_13;
         // digits 0-9 followed by their mirrored forms as 10-19
         GenericList<BarPattern> oddPatterns = new GenericList<BarPattern>();
         // Entry 10+d holds entry d's widths reversed. For example, 0 is 3,2,1,1 and 10 is 1,1,2,3.
@@ -64,23 +65,23 @@ class Ean13Patterns extends DecoderBase {
         BarPattern centerGuard = new BarPattern(new int[]{1, 1, 1, 1, 1}, 30000);
         guardTable = new PointClusterer();
         guardTable.addPoints(prependRows(middleGuard, evenPatterns));
-        guardTable.groupByLengthAndSymbol(singleDecodeType);
+        guardTable.groupByLengthAndSymbol(decodeType);
         // Keyed by even digit 0-9. Each entry joins every odd pattern (0-19), the centre guard and
         // that even digit.
-        leftTable = buildTable(oddPatterns, centerGuard, evenPatterns, singleDecodeType);
-        rightTable = buildTable(evenPatterns, centerGuard, evenPatterns, singleDecodeType);
+        leftTable = buildTable(oddPatterns, centerGuard, evenPatterns, decodeType);
+        rightTable = buildTable(evenPatterns, centerGuard, evenPatterns, decodeType);
         oddCodes = new PointClusterer();
         oddCodes.addPoints(oddPatterns);
-        oddCodes.groupByLengthAndSymbol(singleDecodeType);
+        oddCodes.groupByLengthAndSymbol(decodeType);
         evenCodes = new PointClusterer();
         evenCodes.addPoints(evenPatterns);
-        evenCodes.groupByLengthAndSymbol(singleDecodeType);
+        evenCodes.groupByLengthAndSymbol(decodeType);
         startGuard = new PointClusterer();
         startGuard.addPoints(prependRows(edgeGuard, oddPatterns));
-        startGuard.groupByLengthAndSymbol(singleDecodeType);
+        startGuard.groupByLengthAndSymbol(decodeType);
         endGuard = new PointClusterer();
         endGuard.addPoints(appendRows(edgeGuard, evenPatterns));
-        endGuard.groupByLengthAndSymbol(singleDecodeType);
+        endGuard.groupByLengthAndSymbol(decodeType);
     }
 
     /**

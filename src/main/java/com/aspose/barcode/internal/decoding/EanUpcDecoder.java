@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.util.TypeUtils;
 import com.aspose.barcode.internal.numeric.ArrayHelper;
 import com.aspose.barcode.internal.parallel.WorkerSlot;
 import com.aspose.barcode.internal.vision.BitmapUtils;
-import com.aspose.barcode.internal.vision.RunLengths;
+import com.aspose.barcode.internal.vision.Geometry;
 
 /**
  * Traces outward from the centre guard to read EAN-13, EAN-8, UPC-A and book codes. createSteps
@@ -41,20 +41,20 @@ class EanUpcDecoder extends BarcodeScanStrategy {
     }
 
     @Override
-    public GenericList<ScanCandidate> createSteps(GenericList<RunLengths.Run> runs) {
+    public GenericList<ScanCandidate> createSteps(GenericList<BitmapUtils.Run> runs) {
         // Uses whatever table and settings the current trace stored in the fields.
         return PatternDecoder.decodeAll(runs, currentTable.symbolGroups, scanMode, getTables().getMatchThreshold(), getTables().getMinConfidence(), minScore);
     }
 
     @Override
-    public GenericList<ScanCandidate> createAltSteps(GenericList<RunLengths.Run> runs) {
+    public GenericList<ScanCandidate> createAltSteps(GenericList<BitmapUtils.Run> runs) {
         // Always uses the guard table with fixed settings, whatever the fields hold.
         return PatternDecoder.decodeAll(runs, getTables().guardTable.symbolGroups, 2, getTables().getMatchThreshold(), getTables().getMinConfidence(), 0.0f);
     }
 
     @Override
     protected SingleDecodeType computeDecodeType() {
-        return getTables().singleDecodeType;
+        return getTables().decodeType;
     }
 
     @Override
@@ -91,7 +91,7 @@ class EanUpcDecoder extends BarcodeScanStrategy {
                 continue;
             }
             // mean of the two distances between paired corner points
-            edge = (BitmapUtils.distance(candidate.points.a.toPointF(), candidate.points.d.toPointF()) + BitmapUtils.distance(candidate.points.b.toPointF(), candidate.points.c.toPointF())) / 2.0;
+            edge = (Geometry.distance(candidate.points.a.toPointF(), candidate.points.d.toPointF()) + Geometry.distance(candidate.points.b.toPointF(), candidate.points.c.toPointF())) / 2.0;
             // For example, rank 10 needs a mean side length of at least 50.
             if (candidate.rank * 5.0f <= edge) {
                 kept.addItem(candidate);
@@ -268,8 +268,8 @@ class EanUpcDecoder extends BarcodeScanStrategy {
             return null;
         }
         // Both ends must pass the strict merge check, or null is returned.
-        boolean startMerged = SegmentMerger.isMergeableStrict(segments.getItem(0), bitmap, false, getTables().getMaxGap(), startLimit);
-        boolean endMerged = SegmentMerger.isMergeableStrict(segments.getItem(segments.size() - 1), bitmap, true, getTables().getMaxGap(), endLimit);
+        boolean startMerged = ElementFilter.isMergeableStrict(segments.getItem(0), bitmap, false, getTables().getMaxGap(), startLimit);
+        boolean endMerged = ElementFilter.isMergeableStrict(segments.getItem(segments.size() - 1), bitmap, true, getTables().getMaxGap(), endLimit);
         if (startMerged && endMerged) {
             BarcodeCandidate candidate = new BarcodeCandidate(stage);
             CandidateRefiner.applyPositions(candidate, segments);

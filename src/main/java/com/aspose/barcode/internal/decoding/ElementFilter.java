@@ -43,7 +43,7 @@ class ElementFilter
         for (int i = 0; i < items.size(); i++)
         {
             ScanRegion item = items.get(i);
-            if (threshold <= item.height)
+            if (threshold <= item.ratio)
                 filtered.add(item);
         }
         return filtered;
@@ -210,7 +210,7 @@ class ElementFilter
         for (int i = 0; i < items.size(); i++) 
         {
             ScanRegion region = items.get(i);
-            if (!(region.moduleWidth < wjlimit && region.height < llimit))
+            if (!(region.rightBound < wjlimit && region.ratio < llimit))
                 filtered.add(region);
         }
         return filtered;
@@ -221,11 +221,11 @@ class ElementFilter
     {
         // Both limits have a floor of 150: expectedLength 20 with moduleWidth 3 gives 150, and
         // with moduleWidth 10 gives 200.
-        float minPointDist = DecimalMath.max(expectedLength * region.moduleWidth, 150.0f);
-        float minNoiseThreshold = DecimalMath.max(expectedLength * region.moduleWidth, 150.0f);
+        float minPointDist = DecimalMath.max(expectedLength * region.rightBound, 150.0f);
+        float minNoiseThreshold = DecimalMath.max(expectedLength * region.rightBound, 150.0f);
         int step = StepCalculator.computeStepForElement(40, region);
 
-        return ScanValidator.matchesPatternShort(region, target, useInversion, expectedHeight * region.moduleWidth + 1, minPointDist, minNoiseThreshold, step);
+        return ScanValidator.matchesPatternShort(region, target, useInversion, expectedHeight * region.rightBound + 1, minPointDist, minNoiseThreshold, step);
     }
 
     /**
@@ -234,8 +234,8 @@ class ElementFilter
      */
     public static boolean isWithinBounds(ScanRegion region, float min, float max) 
     {
-        double dist = DecimalMath.max(PointMath.distance(region.firstEdge.start.toPoint(), region.firstEdge.end.toPoint()), PointMath.distance(region.lastEdge.start.toPoint(), region.lastEdge.end.toPoint()));
-        return DecimalMath.min(max, region.moduleWidth * min) <= dist;
+        double dist = DecimalMath.max(PointMath.distance(region.topLine.start.toPoint(), region.topLine.end.toPoint()), PointMath.distance(region.bottomLine.start.toPoint(), region.bottomLine.end.toPoint()));
+        return DecimalMath.min(max, region.rightBound * min) <= dist;
     }
 
     /**
@@ -244,15 +244,15 @@ class ElementFilter
      */
     public static boolean isWithinSpan(ScanRegion region, float source, float target)
     {
-        double distance = DecimalMath.max(PointMath.distance(region.firstEdge.start.toPoint(), region.firstEdge.end.toPoint()), PointMath.distance(region.lastEdge.start.toPoint(), region.lastEdge.end.toPoint()));
-        return DecimalMath.min(target, region.moduleWidth * source) <= distance;
+        double distance = DecimalMath.max(PointMath.distance(region.topLine.start.toPoint(), region.topLine.end.toPoint()), PointMath.distance(region.bottomLine.start.toPoint(), region.bottomLine.end.toPoint()));
+        return DecimalMath.min(target, region.rightBound * source) <= distance;
     }
 
     // Validates the region against the histogram threshold using limits scaled by its module width
     public static boolean isMergeable(ScanRegion region, ByteBitmap target, boolean useInversion, int expectedLength, int expectedHeight)
     {
         float targetScale = 0.8f;
-        float sourceScale = region.moduleWidth;
+        float sourceScale = region.rightBound;
         float initialOffset = 1.0f;
         float minLength = 150.0f;
         // The floor makes this at least 149: expectedLength 20 with moduleWidth 3 gives 149, and
@@ -284,7 +284,7 @@ class ElementFilter
             int black = 0;
             // The quiet zone to measure is the group's span per bit times minPixelSize: a span of
             // 100 over 50 bits with minPixelSize 10 measures 20 pixels.
-            float padding = (float)DecimalMath.abs(group.endPoint.position() - group.startPoint.position()) / group.bitCount * minPixelSize;
+            float padding = (float)DecimalMath.abs(group.rightPoint.getX() - group.leftPoint.getX()) / group.bitCount * minPixelSize;
 
             // Compute the size for the white space
             // at the start of barcode, if applicable

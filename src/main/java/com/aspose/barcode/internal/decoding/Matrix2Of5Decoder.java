@@ -5,7 +5,7 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 
 class Matrix2Of5Decoder extends IntervalDecoderBase {
     @Override
-    public ChecksumStage create() {
+    public ChecksumStage duplicate() {
         return new Matrix2Of5Decoder();
     }
 

@@ -5,7 +5,7 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 
 class MsiDecoder extends IntervalDecoderBase {
     @Override
-    public ChecksumStage create() {
+    public ChecksumStage duplicate() {
         return new MsiDecoder();
     }
 

@@ -92,17 +92,17 @@ class MsiPatterns extends ScanParams {
     }
 
     @Override
-    public int getOffsetI() {
+    public int getScanOffset() {
         return 1;
     }
 
     @Override
-    public int getOffsetJ() {
+    public int getRowRetryOffset() {
         return 0;
     }
 
     @Override
-    public int getOffsetK() {
+    public int getEdgeRetryOffset() {
         return 1;
     }
 

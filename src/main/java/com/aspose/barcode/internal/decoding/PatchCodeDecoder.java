@@ -6,7 +6,7 @@ import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.collections.GenericCollection;
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.drawing.Point;
-import com.aspose.barcode.internal.geometry.GeometryUtils;
+import com.aspose.barcode.internal.vision.GeometryUtils;
 import com.aspose.barcode.internal.vision.LineVector;
 import com.aspose.barcode.internal.vision.Quadrangle;
 import com.aspose.barcode.internal.vision.BitmapUtils.Run;
@@ -30,7 +30,7 @@ class PatchCodeDecoder extends PatchDecoderBase
 		double MaxArea = 0.0;
 		for (int i = 0; i < regions.size(); ++i)
 		{
-			MaxArea = DecimalMath.max(MaxArea, GeometryUtils.area(regions.get_Item(i).points));
+			MaxArea = DecimalMath.max(MaxArea, com.aspose.barcode.internal.vision.GeometryMath.area(regions.get_Item(i).points));
 		}
 		double TotalArea = 0.0;
 		// Large means the biggest candidate covers at least a quarter of the image: 200000 pixels
@@ -174,7 +174,7 @@ class PatchCodeDecoder extends PatchDecoderBase
 		{
 			return false;
 		}
-		final Quadrangle quad = PointGeometry.alignQuad(region.topLine, region.bottomLine);
+		final Quadrangle quad = PointGeometry.alignSegment(region.topLine, region.bottomLine);
 		final double HeightAB = GeometryUtils.distance(quad.a.getPoint(), quad.b.getPoint());
 		final double HeightAD = GeometryUtils.distance(quad.a.getPoint(), quad.d.getPoint());
 		if (HeightAD < HeightAB * 1.5)
@@ -195,7 +195,7 @@ class PatchCodeDecoder extends PatchDecoderBase
 		for (int i = 0; i < groups.size(); ++i)
 		{
 			final Integer[] res = { ix };
-			result = ((LookupTable)groups.get_Item(i)).entries.lookup(Integer.valueOf(value), res);
+			result = ((SingleTypeContext)groups.get_Item(i)).lookupTable.lookup(Integer.valueOf(value), res);
 			ix = res[0];
 			if (result)
 			{
@@ -206,7 +206,7 @@ class PatchCodeDecoder extends PatchDecoderBase
 		{
 			return null;
 		}
-		return new Candidate(DecodeType.PATCH_CODE, this.getParams().clusterer.points.get_Item(ix).value);
+		return new Candidate(DecodeType.PATCH_CODE, this.getParams().clusterer.points.get_Item(ix).symbol);
 	}
 
 	@Override

@@ -9,6 +9,7 @@ class PatchCodeParams extends TuningSettings
 {
 	public static final PatchCodeParams INSTANCE;
 	public String[] patchNames;
+	public PointClusterer clusterer;
 
 	protected PatchCodeParams()
 	{

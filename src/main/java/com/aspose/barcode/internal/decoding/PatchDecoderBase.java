@@ -5,7 +5,7 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.collections.GenericCollection;
 import com.aspose.barcode.internal.collections.GenericList;
-import com.aspose.barcode.internal.geometry.PixelPoint;
+import com.aspose.barcode.internal.vision.LineSegment;
 import com.aspose.barcode.internal.vision.BitmapUtils.Run;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.numeric.EnumBase;
@@ -352,10 +352,10 @@ abstract class PatchDecoderBase extends BarcodeScanStrategy
 		{
 			return matches;
 		}
-		final GenericList<PixelPoint> points = new GenericList<PixelPoint>();
+		final GenericList<LineSegment> points = new GenericList<LineSegment>();
 		for (int i = 0; i < steps.size(); ++i)
 		{
-			points.addItem(new PixelPoint(steps.get_Item(i).leftPoint.getX(), steps.get_Item(i).rightPoint.getX()));
+			points.addItem(new LineSegment(steps.get_Item(i).leftPoint, steps.get_Item(i).rightPoint));
 		}
 		final GenericList<ScanCandidate> coords = ScanLineBuilder.scanByMode(image, points, this, 1);
 		final int len = steps.get_Item(0).moduleCount;
@@ -446,9 +446,9 @@ abstract class PatchDecoderBase extends BarcodeScanStrategy
 				patchDecoderBase = (PatchDecoderBase)this.owner.duplicate();
 			}
 			final GenericList<BarcodeCandidate> thrd = new GenericList<BarcodeCandidate>();
-			for (int i = slot.index; i < this.regions.size(); i += slot.count)
+			for (int i = slot.index; i < this.segments.size(); i += slot.count)
 			{
-				thrd.addRange((GenericCollection)patchDecoderBase.decodeCandidates(this.regions.get_Item(i), this.image, this.type, this.options, this.settings));
+				thrd.addRange((GenericCollection)patchDecoderBase.decodeCandidates(this.segments.get_Item(i), this.image, this.decodeType, this.options, this.settings));
 			}
 			synchronized (slot.lock)
 			{

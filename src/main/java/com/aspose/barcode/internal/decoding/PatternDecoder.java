@@ -276,7 +276,7 @@ class PatternDecoder extends PointFilter {
     }
 
     protected static ScanCandidate matchPattern(GenericList<BitmapUtils.Run> runs, int startIndex, ScanState state, int startColor, float tolerance, int options) {
-        if (runs.size() - startIndex < state.elementCount) {
+        if (runs.size() - startIndex < state.patternLength) {
             return null;
         } else {
             // Optionally require the first run to be of a given color.
@@ -301,8 +301,8 @@ class PatternDecoder extends PointFilter {
 
             // Allowed total rounding error in modules, e.g. 11 modules with tolerance 0.8 allow
             // 2.2.
-            float maxError = (float) state.totalModules * (1.0F - tolerance);
-            int elementCount = state.elementCount;
+            float maxError = (float) state.totalLength * (1.0F - tolerance);
+            int elementCount = state.patternLength;
             int totalWidth = 0;
             int[] widths = new int[elementCount];
 
@@ -312,7 +312,7 @@ class PatternDecoder extends PointFilter {
                 widths[index] = width;
             }
 
-            int totalModules = state.totalModules;
+            int totalModules = state.totalLength;
             PatternDecoder.DecodedValue decoded = decode(widths, totalModules, options);
             if (null == decoded) {
                 return null;
@@ -333,11 +333,11 @@ class PatternDecoder extends PointFilter {
                     ScanCandidate candidate = new ScanCandidate();
                     candidate.decodeType = state.decodeType;
                     candidate.startIndex = startIndex;
-                    candidate.endIndex = state.elementCount;
+                    candidate.endIndex = state.patternLength;
                     candidate.leftPoint.setX(runs.get(startIndex).start);
                     // The right point is inclusive: the last pixel of the matched runs.
                     candidate.rightPoint.setX(candidate.leftPoint.getX() + totalWidth - 1);
-                    candidate.bitCount = state.totalModules;
+                    candidate.bitCount = state.totalLength;
                     candidate.moduleCount = moduleCount;
                     // The angle field carries the decode error, which is compared against other
                     // candidates.
@@ -350,7 +350,7 @@ class PatternDecoder extends PointFilter {
     }
 
     protected static GenericList<ScanCandidate> matchPatternMulti(GenericList<BitmapUtils.Run> runs, int startIndex, ScanState state, int startColor, float maxDeviation, float tolerance, float minScoreGap) {
-        if (runs.size() - startIndex < state.elementCount) {
+        if (runs.size() - startIndex < state.patternLength) {
             return null;
         } else {
             // Optionally require the first run to be of a given color.
@@ -371,8 +371,8 @@ class PatternDecoder extends PointFilter {
                 }
             }
 
-            float maxError = (float) state.totalModules * (1.0F - tolerance);
-            int runCount = state.threshold.runCount;
+            float maxError = (float) state.totalLength * (1.0F - tolerance);
+            int runCount = state.threshold.getWidth();
             int[] widths = new int[runCount];
             int totalWidth = 0;
 
@@ -383,7 +383,7 @@ class PatternDecoder extends PointFilter {
             }
 
             // With less than one pixel per module, per-run deviation is loosened to 1.1 modules.
-            if (totalWidth < state.totalModules) {
+            if (totalWidth < state.totalLength) {
                 maxDeviation = 1.1F;
             }
 
@@ -392,20 +392,20 @@ class PatternDecoder extends PointFilter {
                 // Division happens before multiplication, e.g. width 3 of total 12 over 4 modules
                 // gives 196608 / 12 * 4 = 65536, one module. A width must stay below 32768 for the
                 // shift to fit in an int.
-                widths[index] = (widths[index] << 16) / totalWidth * state.totalModules;
+                widths[index] = (widths[index] << 16) / totalWidth * state.totalLength;
             }
 
-            float moduleWidth = (float) totalWidth / (float) state.totalModules;
+            float moduleWidth = (float) totalWidth / (float) state.totalLength;
             // Converts to the same 16.16 units, e.g. 0.5 becomes 32768.
             int maxRunDeviation = TypeUtils.toInt(maxDeviation * 65536.0F + 0.5F, 13);
             int maxTotalError = TypeUtils.toInt(maxError * 65536.0F + 0.5F, 13);
             // Holds patternCount rows of runCount module widths, read at offset patternIndex *
             // runCount.
-            byte[] patternData = state.threshold.patternData;
+            byte[] patternData = state.threshold.getData();
             ScanCandidate best = null;
             GenericList weighted = new GenericList();
 
-            for (int patternIndex = 0; patternIndex < state.threshold.patternCount; ++patternIndex) {
+            for (int patternIndex = 0; patternIndex < state.threshold.getHeight(); ++patternIndex) {
                 int offset = patternIndex * runCount;
                 int totalDeviation = 0;
 
@@ -428,20 +428,20 @@ class PatternDecoder extends PointFilter {
 
                 if (maxTotalError >= totalDeviation) {
                     float distance = (float) totalDeviation / 65536.0F;
-                    float score = DecimalMath.abs((float) state.totalModules - distance) / (float) state.totalModules;
+                    float score = DecimalMath.abs((float) state.totalLength - distance) / (float) state.totalLength;
                     // The first field holds the value from state.values, so it is compared with
                     // moduleCount below.
-                    WeightedCandidate entry = new WeightedCandidate(state.values.get(patternIndex).value, distance, score);
+                    WeightedCandidate entry = new WeightedCandidate(state.patterns.get(patternIndex).symbol, distance, score);
                     weighted.add(entry);
                     if (null == best) {
                         best = new ScanCandidate();
                         best.decodeType = state.decodeType;
-                        best.moduleCount = state.values.get(patternIndex).value;
+                        best.moduleCount = state.patterns.get(patternIndex).symbol;
                         best.startIndex = startIndex;
-                        best.endIndex = state.elementCount;
+                        best.endIndex = state.patternLength;
                         best.leftPoint.setX(runs.get(startIndex).start);
                         best.rightPoint.setX(best.leftPoint.getX() + totalWidth - 1);
-                        best.bitCount = state.totalModules;
+                        best.bitCount = state.totalLength;
                         best.angle = distance;
                         best.score = score;
                     }
@@ -449,7 +449,7 @@ class PatternDecoder extends PointFilter {
                     // Ties keep the later pattern, since an equal distance still replaces the
                     // best.
                     if (distance <= best.angle) {
-                        best.moduleCount = state.values.get(patternIndex).value;
+                        best.moduleCount = state.patterns.get(patternIndex).symbol;
                         best.angle = distance;
                         best.score = score;
                     }

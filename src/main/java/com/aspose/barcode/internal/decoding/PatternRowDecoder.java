@@ -46,11 +46,11 @@ class PatternRowDecoder extends PointFilter {
                 if (null == bestCandidate) {
                     bestCandidate = crtCandidate;
                 }
-                if (bestCandidate.elementCount < crtCandidate.elementCount) {
+                if (bestCandidate.endIndex < crtCandidate.endIndex) {
                     bestCandidate = crtCandidate;
                 }
                 // A shorter candidate must not replace a longer one by score alone.
-                if (crtCandidate.elementCount < bestCandidate.elementCount)
+                if (crtCandidate.endIndex < bestCandidate.endIndex)
                     continue;
                 if (bestCandidate.score < crtCandidate.score) {
                     bestCandidate = crtCandidate;
@@ -97,10 +97,10 @@ class PatternRowDecoder extends PointFilter {
                 if (null == bestCandidate) {
                     bestCandidate = crtCandidate;
                 }
-                if (bestCandidate.elementCount < crtCandidate.elementCount) {
+                if (bestCandidate.endIndex < crtCandidate.endIndex) {
                     bestCandidate = crtCandidate;
                 }
-                if (crtCandidate.elementCount < bestCandidate.elementCount)
+                if (crtCandidate.endIndex < bestCandidate.endIndex)
                     continue;
                 if (bestCandidate.score < crtCandidate.score) {
                     bestCandidate = crtCandidate;
@@ -377,7 +377,7 @@ class PatternRowDecoder extends PointFilter {
     }
 
     /**
-     * Decodes context.elementCount runs starting at start. Returns null when too few runs remain,
+     * Decodes context.patternLength runs starting at start. Returns null when too few runs remain,
      * when the alignment rejects the first run's color, or when the widths vary too much. It also
      * returns null when neither the all-equal test nor the narrow/wide classification reaches
      * minAccept.
@@ -386,7 +386,7 @@ class PatternRowDecoder extends PointFilter {
             com.aspose.barcode.internal.collections.GenericList<BitmapUtils.Run> runs, int start,
             SingleTypeContext context, int alignment, float modThreshold, float minScore, float minAccept,
             int maxMiss) {
-        if (runs.size() - start < context.elementCount)
+        if (runs.size() - start < context.patternLength)
             return null;
         // 1 requires the first run's color to be at most 0, and 2 requires it to be at least 1.
         // Any other value accepts every color, like 0.
@@ -407,7 +407,7 @@ class PatternRowDecoder extends PointFilter {
                 break;
             }
         }
-        final int elementCount = context.elementCount;
+        final int elementCount = context.patternLength;
         byte[] pixels = new byte[elementCount];
         int[] widths = new int[elementCount];
         int totalWidth = 0;
@@ -511,18 +511,18 @@ class PatternRowDecoder extends PointFilter {
         if (match.score < minAccept || match.index < 0)
             return null;
         // A better score gives a lower penalty. Example: weight 2, score 0.9 give 0.2.
-        float confidence = context.weight * (1 - match.score);
+        float confidence = context.averageLength * (1 - match.score);
         final BarPattern pattern = context.patterns.get(match.index);
         result = new ScanCandidate();
         result.decodeType = context.decodeType;
         result.startIndex = start;
-        result.elementCount = context.elementCount;
-        result.startPosition.setValue(runs.get(start).position);
+        result.endIndex = context.patternLength;
+        result.leftPoint.setX(runs.get(start).start);
         // The end position is inclusive. A start at 100 with totalWidth 30 ends at 129.
-        result.endPosition.setValue(result.startPosition.getValue() + totalWidth - 1);
-        result.label = pattern.label;
-        result.value = pattern.value;
-        result.penalty = confidence;
+        result.rightPoint.setX(result.leftPoint.getX() + totalWidth - 1);
+        result.bitCount = pattern.length;
+        result.moduleCount = pattern.symbol;
+        result.angle = confidence;
         result.score = match.score;
         return result;
     }
@@ -703,7 +703,7 @@ class PatternRowDecoder extends PointFilter {
             com.aspose.barcode.internal.collections.GenericList<BitmapUtils.Run> runs, int start,
             SingleTypeContext context, int alignment, float modThreshold, float minScore, float minAccept,
             int maxMiss) {
-        if (runs.size() - start < context.elementCount)
+        if (runs.size() - start < context.patternLength)
             return null;
         switch (alignment) {
             case 0: {
@@ -722,7 +722,7 @@ class PatternRowDecoder extends PointFilter {
                 break;
             }
         }
-        final int elementCount = context.elementCount;
+        final int elementCount = context.patternLength;
         byte[] pixels = new byte[elementCount];
         int[] widths = new int[elementCount];
         // elements at this parity are measured separately from the others
@@ -853,17 +853,17 @@ class PatternRowDecoder extends PointFilter {
             return null;
         if (match.score < minAccept || match.index < 0)
             return null;
-        float confidence = context.weight * (1 - match.score);
+        float confidence = context.averageLength * (1 - match.score);
         final BarPattern pattern = context.patterns.get(match.index);
         result = new ScanCandidate();
         result.decodeType = context.decodeType;
         result.startIndex = start;
-        result.elementCount = context.elementCount;
-        result.startPosition.setValue(runs.get(start).position);
-        result.endPosition.setValue(result.startPosition.getValue() + totalWidth - 1);
-        result.label = pattern.label;
-        result.value = pattern.value;
-        result.penalty = confidence;
+        result.endIndex = context.patternLength;
+        result.leftPoint.setX(runs.get(start).start);
+        result.rightPoint.setX(result.leftPoint.getX() + totalWidth - 1);
+        result.bitCount = pattern.length;
+        result.moduleCount = pattern.symbol;
+        result.angle = confidence;
         result.score = match.score;
         return result;
     }

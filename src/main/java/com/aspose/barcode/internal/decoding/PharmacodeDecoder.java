@@ -64,7 +64,7 @@ class PharmacodeDecoder extends PatchDecoderBase {
                         break;
                 }
 
-                double distance = GeometryMath.angle(left.copy(), right.copy(), probe.copy());
+                double distance = com.aspose.barcode.internal.vision.Geometry.angle(left.copy(), right.copy(), probe.copy());
                 // The comparison is strict, so on equal angles the earlier candidate in the chain
                 // wins.
                 if (distance < bestDistance) {
@@ -118,15 +118,15 @@ class PharmacodeDecoder extends PatchDecoderBase {
 
         // Candidates are grouped into chains and decoded in parallel. Overlapping results are then
         // merged, and NearestSelector picks one per merged group.
-        GenericList<GenericList<BarcodeCandidate>> all = buildChains(candidates, bitmap, this, recognitionParams);
+        GenericList<ScanRegion> all = buildChains(candidates, bitmap, this, recognitionParams);
 
-        results = new ParallelTask(this, all, bitmap, decodeType, decodeOptions, recognitionParams).execute();
+        results = new ParallelTask(this, all, bitmap, decodeType, decodeOptions, recognitionParams).collectResults();
         GenericList<BarcodeCandidate> merged = RegionMerger.mergeRegions(results, new NearestSelector());
         return merged;
     }
 
     @Override
-    protected GenericList<BarcodeCandidate> createResult(
+    protected GenericList<BarcodeCandidate> decodeCandidates(
             ScanRegion candidate, ByteBitmap bitmap, BaseDecodeType decodeType, DecodeOptions decodeOptions,
             RecognitionParams recognitionParams) {
         GenericList<BarcodeCandidate> generatedResults = new GenericList<>();
@@ -165,7 +165,7 @@ class PharmacodeDecoder extends PatchDecoderBase {
         }
 
         Quadrangle line = PointGeometry.alignSegment(region.topLine, region.bottomLine);
-        double distance = GeometryMath.distance(line.p1.copy(), line.p4.copy());
+        double distance = GeometryMath.distance(line.a.copy(), line.d.copy());
         // The aligned segment must be at least seven times rightBound long. For example,
         // rightBound 10 needs a length of 70 or more.
         if (distance < (double) region.rightBound * 7)

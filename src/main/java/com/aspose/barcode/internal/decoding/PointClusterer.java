@@ -153,7 +153,7 @@ class PointClusterer
 			{
 				if (point.widths.length == symbolGroups.getItem(j).patternLength)
 				{
-					if (point.length == symbolGroups.getItem(j).length)
+					if (point.length == symbolGroups.getItem(j).totalLength)
 					{
 						symbolGroups.getItem(j).patterns.addItem(point);
 						found = true;
@@ -183,7 +183,7 @@ class PointClusterer
 				for (int k = 0; k < group.patternLength; k++)
 					data[(j * group.patternLength) + k] = pattern.widths[k];
 
-				int packed = PatternDecoder.packBits(pattern.widths, group.length);
+				int packed = PatternDecoder.packBits(pattern.widths, group.totalLength);
 				// When a packed value repeats, the symbol of the first pattern wins.
 				if (! group.indexMap.hasKey(Integer.valueOf(packed)))
 					group.indexMap.addEntry((Integer)(packed), (Integer)(pattern.symbol));

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.numeric.ArrayHelper;
 import com.aspose.barcode.internal.parallel.WorkerSlot;
 import com.aspose.barcode.internal.util.TypeUtils;
-import com.aspose.barcode.internal.vision.LineScanner;
+import com.aspose.barcode.internal.vision.BitmapUtils;
 
 /**
  * A lighter variant of the line decoder. It scans a row with endGuard and then the trailing edge
@@ -25,11 +25,11 @@ abstract class ReducedScanDecoder extends BarcodeScanStrategy {
      * The scan step is always 1. The step field is passed as the offset argument.
      */
     @Override
-    public GenericList<ScanCandidate> createSteps(GenericList<LineScanner.Run> p1) {
-        GenericList<ScanCandidate> sx1 = PatternRowDecoder.decodeAllPatterns(p1, this.settings.state, 1,
+    public GenericList<ScanCandidate> createSteps(GenericList<BitmapUtils.Run> p1) {
+        GenericList<ScanCandidate> sx1 = PatternRowDecoder.decodeAllPatterns(p1, this.settings.lengthGroups, 1,
                 this.getSettings().getMaxRatio(), this.getSettings().getQuietRatio(), this.getSettings().getMinRatio(), this.step);
         if (this.getSettings().isEnabled()) {
-            GenericList<ScanCandidate> sx2 = PatternRowDecoder.decodeAllPatterns(p1, this.settings.state, 1,
+            GenericList<ScanCandidate> sx2 = PatternRowDecoder.decodeAllPatterns(p1, this.settings.lengthGroups, 1,
                     this.getSettings().getThreshold(), this.getSettings().getQuietRatio(), this.getSettings().getMinRatio(), this.step);
             sx1.addAll(PointFilter.filterPoints(sx1, sx2, 2.1f));
         }
@@ -37,12 +37,12 @@ abstract class ReducedScanDecoder extends BarcodeScanStrategy {
     }
 
     @Override
-    public GenericList<ScanCandidate> createAltSteps(GenericList<LineScanner.Run> p1) {
-        GenericList<ScanCandidate> sx1 = PatternRowDecoder.decodeAllPatterns(p1, this.getSettings().settings.state, 1,
+    public GenericList<ScanCandidate> createAltSteps(GenericList<BitmapUtils.Run> p1) {
+        GenericList<ScanCandidate> sx1 = PatternRowDecoder.decodeAllPatterns(p1, this.getSettings().settings.lengthGroups, 1,
                 this.getSettings().getMaxRatio(), this.getSettings().getQuietRatio(), this.getSettings().getScale(),
                 this.getSettings().getScanOffset());
         if (this.getSettings().isEnabled()) {
-            GenericList<ScanCandidate> sx2 = PatternRowDecoder.decodeAllPatterns(p1, this.getSettings().settings.state, 1,
+            GenericList<ScanCandidate> sx2 = PatternRowDecoder.decodeAllPatterns(p1, this.getSettings().settings.lengthGroups, 1,
                     this.getSettings().getThreshold(), this.getSettings().getQuietRatio(), this.getSettings().getScale(),
                     this.getSettings().getScanOffset());
             sx1.addAll(PointFilter.filterPoints(sx1, sx2, 2.1f));
@@ -59,12 +59,12 @@ abstract class ReducedScanDecoder extends BarcodeScanStrategy {
     public GenericList<BarcodeCandidate> decode(GenericList<ScanCandidate> items, ByteBitmap p1, BaseDecodeType p3, DecodeOptions p4, RecognitionParams p5) {
         GenericList<BarcodeCandidate> results2 = new GenericList<BarcodeCandidate>();
 
-        GenericList<ChecksumStage> stages = createStages(p3);
+        GenericList<ChecksumStage> stages = createDecoders(p3);
         // step holds the scan offset only while collectRegions runs. It is reset to 0 before
         // workers duplicate this decoder.
         this.settings = this.getSettings().settings;
         this.step = this.getSettings().getScanOffset();
-        GenericList<ScanRegion> regions = ElementFilter.filterBySize(collectRegions(items, p1, this, p5), p1, false,
+        GenericList<ScanRegion> regions = ElementFilter.mergeElements(buildChains(items, p1, this, p5), p1, false,
                 this.getSettings().getWindowSize());
         this.step = 0;
 
@@ -129,10 +129,10 @@ abstract class ReducedScanDecoder extends BarcodeScanStrategy {
         else
             this.step = 0;
         this.settings = getSettings().endGuard;
-        GenericList<ScanRegion> row = filterByBounds(scanLine(p1, p2, this,
+        GenericList<ScanRegion> row = appendEdge(traceSequenceRetry(p1, p2, this,
                 p5, p7, this.getSettings().getStepCount(), this.getSettings().getMinWidth(), true, null, -1, 0.0f), p1, p7);
 
-        ChecksumStage.StageResult candidate = decodeStage(p6, CandidateRefiner.toIndices(row), p3, p4);
+        ChecksumStage.StageResult candidate = decodeWithDecoders(p6, CandidateRefiner.toIndices(row), p3, p4);
 
         if (p8 && null != candidate && candidate.level <= 1) {
             candidate.level = 0;
@@ -151,12 +151,12 @@ abstract class ReducedScanDecoder extends BarcodeScanStrategy {
             this.step = 0;
 
         this.settings = this.getSettings().startGuard;
-        ScanRegion edges = scanSegment(p1.get(p1.size() - 1),
+        ScanRegion edges = traceLine(p1.get(p1.size() - 1),
                 p2, this,
                 p3, p4, getSettings().getMaxWidth(), 10000, true);
         boolean great = false;
         if (null != edges)
-            great = ElementFilter.checkBounds(edges, p2, p4, getSettings().getWindowSize(), 0);
+            great = ElementFilter.isMergeable(edges, p2, p4, getSettings().getWindowSize(), 0);
         return new EdgeResult(great, edges);
     }
 

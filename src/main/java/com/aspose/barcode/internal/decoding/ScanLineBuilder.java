@@ -18,7 +18,7 @@ import com.aspose.barcode.internal.vision.LineSampler;
 import com.aspose.barcode.internal.vision.LineSegment;
 import com.aspose.barcode.internal.vision.PointMath;
 import com.aspose.barcode.internal.vision.RunLengthEncoder;
-import com.aspose.barcode.internal.vision.RunLengthEncoder.Run;
+import com.aspose.barcode.internal.vision.BitmapUtils.Run;
 import com.aspose.barcode.internal.vision.ScaledLineSampler;
 import com.aspose.barcode.internal.vision.ShapeClipper;
 import com.aspose.barcode.internal.vision.SmoothingFilter;

@@ -9,6 +9,7 @@ import com.aspose.barcode.internal.numeric.DecimalMath;
 import com.aspose.barcode.internal.vision.GeometryMath;
 import com.aspose.barcode.internal.vision.GradientHistogram;
 import com.aspose.barcode.internal.vision.LineSampler;
+import com.aspose.barcode.internal.vision.LineSegment;
 import com.aspose.barcode.internal.vision.Quadrangle;
 import com.aspose.barcode.internal.vision.Segment;
 import com.aspose.barcode.internal.vision.Thresholding;
@@ -125,7 +126,7 @@ class ScanValidator {
         float weight = 10f;
         Quadrangle segmentLong = LineExtender.buildScanArea(region, horizontal, 0, longB, longA, weight);
 
-        GenericList<Segment> diffPoints = PointGeometry.pairEdgePoints(segmentLong, k);
+        GenericList<LineSegment> diffPoints = PointGeometry.pairEdgePoints(segmentLong, k);
         int[] histDiff = buildHistogram(bitmap, diffPoints);
         int[] histRegion = computeHistogram(bitmap, region, k);
 
@@ -209,7 +210,7 @@ class ScanValidator {
         ScanStats stats = new ScanStats();
         float[] refHist = new float[4];
 
-        GenericList<Segment> diffPoints = PointGeometry.pairEdgePoints(scanLine, k);
+        GenericList<LineSegment> diffPoints = PointGeometry.pairEdgePoints(scanLine, k);
         // i advances by k, so only every k-th paired segment is sampled.
         for (int i = 0; i < diffPoints.size(); i += k)
         {
@@ -227,7 +228,7 @@ class ScanValidator {
 
     protected static int[] computeHistogram(ByteBitmap bitmap, ScanRegion region, int step) {
         Quadrangle regionLine = PointGeometry.alignSegment(region.topLine, region.bottomLine);
-        GenericList<Segment> regionPoints = PointGeometry.pairEdgePoints(regionLine, step);
+        GenericList<LineSegment> regionPoints = PointGeometry.pairEdgePoints(regionLine, step);
         return buildHistogram(bitmap, regionPoints);
     }
 
@@ -241,7 +242,7 @@ class ScanValidator {
         return sum;
     }
 
-    protected static int[] buildHistogram(ByteBitmap bitmap, GenericList<Segment> scanLines) {
+    protected static int[] buildHistogram(ByteBitmap bitmap, GenericList<LineSegment> scanLines) {
         // One bin for each possible unsigned byte value.
         int[] hist = new int[256];
         for (int i = 0; i < scanLines.size(); i++)

@@ -10,14 +10,12 @@ public final class SequenceRules {
     /**
      * Accepts or refuses a whole sequence of symbol values.
      */
-    public interface SequenceValidator {
-        boolean accept(Integer[] sequence);
+    public interface SequenceValidator extends CandidateSets.SequenceValidator {
     }
 
     /**
      * Accepts or refuses one symbol value at an index of a sequence of the given length.
      */
-    public interface SymbolFilter {
-        boolean accept(int symbol, int index, int length);
+    public interface SymbolFilter extends CandidateSets.ElementFilter {
     }
 }

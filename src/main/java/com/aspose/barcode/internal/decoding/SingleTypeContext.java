@@ -6,6 +6,7 @@ class SingleTypeContext extends DecodeCandidate {
 
     public com.aspose.barcode.internal.collections.Dictionary<Integer, Integer> lookupTable;
     public int[] indexes;
+    public int averageLength;
 
     public SingleTypeContext(BarPattern input, SingleDecodeType codeType) {
         super(input, codeType);

@@ -18,11 +18,11 @@ class Standard2Of5Decoder extends ReducedScanDecoder {
     public GenericList<ScanCandidate> createSteps(GenericList<BitmapUtils.Run> runs) {
         // The first pass uses getMaxRatio. When enabled, a second pass uses getThreshold, and its
         // hits are filtered against the first results with 2.1 before being appended.
-        GenericList<ScanCandidate> result = PatternRowDecoder.decodeAllPatternsAlt(runs, settings.startGuard, 1, getSettings().getMaxRatio(),
+        GenericList<ScanCandidate> result = PatternRowDecoder.decodeAllPatternsAlt(runs, settings.lengthGroups, 1, getSettings().getMaxRatio(),
                 getSettings().getQuietRatio(), getSettings().getMinRatio(), step);
         if (getSettings().isEnabled()) {
             result.addRange(PointFilter.filterPoints(result,
-                    PatternRowDecoder.decodeAllPatternsAlt(runs, settings.startGuard, 1, getSettings().getThreshold(), getSettings().getQuietRatio(),
+                    PatternRowDecoder.decodeAllPatternsAlt(runs, settings.lengthGroups, 1, getSettings().getThreshold(), getSettings().getQuietRatio(),
                             getSettings().getMinRatio(), step), 2.1F));
         }
 
@@ -33,14 +33,14 @@ class Standard2Of5Decoder extends ReducedScanDecoder {
     public GenericList<ScanCandidate> createAltSteps(GenericList<BitmapUtils.Run> runs) {
         // The alternate pass matches the sideRows length groups using scale and offsetI rather
         // than minRatio and step. It has the same optional second pass.
-        GenericList<ScanCandidate> result = PatternRowDecoder.decodeAllPatternsAlt(runs, getSettings().sideRows.lengthGroups, 1,
+        GenericList<ScanCandidate> result = PatternRowDecoder.decodeAllPatternsAlt(runs, getSettings().settings.lengthGroups, 1,
                 getSettings().getMaxRatio(), getSettings().getQuietRatio(), getSettings().getScale(),
-                getSettings().getOffsetI());
+                getSettings().getScanOffset());
 
         if (getSettings().isEnabled()) {
             result.addRange(PointFilter.filterPoints(result,
-                    PatternRowDecoder.decodeAllPatternsAlt(runs, getSettings().sideRows.lengthGroups, 1, getSettings().getThreshold(),
-                            getSettings().getQuietRatio(), getSettings().getScale(), getSettings().getOffsetI()), 2.1F));
+                    PatternRowDecoder.decodeAllPatternsAlt(runs, getSettings().settings.lengthGroups, 1, getSettings().getThreshold(),
+                            getSettings().getQuietRatio(), getSettings().getScale(), getSettings().getScanOffset()), 2.1F));
         }
 
         return result;

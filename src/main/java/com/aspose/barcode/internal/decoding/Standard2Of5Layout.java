@@ -19,17 +19,17 @@ class Standard2Of5Layout extends ScanParams {
         BarPattern startPattern = new BarPattern(new int[] {3, 1, 3, 1, 1, 1}, 10 * 1000);
         BarPattern stopPattern  = new BarPattern(new int[] {3, 1, 1, 1, 3}   , 20 * 1000);
 
-        GenericList<BarPattern> startColumn = buildRows (startPattern, digitTemplates);
-        GenericList<BarPattern> stopColumn  = buildReversedRows(stopPattern,  digitTemplates);
+        GenericList<BarPattern> startColumn = prependRows(startPattern, digitTemplates);
+        GenericList<BarPattern> stopColumn  = appendRows(stopPattern,  digitTemplates);
 
         // Rows combining the start and stop guards (id 30000) go into the stop column as well.
         stopColumn.addRange(wrapRows(startPattern, stopPattern, digitTemplates, 30 * 1000));
 
-        // sideRows gets the start-guard rows, endGuard gets the bare digit templates, and
+        // settings gets the start-guard rows, endGuard gets the bare digit templates, and
         // startGuard gets the stop rows.
-        sideRows = new PointClusterer();
-        sideRows.addPoints(startColumn);
-        sideRows.groupByLength(decodeType);
+        settings = new PointClusterer();
+        settings.addPoints(startColumn);
+        settings.groupByLength(decodeType);
 
         endGuard = new PointClusterer();
         endGuard.addPoints(digitTemplates);
@@ -81,17 +81,17 @@ class Standard2Of5Layout extends ScanParams {
     }
 
     @Override
-    public int getOffsetI() {
+    public int getScanOffset() {
         return 1;
     }
 
     @Override
-    public int getOffsetJ() {
+    public int getRowRetryOffset() {
         return 1;
     }
 
     @Override
-    public int getOffsetK() {
+    public int getEdgeRetryOffset() {
         return 2;
     }
 

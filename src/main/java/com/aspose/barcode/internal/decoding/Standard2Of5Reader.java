@@ -8,13 +8,13 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
  */
 class Standard2Of5Reader extends IntervalDecoderBase {
     @Override
-    public ChecksumStage createDecoder() {
+    public ChecksumStage duplicate() {
         return new Standard2Of5Reader();
     }
 
     @Override
-    public StageResult decodeCodewords(
+    public StageResult decode(
             Integer[] digits, BaseDecodeType decodeType, DecodeOptions settings) {
-        return decodeIntervals(digits, settings, DecodeType.STANDARD_2_OF_5, false);
+        return decodeSequence(digits, settings, DecodeType.STANDARD_2_OF_5, false);
     }
 }

@@ -9,7 +9,7 @@ class StepCalculator
     public static int computeStepForElement(int baseUnit, ScanRegion region)
     {
         // The longer of the two edge extents sets the length scale.
-        return computeStep(baseUnit, DecimalMath.max(VisionMetrics.extent(region.firstEdge.start.toPoint(), region.firstEdge.end.toPoint()), VisionMetrics.extent(region.lastEdge.start.toPoint(), region.lastEdge.end.toPoint())), region.averageWidth);
+        return computeStep(baseUnit, DecimalMath.max(VisionMetrics.extent(region.topLine.start.toPoint(), region.topLine.end.toPoint()), VisionMetrics.extent(region.bottomLine.start.toPoint(), region.bottomLine.end.toPoint())), region.leftBound);
     }
 
     public static int computeStep(int baseUnit, int lengthScale, float period)

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.parallel.ParallelExecutor;
 import com.aspose.barcode.internal.parallel.WorkAction;
 import com.aspose.barcode.internal.parallel.WorkerSlot;
 import com.aspose.barcode.internal.numeric.DecimalMath;
-import com.aspose.barcode.internal.vision.PointSet;
+import com.aspose.barcode.internal.vision.SearchArea;
 
 class SymbolBuilder {
     
@@ -32,16 +32,16 @@ class SymbolBuilder {
         GenericList<ScanCandidate> result = new GenericList<ScanCandidate>();
         // xs is passed as its absolute value, so a negative spread expands the same way as a
         // positive one.
-        Quad eq = PointGeometry.expandQuad(source.firstEdge, source.lastEdge, source.bounds, deviation, DecimalMath.abs(xs), false, ys);
-        Quad eq2 = PointGeometry.expandQuad(source.lastEdge, source.firstEdge, source.bounds, deviation, DecimalMath.abs(xs), false, ys);
+        com.aspose.barcode.internal.vision.SegmentF eq = PointGeometry.expandQuad(source.topLine, source.bottomLine, source.score, deviation, DecimalMath.abs(xs), false, ys);
+        com.aspose.barcode.internal.vision.SegmentF eq2 = PointGeometry.expandQuad(source.bottomLine, source.topLine, source.score, deviation, DecimalMath.abs(xs), false, ys);
         Quad aq = PointGeometry.alignQuad(eq, eq2);
 
-        Quad sq = PointGeometry.shrinkQuad(aq, source.bounds);
-        PointSet points = new PointSet(sq);
+        Quad sq = PointGeometry.shrinkQuad(aq, source.score);
+        SearchArea points = new SearchArea(sq);
         GenericList<ScanCandidate> candidates = ScanLineBuilder.scanBresenham(pixels, PointGeometry.pairEdgePoints(points, 1), filter, vertical, 0);
         candidates = SegmentGrouper.filterByTypeAndIndex(candidates, source.decodeType, source.length.intValue());
         // The width band around averageWidth is at most 2 below and 3 above it.
-        candidates = ElementFilter.filterByScaledRange(candidates, source.averageWidth, 0.7f, 1.3f);
+        candidates = ElementFilter.filterByScaledRange(candidates, source.leftBound, 0.7f, 1.3f);
         // When no rescanned candidate survives, the region's own candidates are returned instead,
         // so a region with candidates never yields an empty list.
         if (candidates.size() <= 0)
@@ -175,9 +175,9 @@ class SymbolBuilder {
                 ScanGeometry.processLine(source, this.scheme, 0);
                 // Before clamping to [5, 40], averageWidth 30 with no retries gives 3, and
                 // averageWidth 100 with retryCount 2 gives 14.
-                float deviation = PointGeometry.clamp(source.averageWidth * 0.1f + 2.0f * (float) this.settings.retryCount, 5.0f, 40.0f);
+                float deviation = PointGeometry.clamp(source.leftBound * 0.1f + 2.0f * (float) this.settings.retryCount, 5.0f, 40.0f);
                 // Before clamping to [5, 20], moduleWidth 2 gives 4 and moduleWidth 12 gives 24.
-                float spread = PointGeometry.clamp(source.moduleWidth * 2.0f, 5.0f, 20.0f);
+                float spread = PointGeometry.clamp(source.rightBound * 2.0f, 5.0f, 20.0f);
                 GenericList<ScanCandidate> items = buildRefinedElements(source, lprovider, this.scheme, true, deviation, spread, 10.0f);
                 lresult.addAll((GenericCollection)(items));
             }

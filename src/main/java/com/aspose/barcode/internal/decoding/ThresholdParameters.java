@@ -12,6 +12,7 @@ abstract class ThresholdParameters extends DecoderBase {
      * table, startGuards and endGuards have no initial value and stay null until set.
      */
     public PointClusterer table = null;
+    public PointClusterer stopPattern = null;
     public Dictionary<Integer, Integer> startGuards;
     public Dictionary<Integer, Integer> endGuards;
 

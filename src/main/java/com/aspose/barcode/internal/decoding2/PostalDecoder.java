@@ -50,8 +50,11 @@ public class PostalDecoder extends DisposableStage {
             for (int quarter = 0; quarter < 2; quarter++) {
                 ByteBitmap turned = quarter == 0 ? image : counterClockwise(image);
                 context.setLuminance(turned);
+                // The bands share the marks: a symbol's band crosses more bars than the bands of its
+                // upper or lower parts, so it is measured before them.
+                FlagArray processed = new FlagArray(turned.width * turned.height, false);
                 for (int y : bandRows(turned, threshold)) {
-                    DecodeCandidate candidate = readRow(context, y, threshold);
+                    DecodeCandidate candidate = readRow(context, y, threshold, processed);
                     if (candidate != null) {
                         if (quarter == 1) {
                             for (Point p : candidate.getPoints()) {
@@ -170,13 +173,12 @@ public class PostalDecoder extends DisposableStage {
      * Measures and names the bars crossing row y and decodes them; null when no requested type reads
      * them.
      */
-    private static DecodeCandidate readRow(ScanContext context, int y, int threshold) {
+    private static DecodeCandidate readRow(ScanContext context, int y, int threshold, FlagArray processed) {
         ByteBitmap image = context.getLuminance();
         int[] bars = rowBars(image, y, threshold);
         int count = bars.length / 2;
         int[] tops = new int[count];
         int[] bottoms = new int[count];
-        FlagArray processed = new FlagArray(image.width * image.height, false);
         for (int i = 0; i < count; i++) {
             android.graphics.Point seed = new android.graphics.Point((bars[2 * i] + bars[2 * i + 1] - 1) / 2, y);
             tops[i] = y;

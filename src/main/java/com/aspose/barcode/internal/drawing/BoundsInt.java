@@ -130,6 +130,13 @@ public class BoundsInt {
         return normalized();
     }
 
+    /**
+     * The rectangle itself.
+     */
+    public BoundsInt getBounds() {
+        return this;
+    }
+
     public boolean contains(Point p) {
         return x <= p.x && p.x < x + width && y <= p.y && p.y < y + height;
     }

@@ -1,8 +1,7 @@
 package com.aspose.barcode.internal.encoders;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.barcode.EncodeTypes;
-import com.aspose.barcode.internal.checksum.ChecksumCalculator;
+import com.aspose.barcode.TwoPartEncoderBase;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,6 +37,9 @@ public final class SymbolPatterns {
      */
     private static final String PREDEFINED_LENGTH = "00 01 02 03 04 11 12 13 14 15 16 17 18 19 20 23 31 32 33 34 35 36 41";
     private static final Pattern GS1_ELEMENT = Pattern.compile("\\((\\d{2,4})\\)([^()]+)");
+
+    /** FNC1 in the data of a symbol of data type ECI, where okapibarcode checks no identifiers. */
+    public static final String FNC1 = "\\<FNC1>";
 
     /** The 128 ASCII characters, for the full-ASCII symbologies. */
     public static final String ASCII = ascii();
@@ -83,20 +85,13 @@ public final class SymbolPatterns {
             String ai = element.group(1);
             String data = element.group(2);
             if (ai.equals("01") && data.matches("\\d{13}")) {
-                data += new ChecksumCalculator().calculate(EncodeTypes.EAN_13, data).getValue();
+                data += TwoPartEncoderBase.checkDigit(data);
             }
             elements.append(separate ? separator : "").append(ai).append(data);
             separate = !PREDEFINED_LENGTH.contains(ai.substring(0, 2));
             end = element.end();
         }
         return end == 0 || end != text.length() ? null : elements.toString();
-    }
-
-    /**
-     * GS1 text is written "(01)..." here and "[01]..." by okapibarcode.
-     */
-    public static String toGs1(String text) {
-        return text.replace('(', '[').replace(')', ']');
     }
 
     /**

@@ -5,19 +5,29 @@ import com.aspose.barcode.GraphicsSurface;
 import com.aspose.barcode.internal.drawing.RectangleF;
 
 /**
- * Draws the round modules of the encoded data: '@' rings and '^' dots.
+ * Draws the round modules of the encoded data: the '@' ring module (the MaxiCode bull's-eye) and
+ * '^' dots.
  */
 public final class ImageDrawer {
+    /**
+     * Radii of the bull's-eye circles in module widths, outermost first, dark and light by turns.
+     */
+    private static final float[] TARGET_RADII = {4.41f, 3.65f, 2.89f, 2.12f, 1.35f, 0.58f};
+
     private ImageDrawer() {
     }
 
     /**
-     * Draws a ring filling the module cell: a disc of the fore color with a hole of the back color
-     * half its size.
+     * Draws the bull's-eye centred on the module cell: three rings of the fore color around a
+     * centre of the back color.
      */
     public static void drawImage(GraphicsSurface g, int foreColor, int backColor, int moduleWidth, int lineHeight, int x, int y) {
-        fillOval(g, foreColor, x, y, moduleWidth, lineHeight);
-        fillOval(g, backColor, x + moduleWidth / 4.0f, y + lineHeight / 4.0f, moduleWidth / 2.0f, lineHeight / 2.0f);
+        float centreX = x + moduleWidth / 2.0f;
+        float centreY = y + lineHeight / 2.0f;
+        for (int i = 0; i < TARGET_RADII.length; i++) {
+            float radius = TARGET_RADII[i] * moduleWidth;
+            fillOval(g, i % 2 == 0 ? foreColor : backColor, centreX - radius, centreY - radius, 2 * radius, 2 * radius);
+        }
     }
 
     /**

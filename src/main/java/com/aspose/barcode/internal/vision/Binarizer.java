@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.vision;
 
+import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 import com.aspose.barcode.internal.numeric.ArrayHelper;
 import com.aspose.barcode.internal.util.TypeUtils;
@@ -13,6 +14,26 @@ public class Binarizer
 	public static byte[] binarize(byte[] image)
 	{
 		return applyThreshold(image, otsuThreshold(image));
+	}
+
+	public static ByteBitmap binarize(ByteBitmap image)
+	{
+		return binarize(image, threshold(image));
+	}
+
+	public static ByteBitmap binarize(ByteBitmap image, byte threshold)
+	{
+		return new ByteBitmap(image.width, image.height, applyThreshold(image.data, threshold));
+	}
+
+	public static byte threshold(ByteBitmap image)
+	{
+		return otsuThreshold(image.data);
+	}
+
+	public static ByteBitmap toBinary(ByteBitmap image)
+	{
+		return binarize(image);
 	}
 
 	public static byte otsuThreshold(byte[] data)

@@ -16,6 +16,13 @@ public final class GeometryMath {
     }
 
     /**
+     * @return the absolute difference of two angles, folded into [0, pi]
+     */
+    public static double angleDifference(double a, double b) {
+        return Geometry.angleDistance(a, b);
+    }
+
+    /**
      * @return the area enclosed by the four corners, in square pixels
      */
     public static float area(Quadrangle quad) {

@@ -14,17 +14,17 @@ public class ShapeClipper
      * lies in the box. Otherwise it returns a copy with each outside end moved to the nearest edge
      * hit.
      */
-    public static ClipShape clipShape(ClipShape shape, int xmin, int ymin, int width, int height)
+    public static LineSegment clipShape(LineSegment shape, int xmin, int ymin, int width, int height)
     {
         int xmax = xmin + width - 1;
         int ymax = ymin + height - 1;
 
-        Point pt = shape.first.copy();
+        Point pt = shape.start.copy();
         boolean isAVisible = (xmin <= pt.getX())
                 & (ymin <= pt.getY())
                 & (pt.getX() <= xmax)
                 & (pt.getY() <= ymax);
-        shape.second.copyTo(pt);
+        shape.end.copyTo(pt);
         boolean isBVisible = (xmin <= pt.getX())
                 & (ymin <= pt.getY())
                 & (pt.getX() <= xmax)
@@ -35,8 +35,8 @@ public class ShapeClipper
             return shape;
         }
 
-        ClipShape result = new ClipShape(shape);
-        LineVector line = new LineVector(shape.first.copy(), shape.second.copy());
+        LineSegment result = new LineSegment(shape);
+        LineVector line = new LineVector(shape.start.copy(), shape.end.copy());
         GenericList<Point> pins = collectEdgeIntersections(line, xmin, ymin, width, height);
 
         if (pins.size() <= 0)
@@ -45,9 +45,9 @@ public class ShapeClipper
         }
 
         if (!isAVisible)
-            nearestPoint(result.first.copy(), pins).copyTo(result.first);
+            nearestPoint(result.start.copy(), pins).copyTo(result.start);
         if (!isBVisible)
-            nearestPoint(result.second.copy(), pins).copyTo(result.second);
+            nearestPoint(result.end.copy(), pins).copyTo(result.end);
 
         return result;
     }
