@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.drawing.RgbColor;
+import com.aspose.barcode.internal.drawing.DefaultColor;
 import com.aspose.barcode.internal.numeric.ArgumentException;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 import com.aspose.barcode.internal.numeric.ObjectHelper;
@@ -114,7 +114,7 @@ public class Color2 extends TypedBase {
     /**
      * Initializes a new instance of the Color2 class from RGB instance.
      */
-    public Color2(RgbColor clr) {
+    public Color2(DefaultColor clr) {
         // A null color throws NullPointerException on getRed(). The three channels then go through
         // the same range check as the RGB constructor.
         this(TypeUtils.toInt(clr.getRed(), 6), TypeUtils.toInt(clr.getGreen(), 6), TypeUtils.toInt(clr.getBlue(), 6));
@@ -123,10 +123,10 @@ public class Color2 extends TypedBase {
     /**
      * Converts CMYK values to RGB values.
      */
-    public RgbColor toRgb() {
+    public DefaultColor toRgb() {
         // Each channel is (255 - component) * (255 - K) / 255. With C = 0 and K = 0, red comes out
         // as 255.
-        return RgbColor.fromRgb((TypeUtils.toInt(clampToByte((255 - TypeUtils.toInt(cyan2, 6)) * (255 - TypeUtils.toInt(black2, 6)) / 255F), 6)), (TypeUtils.toInt(clampToByte((255 - TypeUtils.toInt(yellow, 6)) * (255 - TypeUtils.toInt(black2, 6)) / 255F), 6)), (TypeUtils.toInt(clampToByte((255 - TypeUtils.toInt(black, 6)) * (255 - TypeUtils.toInt(black2, 6)) / 255F), 6)));
+        return DefaultColor.fromRgb((TypeUtils.toInt(clampToByte((255 - TypeUtils.toInt(cyan2, 6)) * (255 - TypeUtils.toInt(black2, 6)) / 255F), 6)), (TypeUtils.toInt(clampToByte((255 - TypeUtils.toInt(yellow, 6)) * (255 - TypeUtils.toInt(black2, 6)) / 255F), 6)), (TypeUtils.toInt(clampToByte((255 - TypeUtils.toInt(black, 6)) * (255 - TypeUtils.toInt(black2, 6)) / 255F), 6)));
     }
 
     /**

@@ -162,11 +162,11 @@ abstract class AbstractRowDecoder extends BarcodeScanStrategy {
 				GenericList<ChecksumStage> candidates, 
 				BaseDecodeType type, DecodeOptions options) 
 	{
-		ChecksumStage.StageResult decoded = this.decodeWithDecoders(candidates, CandidateRefiner.toIndices(segments), type, options);
+		ChecksumStage.StageResult decoded = this.decodeWithDecoders(candidates, CandidateUtils.lengths(segments), type, options);
 		if (null == decoded)
 			return null;
 		BarcodeCandidate result = new BarcodeCandidate(decoded);
-		CandidateRefiner.applyPositions(result, segments);
+		CandidateUtils.fillCandidate(result, segments);
 		return result;
 	}
 

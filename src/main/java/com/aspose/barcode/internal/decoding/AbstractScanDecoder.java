@@ -223,7 +223,7 @@ abstract class AbstractScanDecoder extends BarcodeScanStrategy {
 		if (null == decoded1)
 			return result;
 		result = new BarcodeCandidate(decoded1);
-		CandidateRefiner.applyPositions(result, elements);
+		CandidateUtils.fillCandidate(result, elements);
 		// Weights are copied crosswise: ratioX takes scaleY (the mean weight) and ratioY takes
 		// scaleX (the min weight). This applies only below level 2.
 		if (decoded1.level < 2 && 0.0F < decoded1.scaleY && 0.0F < decoded1.scaleY) {

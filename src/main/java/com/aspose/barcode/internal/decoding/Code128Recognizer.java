@@ -253,7 +253,7 @@ class Code128Recognizer  extends AbstractScanDecoder
 
     /**
      * Returns the candidates whose digits match no exclusion. The hash only picks a bucket and
-     * CandidateRefiner.matches decides, so a hash collision alone never drops a candidate. With no
+     * CandidateUtils.equalsArray decides, so a hash collision alone never drops a candidate. With no
      * exclusions every candidate is kept, and duplicates among the candidates themselves stay.
      */
     protected GenericList<BarcodeCandidate> excludeDuplicates(GenericList<BarcodeCandidate> candidates, GenericList<BarcodeCandidate> exclusions)
@@ -295,7 +295,7 @@ class Code128Recognizer  extends AbstractScanDecoder
             {
                 for (int j = 0; j < other.size(); j++)
                 {
-                    if (CandidateRefiner.matches(current.digits, other.get(j).digits))
+                    if (CandidateUtils.equalsArray(current.digits, other.get(j).digits))
                     {
                         includeCandidate = false;
                         break;

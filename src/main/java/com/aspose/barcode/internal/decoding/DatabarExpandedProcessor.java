@@ -509,7 +509,7 @@ class DatabarExpandedProcessor extends BaseSymbolProcessor {
         barcode.text = text;
         barcode.level = 3;
         barcode.points = quad;
-        barcode.score = CandidateRefiner.computeScore(quad);
+        barcode.score = CandidateUtils.quadAngle(quad);
         barcode.ratioX = horizontalScale;
         barcode.ratioY = verticalScale;
         barcode.rank = rank;

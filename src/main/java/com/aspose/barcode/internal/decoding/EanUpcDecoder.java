@@ -199,7 +199,7 @@ class EanUpcDecoder extends BarcodeScanStrategy {
         }
         // The direct reading comes first. The relaxed passes run only if it fails: EAN-13 first,
         // which allows reversed left codes, then UPC-A.
-        ChecksumStage.StageResult stage = this.decodeWithDecoders(validators, CandidateRefiner.toIndices(symbol), type, options);
+        ChecksumStage.StageResult stage = this.decodeWithDecoders(validators, CandidateUtils.lengths(symbol), type, options);
         if (null == stage) {
             GenericList matches = this.decodeAll(CandidateSets.decodeMultiple(symbol, 256, new Ean13FirstDigitValidator(), new Ean13Filter()), validators, type, options);
             if (0 < matches.size()) {
@@ -224,7 +224,7 @@ class EanUpcDecoder extends BarcodeScanStrategy {
         if (symbol.size() != 7) {
             return null;
         }
-        ChecksumStage.StageResult stage = this.decodeWithDecoders(validators, CandidateRefiner.toIndices(symbol), type, options);
+        ChecksumStage.StageResult stage = this.decodeWithDecoders(validators, CandidateUtils.lengths(symbol), type, options);
         if (null == stage) {
             GenericList matches = this.decodeAll(CandidateSets.decodeMultiple(symbol, 128, new Ean8Validator(), new Ean8Filter()), validators, type, options);
             if (0 < matches.size()) {
@@ -272,7 +272,7 @@ class EanUpcDecoder extends BarcodeScanStrategy {
         boolean endMerged = ElementFilter.isMergeableStrict(segments.getItem(segments.size() - 1), bitmap, true, getTables().getMaxGap(), endLimit);
         if (startMerged && endMerged) {
             BarcodeCandidate candidate = new BarcodeCandidate(stage);
-            CandidateRefiner.applyPositions(candidate, segments);
+            CandidateUtils.fillCandidate(candidate, segments);
             if (stage.level < 2 && 0.0f < stage.scaleY && 0.0f < stage.scaleX) {
                 candidate.ratioX = stage.scaleY;
                 candidate.ratioY = stage.scaleX;

@@ -143,7 +143,7 @@ class PatchCodeDecoder extends PatchDecoderBase
 		BarcodeCandidate.level = 0;
 		final GenericList<ScanRegion> regions = new GenericList<ScanRegion>();
 		regions.addItem(region);
-		CandidateRefiner.applyPositions(BarcodeCandidate, regions);
+		CandidateUtils.fillCandidate(BarcodeCandidate, regions);
 		obj.addItem(BarcodeCandidate);
 		return obj;
 	}

@@ -149,7 +149,7 @@ class PharmacodeDecoder extends PatchDecoderBase {
         GenericList<ScanRegion> singleRange = new GenericList<>();
         singleRange.add(candidate);
 
-        CandidateRefiner.applyPositions(outcome, singleRange);
+        CandidateUtils.fillCandidate(outcome, singleRange);
         generatedResults.add(outcome);
 
         return generatedResults;

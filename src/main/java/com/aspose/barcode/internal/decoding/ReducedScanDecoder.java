@@ -93,7 +93,7 @@ abstract class ReducedScanDecoder extends BarcodeScanStrategy {
 
     /**
      * Same selection as ScanDecoder.decodeLines, except that the level-0 fallbacks are chosen with
-     * EdgeSets.selectPreferred.
+     * CandidateSets.selectBestEntryFast.
      */
     protected GenericList<BarcodeCandidate> decodeLines(ScanRegion p1, ByteBitmap p2, BaseDecodeType p3, DecodeOptions p4, RecognitionParams p5, int[] p6, GenericList<ChecksumStage> p7) {
         GenericList<BarcodeCandidate> results2 = new GenericList<BarcodeCandidate>();
@@ -112,7 +112,7 @@ abstract class ReducedScanDecoder extends BarcodeScanStrategy {
             }
         }
         if (null == a && 0 < temp.size()) {
-            a = EdgeSets.selectPreferred(temp);
+            a = CandidateSets.selectBestEntryFast(temp);
         }
         if (a != null)
             results2.add(a);
@@ -132,7 +132,7 @@ abstract class ReducedScanDecoder extends BarcodeScanStrategy {
         GenericList<ScanRegion> row = appendEdge(traceSequenceRetry(p1, p2, this,
                 p5, p7, this.getSettings().getStepCount(), this.getSettings().getMinWidth(), true, null, -1, 0.0f), p1, p7);
 
-        ChecksumStage.StageResult candidate = decodeWithDecoders(p6, CandidateRefiner.toIndices(row), p3, p4);
+        ChecksumStage.StageResult candidate = decodeWithDecoders(p6, CandidateUtils.lengths(row), p3, p4);
 
         if (p8 && null != candidate && candidate.level <= 1) {
             candidate.level = 0;
@@ -201,12 +201,12 @@ abstract class ReducedScanDecoder extends BarcodeScanStrategy {
             regions.add(entry.region);
 
         BarcodeCandidate candidate = new BarcodeCandidate(hits.result);
-        CandidateRefiner.applyPositions(candidate, regions);
+        CandidateUtils.fillCandidate(candidate, regions);
         // ratioX, score and ratioY come from the row regions only, excluding the edge region.
         // filterResults judges the candidate on these.
-        candidate.ratioX = CandidateRefiner.computeSpread(hits.regions);
-        candidate.score = CandidateRefiner.computeScore(hits.regions);
-        candidate.ratioY = CandidateRefiner.computeGap(hits.regions);
+        candidate.ratioX = CandidateUtils.averageRatio(hits.regions);
+        candidate.score = CandidateUtils.quadAngle(CandidateUtils.spanOf(hits.regions));
+        candidate.ratioY = CandidateUtils.averageRightBound(hits.regions);
         return candidate;
     }
 

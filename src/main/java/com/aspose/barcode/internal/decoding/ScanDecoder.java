@@ -159,14 +159,14 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
             return null;
         }
 
-        Integer[] indices = CandidateRefiner.toIndices(zones);
+        Integer[] indices = CandidateUtils.lengths(zones);
 
-        if (p5 && CandidateRefiner.hasOutOfRange(indices, getSettings().codeMapA, getSettings().codeMapB))
+        if (p5 && CandidateUtils.hasInnerMatch(indices, getSettings().codeMapA, getSettings().codeMapB))
             return null;
 
         // In strict-length mode, indices are clamped into the bounds instead of rejected.
         if (getSettings().isStrictLength()) {
-            indices = CandidateRefiner.clampIndices(indices, getSettings().codeMapA, getSettings().codeMapB);
+            indices = CandidateUtils.removeMatches(indices, getSettings().codeMapA, getSettings().codeMapB);
         }
 
         ChecksumStage.StageResult candidate = decodeWithDecoders(p4, indices, p2, p3);
@@ -177,7 +177,7 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
             candidate.level = 0;
         }
         BarcodeCandidate results = new BarcodeCandidate(candidate);
-        CandidateRefiner.applyPositions(results, zones);
+        CandidateUtils.fillCandidate(results, zones);
 
         return results;
     }
@@ -194,9 +194,9 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
             return null;
         }
 
-        float spread = CandidateRefiner.computeSpread(regions);
-        float range = CandidateRefiner.computeRange(regions);
-        float height = CandidateRefiner.computeGap(regions);
+        float spread = CandidateUtils.averageRatio(regions);
+        float range = CandidateUtils.averageEdgeCount(regions);
+        float height = CandidateUtils.averageRightBound(regions);
         if (spread < 0.85)
             return null;
         if (range < 15)
@@ -204,8 +204,8 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
         if (height < 1.5f)
             return null;
 
-        Integer[] indices = CandidateRefiner.toIndicesSkipping(regions, p1, getSettings().getSkipCount());
-        if (CandidateRefiner.hasOutOfRange(indices, getSettings().codeMapA, getSettings().codeMapB))
+        Integer[] indices = CandidateUtils.withEndpoint(regions, p1, getSettings().getSkipCount());
+        if (CandidateUtils.hasInnerMatch(indices, getSettings().codeMapA, getSettings().codeMapB))
             return null;
 
         ChecksumStage.StageResult candidate = decodeWithDecoders(p5, indices, p3, p4);
@@ -217,7 +217,7 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
             candidate.level = 0;
         }
         BarcodeCandidate results = new BarcodeCandidate(candidate);
-        CandidateRefiner.applyPositions(results, regions);
+        CandidateUtils.fillCandidate(results, regions);
 
         return results;
     }
@@ -225,7 +225,7 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
     /**
      * Runs two scans of the same line. An edge decode from the first scan, which has no offset, is
      * returned at once. Otherwise the center decode from the first scan and the edge decode from
-     * the second, offset scan compete in EdgeSets.selectBest.
+     * the second, offset scan compete in CandidateSets.selectBestEntry.
      */
     protected BarcodeCandidate decodeLine(ScanRegion p1, ByteBitmap p2, BaseDecodeType p4, DecodeOptions p5, RecognitionParams p6, int p7, GenericList<ChecksumStage> p8) {
         boolean forward = getSettings().supportsCheckDigit();
@@ -265,7 +265,7 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
             values.add(result3);
         }
 
-        return EdgeSets.selectBest(values);
+        return CandidateSets.selectBestEntry(values);
     }
 
     /**
@@ -288,7 +288,7 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
             }
         }
         if (null == results1 && 0 < defaults.size()) {
-            results1 = EdgeSets.selectBest(defaults);
+            results1 = CandidateSets.selectBestEntry(defaults);
         }
         if (null != results1) {
             results2.add(results1);

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.decoding;
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.vision.LineVector;
-import com.aspose.barcode.internal.geometry.Quad;
+import com.aspose.barcode.internal.vision.Quadrangle;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 
 import java.util.Comparator;
@@ -63,12 +63,12 @@ class SegmentSorter
 	 * The axis joins the midpoints of the first-fourth and second-third border edges; the same
 	 * pi/4 threshold on it picks a single ordering for all segments. Sorts a copy.
 	 */
-	public static GenericList<ScanCandidate> sortByOrientation(GenericList<ScanCandidate> segments, Quad borders){
+	public static GenericList<ScanCandidate> sortByOrientation(GenericList<ScanCandidate> segments, Quadrangle borders){
 		GenericList<ScanCandidate> sorted = new GenericList<ScanCandidate>(segments.size());
 		sorted.addAll(segments);
 
-		Point leftMid = new Point((borders.first.getX() + borders.fourth.getX()) / 2, (borders.first.getY() + borders.fourth.getY()) / 2);
-		Point rightMid = new Point((borders.second.getX() + borders.third.getX()) / 2, (borders.second.getY() + borders.third.getY()) / 2);
+		Point leftMid = new Point((borders.a.getX() + borders.d.getX()) / 2, (borders.a.getY() + borders.d.getY()) / 2);
+		Point rightMid = new Point((borders.b.getX() + borders.c.getX()) / 2, (borders.b.getY() + borders.c.getY()) / 2);
 		LineVector verticalAxis = new LineVector(leftMid.toPoint(), rightMid.toPoint());
 
 		if (DecimalMath.abs(verticalAxis.getLength()) <= 0.7853981633974483) {

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.transform;
 
-import com.aspose.barcode.internal.gs1.ChecksumCalculator;
+import com.aspose.barcode.internal.gs1.HashUtils;
 import com.aspose.barcode.internal.numeric.ArgumentException;
 import com.aspose.barcode.internal.numeric.DecimalMath;
 
@@ -79,7 +79,7 @@ class ArrayUtils
         {
             bitsArray[i] = (byte)values[i];
         }
-        long sum = ChecksumCalculator.checksum(bitsArray);
+        long sum = HashUtils.hash(bitsArray);
         bits[0] = bitsArray;
         checksum[0] = sum;
     }
@@ -121,7 +121,7 @@ class ArrayUtils
         {
             bitsArray[i] = (byte)trimmedData[i];
         }
-        long sum = ChecksumCalculator.checksum(bitsArray);
+        long sum = HashUtils.hash(bitsArray);
         bits[0] = bitsArray;
         checksum[0] = sum;
     }

@@ -6,8 +6,8 @@ import com.aspose.barcode.internal.drawing.PointD;
 import com.aspose.barcode.internal.drawing.PointF;
 
 /**
- * Plane geometry over points and lines ({@link LineVector}: a point, a unit direction and the
- * angle of its normal). Angles are in radians, image coordinates (y down).
+ * Plane geometry over points and lines ({@link LineVector}: a point, a unit direction and its
+ * angle). Angles are in radians, image coordinates (y down).
  */
 public class Geometry {
     protected Geometry() {
@@ -87,10 +87,10 @@ public class Geometry {
     }
 
     /**
-     * The line through (x, y) whose normal has the given angle.
+     * The line through (x, y) at the given angle.
      */
     public static LineVector lineFromAngle(double angle, double x, double y) {
-        LineVector line = new LineVector(-Math.sin(angle), Math.cos(angle), angle);
+        LineVector line = new LineVector(Math.cos(angle), Math.sin(angle), angle);
         line.x0 = x;
         line.y0 = y;
         return line;
@@ -109,7 +109,7 @@ public class Geometry {
     }
 
     /**
-     * The line through p perpendicular to a line whose normal has the given angle.
+     * The line through p perpendicular to a line of the given angle.
      */
     public static LineVector offsetLine(double angle, PointF p) {
         return lineFromAngle(angle + Math.PI / 2, p);

@@ -6,8 +6,8 @@ import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.drawing.PointF;
 
 /**
- * Gradient statistics along lines (sums of gx*gx, gy*gy, gx*gy and the sample count), from which
- * the dominant gradient direction of the pixels is found.
+ * Gradient statistics along lines (sums of gx*gx, gy*gy, gx*gy and the sample count, y up), from
+ * which the direction of the edges under the lines is found.
  */
 public class GradientHistogram {
     protected GradientHistogram() {
@@ -21,7 +21,7 @@ public class GradientHistogram {
                 continue;
             }
             float gx = (pixel(image, x + 1, y) - pixel(image, x - 1, y)) / 2f;
-            float gy = (pixel(image, x, y + 1) - pixel(image, x, y - 1)) / 2f;
+            float gy = (pixel(image, x, y - 1) - pixel(image, x, y + 1)) / 2f;
             stats[0] += gx * gx;
             stats[1] += gy * gy;
             stats[2] += gx * gy;
@@ -34,10 +34,10 @@ public class GradientHistogram {
     }
 
     /**
-     * The unit vector of the dominant gradient direction, in (-pi/2, pi/2].
+     * The unit vector across the dominant gradient direction, along the bars (y up).
      */
     public static PointF principalDirection(float[] stats) {
-        double theta = 0.5 * Math.atan2(2 * stats[2], stats[0] - stats[1]);
+        double theta = 0.5 * Math.atan2(2 * stats[2], stats[0] - stats[1]) + Math.PI / 2;
         return new PointF((float) Math.cos(theta), (float) Math.sin(theta));
     }
 

@@ -11,7 +11,7 @@ public class LineVector
 {
 	/**
 	 *
-	 Line direction dX and dY (unit length), the angle of the line's normal, and a point on the line.
+	 Line direction dX and dY (unit length), its angle, and a point on the line.
 	 */
 	protected double dx, length, dy = 0;
 	protected double x0, y0;
@@ -29,7 +29,7 @@ public class LineVector
 		dy = tmpdy[0];
 		x0 = start.getX();
 		y0 = start.getY();
-		length = Math.atan2(dy, dx) - Math.PI / 2;
+		length = Math.atan2(dy, dx);
 	}
 
 	private void setPoints(PointD start, PointD end)
@@ -42,7 +42,7 @@ public class LineVector
 		dy = tmpdy[0];
 		x0 = start.getX();
 		y0 = start.getY();
-		length = Math.atan2(dy, dx) - Math.PI / 2;
+		length = Math.atan2(dy, dx);
 	}
 
 	/**
@@ -102,7 +102,7 @@ public class LineVector
 
 	/**
 	 *		<summary>
-	  Gets the angle of the line's normal in radians.
+	  Gets the angle of the line direction in radians.
 	  </summary>
 	 */
 	public double getLength()
