@@ -20,15 +20,14 @@ abstract class DecoderBase extends DecoderProfile {
     }
 
     /**
-     * The result holds p1's widths first, then the row's, and the lengths add. A p1 of length 5
-     * with 2 widths, on a row of length 11 with 4 widths, gives length 16 with 6 widths.
+     * The result holds p1's widths first, then the row's; the lengths and the symbols add. A p1 of
+     * length 5 with 2 widths, on a row of length 11 with 4 widths, gives length 16 with 6 widths.
      */
     protected static GenericList<BarPattern> prependRows(BarPattern p1, GenericList<BarPattern> p2) {
         GenericList<BarPattern> entrycopy = new GenericList<BarPattern>();
 
         for (int i = 0; i < p2.size(); i++) {
             BarPattern item = p2.get(i);
-            int length = item.length + p1.length;
             byte[] widths = new byte[item.widths.length + p1.widths.length];
             int offset = 0;
 
@@ -36,7 +35,7 @@ abstract class DecoderBase extends DecoderProfile {
             offset += p1.widths.length;
             (ArrayHelper.wrap(item.widths)).copyTo(ArrayHelper.wrap(widths), offset);
 
-            entrycopy.add(new BarPattern(widths, length));
+            entrycopy.add(new BarPattern(widths, p1.symbol + item.symbol));
         }
 
         return entrycopy;
@@ -44,14 +43,13 @@ abstract class DecoderBase extends DecoderProfile {
 
     /**
      * Mirror of prependRows: the row's widths come first and p1's are added after them. The
-     * lengths add the same way.
+     * lengths and the symbols add the same way.
      */
     protected static GenericList<BarPattern> appendRows(BarPattern p1, GenericList<BarPattern> p2) {
         GenericList<BarPattern> entrycopy = new GenericList<BarPattern>();
 
         for (int i = 0; i < p2.size(); i++) {
             BarPattern barPattern = p2.get(i);
-            int length = barPattern.length + p1.length;
             byte[] widths = new byte[barPattern.widths.length + p1.widths.length];
             int offset = 0;
 
@@ -59,7 +57,7 @@ abstract class DecoderBase extends DecoderProfile {
             offset += barPattern.widths.length;
             (ArrayHelper.wrap(p1.widths)).copyTo(ArrayHelper.wrap(widths), offset);
 
-            entrycopy.add(new BarPattern(widths, length));
+            entrycopy.add(new BarPattern(widths, p1.symbol + barPattern.symbol));
         }
 
         return entrycopy;

@@ -12,6 +12,7 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
+import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.multi.GenericMultipleBarcodeReader;
 import com.google.zxing.multi.MultipleBarcodeReader;
@@ -36,12 +37,19 @@ public final class ZxingAdapter {
         return hints;
     }
 
-    public static BinaryBitmap toBinaryBitmap(ByteBitmap image) {
-        return new BinaryBitmap(new HybridBinarizer(new ByteBitmapSource(image)));
+    /**
+     * The image binarized two ways, to be tried in turn: by local thresholds, which suit uneven
+     * light, and by one global threshold, which suits clean images with large modules.
+     */
+    public static BinaryBitmap[] toBinaryBitmaps(ByteBitmap image) {
+        ByteBitmapSource source = new ByteBitmapSource(image);
+        return new BinaryBitmap[] {new BinaryBitmap(new HybridBinarizer(source)),
+                new BinaryBitmap(new GlobalHistogramBinarizer(source))};
     }
 
     /**
-     * Every symbol the reader finds in the image; none when the image is empty or nothing is read.
+     * Every symbol the reader finds in the first binarization that gives any; none when the image
+     * is empty or nothing is read.
      */
     public static Result[] readAll(Reader reader, ByteBitmap image, Map<DecodeHintType, Object> hints) {
         if (image == null || image.width <= 0 || image.height <= 0) {
@@ -49,11 +57,14 @@ public final class ZxingAdapter {
         }
         MultipleBarcodeReader multiReader = reader instanceof MultipleBarcodeReader
                 ? (MultipleBarcodeReader) reader : new GenericMultipleBarcodeReader(reader);
-        try {
-            return multiReader.decodeMultiple(toBinaryBitmap(image), hints);
-        } catch (ReaderException e) {
-            return new Result[0];
+        for (BinaryBitmap bitmap : toBinaryBitmaps(image)) {
+            try {
+                return multiReader.decodeMultiple(bitmap, hints);
+            } catch (ReaderException e) {
+                // nothing read; the next binarization is tried
+            }
         }
+        return new Result[0];
     }
 
     /**

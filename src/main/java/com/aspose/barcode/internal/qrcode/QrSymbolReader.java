@@ -7,6 +7,7 @@ import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.decoding2.ZxingAdapter;
 import com.aspose.barcode.internal.drawing.Point;
 
+import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.ReaderException;
 import com.google.zxing.ResultPoint;
@@ -67,25 +68,30 @@ public final class QrSymbolReader {
             return symbols;
         }
         Map<DecodeHintType, Object> hints = ZxingAdapter.hints();
-        BitMatrix matrix;
-        try {
-            matrix = ZxingAdapter.toBinaryBitmap(image).getBlackMatrix();
-        } catch (ReaderException e) {
-            return symbols;
-        }
         Set<String> seen = new HashSet<String>();
-        try {
-            for (DetectorResult detected : new MultiDetector(matrix).detectMulti(hints)) {
-                addSymbol(symbols, seen, detected, hints);
-            }
-        } catch (ReaderException e) {
-            // no group of three finder patterns; the single detector below tries once more
-        }
-        if (symbols.isEmpty()) {
+        for (BinaryBitmap bitmap : ZxingAdapter.toBinaryBitmaps(image)) {
+            BitMatrix matrix;
             try {
-                addSymbol(symbols, seen, new Detector(matrix).detect(hints), hints);
+                matrix = bitmap.getBlackMatrix();
             } catch (ReaderException e) {
-                // no symbol
+                continue;
+            }
+            try {
+                for (DetectorResult detected : new MultiDetector(matrix).detectMulti(hints)) {
+                    addSymbol(symbols, seen, detected, hints);
+                }
+            } catch (ReaderException e) {
+                // no group of three finder patterns; the single detector below tries once more
+            }
+            if (symbols.isEmpty()) {
+                try {
+                    addSymbol(symbols, seen, new Detector(matrix).detect(hints), hints);
+                } catch (ReaderException e) {
+                    // no symbol in this binarization
+                }
+            }
+            if (!symbols.isEmpty()) {
+                break;
             }
         }
         return symbols;

@@ -1,0 +1,164 @@
+package com.aspose.barcode.barcoderecognition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.graphics.Rect;
+
+import com.aspose.barcode.internal.collections.GenericList;
+import com.aspose.barcode.internal.decoding2.BarcodeRecognizer;
+import com.aspose.barcode.internal.decoding2.DecodeCandidate;
+import com.aspose.barcode.internal.decoding2.DecodeCandidateList;
+import com.aspose.barcode.internal.decoding2.DisposableStage;
+import com.aspose.barcode.internal.decoding2.RecognitionSettings;
+import com.aspose.barcode.internal.drawing.BoundsInt;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BarCodeReaderTest {
+    private static final int MODULE = 4;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /**
+     * Reads behind the evaluation check: runs the pipeline's stages as StageChain.process does
+     * after its initializer, which holds the check.
+     */
+    private static final class BehindTheCheck extends BarCodeReader2 {
+        BehindTheCheck(Bitmap image, BaseDecodeType type) {
+            super(image, type);
+        }
+
+        @Override
+        protected void runPipeline() {
+            DecodeCandidateList candidates = new DecodeCandidateList();
+            BarcodeRecognizer recognizer = new BarcodeRecognizer(new RecognitionSettings(this), candidates);
+            RecognitionPipeline pipeline = new RecognitionPipeline(recognizer);
+            for (DisposableStage stage = pipeline.takeStage(); stage != null; stage = pipeline.takeStage()) {
+                stage.process(recognizer);
+            }
+            recognizer.dispose();
+            results = new GenericList<DecodedBarCode>();
+            for (DecodeCandidate candidate : candidates) {
+                results.add(DecodedBarCode.fromReader(candidate));
+            }
+        }
+    }
+
+    private static Bitmap whiteImage(int width, int height) {
+        Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.WHITE);
+        return image;
+    }
+
+    /**
+     * @return the side of the drawn square, quiet zone included
+     */
+    private static int drawQr(Bitmap image, String text, int left, int top) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0);
+        for (int y = 0; y < matrix.getHeight() * MODULE; y++) {
+            for (int x = 0; x < matrix.getWidth() * MODULE; x++) {
+                if (matrix.get(x / MODULE, y / MODULE)) {
+                    image.setPixel(left + x, top + y, Color.BLACK);
+                }
+            }
+        }
+        return matrix.getWidth() * MODULE;
+    }
+
+    /**
+     * The message the evaluation check itself gives, taken from the pipeline's initializer.
+     */
+    private static String evaluationMessage() {
+        BarCodeReader2 reader = new BarCodeReader2(whiteImage(120, 60), DecodeType.CODE_128);
+        BarcodeRecognizer recognizer = new BarcodeRecognizer(new RecognitionSettings(reader), new DecodeCandidateList());
+        try {
+            return assertThrows(BarCodeRecognitionException.class,
+                    () -> new RecognitionPipeline(recognizer).initialize(recognizer, null, null)).getMessage();
+        } finally {
+            recognizer.dispose();
+        }
+    }
+
+    @Test
+    public void readIsRefusedWithoutLicence() {
+        BarCodeReader reader = new BarCodeReader(whiteImage(120, 60), DecodeType.CODE_128);
+
+        assertFalse(reader.isLicensed());
+        BarCodeRecognitionException refused = assertThrows(BarCodeRecognitionException.class, reader::read);
+        assertEquals(evaluationMessage(), refused.getMessage());
+    }
+
+    @Test
+    public void emptyOrMissingFileNameIsRefused() {
+        String missing = new File(folder.getRoot(), "missing.png").getAbsolutePath();
+
+        assertEquals("Wrong filename passed.",
+                assertThrows(IllegalArgumentException.class, () -> new BarCodeReader(missing)).getMessage());
+        BarCodeReader reader = new BarCodeReader();
+        assertEquals("Wrong filename passed.",
+                assertThrows(IllegalArgumentException.class, () -> reader.setBarCodeImage("")).getMessage());
+        assertEquals("Wrong filename passed.",
+                assertThrows(IllegalArgumentException.class, () -> reader.setBarCodeImage(missing)).getMessage());
+    }
+
+    @Test
+    public void resultReachesTheReaderGetters() throws Exception {
+        Bitmap image = whiteImage(200, 200);
+        int side = drawQr(image, "first", 40, 40);
+        BarCodeReader2 reader = new BehindTheCheck(image, DecodeType.QR);
+
+        assertTrue(reader.readNext());
+        assertEquals("first", reader.getCurrentText());
+        assertEquals(DecodeType.QR, reader.getCurrentDecodeType());
+        Point[] region = reader.getCurrentRegion().getPoints();
+        assertEquals(4, region.length);
+        for (Point corner : region) {
+            assertTrue(corner.toString(), corner.x >= 40 && corner.x <= 40 + side);
+            assertTrue(corner.toString(), corner.y >= 40 && corner.y <= 40 + side);
+        }
+        assertFalse(reader.readNext());
+    }
+
+    @Test
+    public void everyBarcodeOfTheImageIsRead() throws Exception {
+        Bitmap image = whiteImage(400, 200);
+        drawQr(image, "first", 20, 40);
+        drawQr(image, "second", 240, 40);
+        BarCodeReader2 reader = new BehindTheCheck(image, DecodeType.QR);
+
+        HashSet<String> texts = new HashSet<String>();
+        while (reader.readNext()) {
+            texts.add(reader.getCurrentText());
+        }
+        assertEquals(new HashSet<String>(Arrays.asList("first", "second")), texts);
+    }
+
+    @Test
+    public void areaWithoutTheBarcodeGivesNone() throws Exception {
+        Bitmap image = whiteImage(400, 200);
+        drawQr(image, "first", 20, 40);
+        BarCodeReader2 reader = new BehindTheCheck(image, DecodeType.QR);
+        reader.setBitmap(image, new BoundsInt(new Rect(200, 0, 400, 200)));
+
+        assertFalse(reader.readNext());
+    }
+}

@@ -1,0 +1,114 @@
+package com.aspose.barcode.barcoderecognition;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
+import com.aspose.barcode.BarCodeBuilder;
+import com.aspose.barcode.BaseEncodeType;
+import com.aspose.barcode.EnableChecksum;
+import com.aspose.barcode.EncodeTypes;
+import com.aspose.barcode.internal.decoding2.BarcodeRecognizer;
+import com.aspose.barcode.internal.decoding2.BitmapLuminanceSource;
+import com.aspose.barcode.internal.decoding2.DecodeCandidate;
+import com.aspose.barcode.internal.decoding2.DecodeCandidateList;
+import com.aspose.barcode.internal.decoding2.RecognitionSettings;
+import com.aspose.barcode.internal.linear.LinearDecoder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Reads images the library generated through the linear decoder stages, run on a recognizer
+ * directly (the pipeline refuses every read at its evaluation check). BarCodeReader2 gives the
+ * settings, as BarCodeReader2.runPipeline does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LinearReadTest {
+
+    private static Bitmap image(BaseEncodeType type, String text) {
+        return new BarCodeBuilder(text, type).generateBarCodeImage();
+    }
+
+    /**
+     * The candidates the luminance stage and LinearDecoder give for the image and decode type.
+     */
+    private static DecodeCandidateList readLinear(Bitmap image, SingleDecodeType type) {
+        return readLinear(image, type, EnableChecksum.Default);
+    }
+
+    private static DecodeCandidateList readLinear(Bitmap image, SingleDecodeType type, int checksumValidation) {
+        BarCodeReader2 reader = new BarCodeReader2(image, type);
+        reader.setScanDirection(checksumValidation);
+        BarcodeRecognizer recognizer = new BarcodeRecognizer(new RecognitionSettings(reader), new DecodeCandidateList());
+        try {
+            new BitmapLuminanceSource().process(recognizer);
+            new LinearDecoder().process(recognizer);
+            return recognizer.getCandidates();
+        } finally {
+            recognizer.dispose();
+        }
+    }
+
+    private static void assertRead(DecodeCandidateList read, SingleDecodeType type, String text) {
+        assertEquals(type.getTypeName(), 1, read.size());
+        DecodeCandidate candidate = read.get(0);
+        assertEquals(type, candidate.getSymbology());
+        assertEquals(text, candidate.getValue());
+        assertEquals(4, candidate.getPoints().size());
+    }
+
+    @Test
+    public void linearDecoderReadsEachFamily() {
+        assertRead(readLinear(image(EncodeTypes.CODE_39_STANDARD, "CODE39"), DecodeType.CODE_39_STANDARD),
+                DecodeType.CODE_39_STANDARD, "CODE39");
+        assertRead(readLinear(image(EncodeTypes.CODE_93_STANDARD, "CODE93"), DecodeType.CODE_93_STANDARD),
+                DecodeType.CODE_93_STANDARD, "CODE93");
+        assertRead(readLinear(image(EncodeTypes.CODABAR, "40156"), DecodeType.CODABAR), DecodeType.CODABAR, "40156");
+        assertRead(readLinear(image(EncodeTypes.ITF_14, "1234567890123"), DecodeType.ITF_14),
+                DecodeType.ITF_14, "12345678901231");
+        assertRead(readLinear(image(EncodeTypes.UPCE, "0123456"), DecodeType.UPCE), DecodeType.UPCE, "01234565");
+        assertRead(readLinear(image(EncodeTypes.DATABAR_OMNI_DIRECTIONAL, "(01)09501101530010"),
+                DecodeType.DATABAR_OMNI_DIRECTIONAL), DecodeType.DATABAR_OMNI_DIRECTIONAL, "(01)09501101530010");
+        assertRead(readLinear(image(EncodeTypes.DATA_MATRIX, "Matrix 1"), DecodeType.DATA_MATRIX),
+                DecodeType.DATA_MATRIX, "Matrix 1");
+    }
+
+    @Test
+    public void pznAndOpcGoThroughTheirChecksumStages() {
+        // PZN7 ("-", six digits and the check digit 2) as its in-house stage reads it.
+        assertRead(readLinear(image(EncodeTypes.CODE_39_STANDARD, "-1234562"), DecodeType.PZN), DecodeType.PZN, "-123456");
+        assertRead(readLinear(image(EncodeTypes.OPC, "123456789"), DecodeType.OPC), DecodeType.OPC, "123456789");
+    }
+
+    @Test
+    public void damagedCheckDigitIsRefused() {
+        // "-1234560" carries 0 where the PZN check digit of 123456 is 2: read as Code 39, refused
+        // as PZN.
+        Bitmap pzn = image(EncodeTypes.CODE_39_STANDARD, "-1234560");
+        assertRead(readLinear(pzn, DecodeType.CODE_39_STANDARD), DecodeType.CODE_39_STANDARD, "-1234560");
+        assertEquals(0, readLinear(pzn, DecodeType.PZN).size());
+        // 12345678901234 fails the GS1 check that ITF-14 carries.
+        Bitmap itf = image(EncodeTypes.INTERLEAVED_2_OF_5, "12345678901234");
+        assertRead(readLinear(itf, DecodeType.INTERLEAVED_2_OF_5), DecodeType.INTERLEAVED_2_OF_5, "12345678901234");
+        assertEquals(0, readLinear(itf, DecodeType.ITF_14).size());
+        // With checksum validation on, the last Code 39 character must be the modulo 43 check: W
+        // for CODE39, not X.
+        assertRead(readLinear(image(EncodeTypes.CODE_39_STANDARD, "CODE39W"), DecodeType.CODE_39_STANDARD,
+                EnableChecksum.Yes), DecodeType.CODE_39_STANDARD, "CODE39");
+        assertEquals(0, readLinear(image(EncodeTypes.CODE_39_STANDARD, "CODE39X"), DecodeType.CODE_39_STANDARD,
+                EnableChecksum.Yes).size());
+    }
+
+    @Test
+    public void rotatedBarcodeIsRead() {
+        Bitmap upright = image(EncodeTypes.CODE_39_STANDARD, "ROTATED");
+        Matrix quarter = new Matrix();
+        quarter.postRotate(90);
+        Bitmap rotated = Bitmap.createBitmap(upright, 0, 0, upright.getWidth(), upright.getHeight(), quarter, true);
+
+        assertRead(readLinear(rotated, DecodeType.CODE_39_STANDARD), DecodeType.CODE_39_STANDARD, "ROTATED");
+    }
+}

@@ -1,0 +1,193 @@
+package com.aspose.barcode.barcoderecognition;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import com.aspose.barcode.BarCodeBuilder;
+import com.aspose.barcode.BaseEncodeType;
+import com.aspose.barcode.CodeLocation;
+import com.aspose.barcode.EncodeTypes;
+import com.aspose.barcode.QRErrorLevel;
+import com.aspose.barcode.internal.aztec.AztecDecoder;
+import com.aspose.barcode.internal.collections.GenericList;
+import com.aspose.barcode.internal.decoding2.BarcodeRecognizer;
+import com.aspose.barcode.internal.decoding2.BitmapLuminanceSource;
+import com.aspose.barcode.internal.decoding2.DecodeCandidate;
+import com.aspose.barcode.internal.decoding2.DecodeCandidateList;
+import com.aspose.barcode.internal.decoding2.Gs1DataMatrixDecoder;
+import com.aspose.barcode.internal.decoding2.Pdf417Decoder;
+import com.aspose.barcode.internal.decoding2.RecognitionSettings;
+import com.aspose.barcode.internal.decoding2.Stage;
+import com.aspose.barcode.internal.dotcode.DotCodeDecoder;
+import com.aspose.barcode.internal.qrcode.QrSymbolReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Reads 2D symbols the library generated through their decoder stages, run on a recognizer
+ * directly (the pipeline refuses every read at its evaluation check).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TwoDReadTest {
+
+    private static BarCodeBuilder builder(BaseEncodeType type, String text) {
+        BarCodeBuilder builder = new BarCodeBuilder(text, type);
+        builder.setCodeLocation(CodeLocation.None);
+        return builder;
+    }
+
+    /**
+     * The image below the evaluation caption, which an unlicensed builder draws close above the
+     * symbol: from the first blank row after the first rows holding dark pixels, on a white margin.
+     */
+    private static Bitmap belowCaption(Bitmap image) {
+        int y = 0;
+        while (y < image.getHeight() && isBlank(image, y)) {
+            y++;
+        }
+        while (y < image.getHeight() && !isBlank(image, y)) {
+            y++;
+        }
+        int margin = 20;
+        Bitmap symbol = Bitmap.createBitmap(image.getWidth() + 2 * margin, image.getHeight() - y + 2 * margin,
+                Bitmap.Config.ARGB_8888);
+        symbol.eraseColor(Color.WHITE);
+        new Canvas(symbol).drawBitmap(Bitmap.createBitmap(image, 0, y, image.getWidth(), image.getHeight() - y),
+                margin, margin, null);
+        return symbol;
+    }
+
+    private static boolean isBlank(Bitmap image, int y) {
+        for (int x = 0; x < image.getWidth(); x++) {
+            if (Color.red(image.getPixel(x, y)) < 128) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static Bitmap image(BarCodeBuilder builder) {
+        return belowCaption(builder.generateBarCodeImage());
+    }
+
+    /**
+     * The candidates the luminance stage and the given decoder stage give for the image.
+     */
+    private static DecodeCandidateList read(Bitmap image, BaseDecodeType type, Stage stage) {
+        BarCodeReader2 reader = new BarCodeReader2(image, type);
+        BarcodeRecognizer recognizer = new BarcodeRecognizer(new RecognitionSettings(reader), new DecodeCandidateList());
+        try {
+            new BitmapLuminanceSource().process(recognizer);
+            stage.process(recognizer);
+            return recognizer.getCandidates();
+        } finally {
+            recognizer.dispose();
+        }
+    }
+
+    private static DecodeCandidate single(DecodeCandidateList read, SingleDecodeType type, String text) {
+        assertEquals(type.getTypeName(), 1, read.size());
+        DecodeCandidate candidate = read.get(0);
+        assertEquals(type, candidate.getSymbology());
+        assertEquals(text, candidate.getValue());
+        assertEquals(4, candidate.getPoints().size());
+        return candidate;
+    }
+
+    @Test
+    public void qrIsReadWithVersionAndErrorLevel() {
+        // 50 bytes fill version 4 at level M (62) but not at Q (46), so the encoder keeps M.
+        String text = "qr version four at level m holds these fifty bytes";
+        BarCodeBuilder qr = builder(EncodeTypes.QR, text);
+        qr.setQRErrorLevel(QRErrorLevel.LevelM);
+        qr.setQRVersion(4);
+        Bitmap image = image(qr);
+
+        single(read(image, DecodeType.QR, new QrDecoder()), DecodeType.QR, text);
+
+        BarCodeReader2 reader = new BarCodeReader2(image, DecodeType.QR);
+        BarcodeRecognizer recognizer = new BarcodeRecognizer(new RecognitionSettings(reader), new DecodeCandidateList());
+        new BitmapLuminanceSource().process(recognizer);
+        GenericList<QrSymbolReader.DecodedSymbol> symbols =
+                QrSymbolReader.decode(recognizer.getLuminance(), true, false, false, false, false, 0);
+        recognizer.dispose();
+        assertEquals(1, symbols.size());
+        QrSymbolReader.QrSymbol symbol = (QrSymbolReader.QrSymbol) symbols.get(0);
+        assertEquals(4, symbol.version);
+        assertEquals(QRErrorLevel.LevelM, symbol.errorLevel);
+    }
+
+    @Test
+    public void gs1QrShowsApplicationIdentifiers() {
+        Bitmap image = image(builder(EncodeTypes.GS_1_QR, "(01)12345678901231(10)ABC123"));
+
+        single(read(image, DecodeType.GS_1_QR, new QrDecoder()), DecodeType.GS_1_QR, "(01)12345678901231(10)ABC123");
+        // Asked for plain QR only, the same symbol reads as QR with its raw text.
+        assertEquals(DecodeType.QR, read(image, DecodeType.QR, new QrDecoder()).get(0).getSymbology());
+    }
+
+    @Test
+    public void pdf417AndMacroPdf417AreRead() {
+        single(read(image(builder(EncodeTypes.PDF_417, "PDF417 text")), DecodeType.PDF_417,
+                new Pdf417Decoder()), DecodeType.PDF_417, "PDF417 text");
+
+        BarCodeBuilder macro = builder(EncodeTypes.MACRO_PDF_417, "Segment two");
+        macro.setMacroPdf417FileID(1234);
+        macro.setMacroPdf417SegmentID(1);
+        macro.setMacroPdf417SegmentsCount(3);
+        DecodeCandidate segment = single(read(image(macro), DecodeType.MACRO_PDF_417, new Pdf417Decoder()),
+                DecodeType.MACRO_PDF_417, "Segment two");
+        DecodedBarCode result = DecodedBarCode.fromReader(segment);
+        assertEquals("1234", result.getLabel());
+        assertEquals(1, result.getRowIndex());
+        assertEquals(3, result.getCodeIndex());
+    }
+
+    @Test
+    public void gs1DataMatrixShowsApplicationIdentifiers() {
+        Bitmap image = image(builder(EncodeTypes.GS_1_DATA_MATRIX, "(01)12345678901231(17)261231(10)LOT7"));
+
+        single(read(image, DecodeType.GS_1_DATA_MATRIX, new Gs1DataMatrixDecoder()), DecodeType.GS_1_DATA_MATRIX,
+                "(01)12345678901231(17)261231(10)LOT7");
+        // A plain Data Matrix symbol is no GS1 Data Matrix.
+        assertEquals(0, read(image(builder(EncodeTypes.DATA_MATRIX, "0112345678901231")),
+                DecodeType.GS_1_DATA_MATRIX, new Gs1DataMatrixDecoder()).size());
+    }
+
+    @Test
+    public void aztecIsRead() {
+        single(read(image(builder(EncodeTypes.AZTEC, "Aztec 2D")), DecodeType.AZTEC, new AztecDecoder()),
+                DecodeType.AZTEC, "Aztec 2D");
+    }
+
+    @Test
+    public void dotCodeIsRead() {
+        DecodeCandidateList read = read(image(builder(EncodeTypes.DOT_CODE, "DotCode 42")), DecodeType.DOT_CODE,
+                new DotCodeDecoder());
+        assertEquals(1, read.size());
+        assertEquals(DecodeType.DOT_CODE, read.get(0).getSymbology());
+        assertEquals("DotCode 42", read.get(0).getValue());
+    }
+
+    @Test
+    public void errorCorrectionRepairsABlot() {
+        BarCodeBuilder qr = builder(EncodeTypes.QR, "Repaired by error correction");
+        qr.setQRErrorLevel(QRErrorLevel.LevelH);
+        Bitmap image = image(qr);
+        // A black square over the middle of the symbol, clear of the finder patterns.
+        Paint black = new Paint();
+        black.setColor(Color.BLACK);
+        float cx = image.getWidth() / 2f;
+        float cy = image.getHeight() / 2f;
+        float side = image.getWidth() / 8f;
+        new Canvas(image).drawRect(cx - side / 2, cy - side / 2, cx + side / 2, cy + side / 2, black);
+
+        single(read(image, DecodeType.QR, new QrDecoder()), DecodeType.QR, "Repaired by error correction");
+    }
+}
