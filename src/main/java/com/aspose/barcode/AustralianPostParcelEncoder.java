@@ -14,11 +14,7 @@ public class AustralianPostParcelEncoder extends Gs1Code128Encoder {
 
     @Override
     protected String sanitize(String text) {
-        String data = CharFilter.filter(text, CharFilter.DIGITS);
-        if (!data.equals(text) && getParameters().isThrowExceptionWhenCodeTextIncorrect()) {
-            throw new BarCodeException(getInvalidCodeTextMessage());
-        }
-        return data;
+        return filterCodeText(text, CharFilter.DIGITS);
     }
 
     @Override

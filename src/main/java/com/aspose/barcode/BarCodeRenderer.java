@@ -1002,7 +1002,7 @@ public abstract class BarCodeRenderer implements Disposable
         // The layout still holds pixels, so the result is converted back to the restored unit.
         BarCodeBuilder saved = this.copySettings(this.getBuilder());
         this.getBuilder().setxDimension(UnitConverter.toPixels(this.getBuilder().getGraphicsUnit(), this.getBuilder().getResolution().getDpiX(), this.getBuilder().getxDimension()));
-        this.getBuilder().setBarHeight(UnitConverter.toPixels(this.getBuilder().getGraphicsUnit(), this.getBuilder().getResolution().getDpiX(), this.getBuilder().getBarHeight()));
+        this.getBuilder().setBarHeight(UnitConverter.toPixels(this.getBuilder().getGraphicsUnit(), this.getBuilder().getResolution().getDpiY(), this.getBuilder().getBarHeight()));
         this.getBuilder().setImageWidth(UnitConverter.toPixels(this.getBuilder().getGraphicsUnit(), this.getBuilder().getResolution().getDpiX(), this.getBuilder().getImageWidth()));
         this.getBuilder().setImageHeight(UnitConverter.toPixels(this.getBuilder().getGraphicsUnit(), this.getBuilder().getResolution().getDpiY(), this.getBuilder().getImageHeight()));
         this.getBuilder().setGraphicsUnit(2);
@@ -1177,7 +1177,7 @@ public abstract class BarCodeRenderer implements Disposable
         this.getBuilder().getMargins().set(0.0f);
         // A positive xDimension overrides; -1 keeps the builder value.
         this.getBuilder().setxDimension(xDimension > 0.0f ? xDimension : this.getBuilder().getxDimension());
-        this.getBuilder().setBarHeight(UnitConverter.toPixels(this.getBuilder().getGraphicsUnit(), this.getBuilder().getResolution().getDpiX(), this.getBuilder().getBarHeight()));
+        this.getBuilder().setBarHeight(UnitConverter.toPixels(this.getBuilder().getGraphicsUnit(), this.getBuilder().getResolution().getDpiY(), this.getBuilder().getBarHeight()));
         this.getBuilder().setGraphicsUnit(2);
         // The image is sized to exactly the measured bars.
         SizeF size = this.getBarCodeSize().copy();
@@ -1602,8 +1602,8 @@ public abstract class BarCodeRenderer implements Disposable
     {
         // Bars are stretched module by module only when the image is narrower than the bounds but
         // more than two thirds of them, and only for the listed encode types. Example: with bounds
-        // 300 wide, image widths 201 to 299 are stretched. Every other case scales the bitmap into
-        // the bounds.
+        // 300 wide, image widths 201 to 299 are stretched. The bitmap, stretched or not, is then
+        // scaled into the bounds.
         if (bitmap.getWidth() < bounds.getWidth() && bitmap.getWidth() * 1.5 > bounds.getWidth())
         {
             GenericList stretchableTypes = new GenericList<>();
@@ -1617,7 +1617,7 @@ public abstract class BarCodeRenderer implements Disposable
                 {
                     if (((BaseEncodeType) iterator.next()).equals(this.encodeType))
                     {
-                        return this.stretchBars(bitmap, bounds.copy());
+                        bitmap = this.stretchBars(bitmap, bounds.copy());
                     }
                 }
             }

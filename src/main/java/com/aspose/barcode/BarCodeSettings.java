@@ -1,7 +1,9 @@
 package com.aspose.barcode;
 
+import com.aspose.barcode.internal.encoders.SymbolPatterns;
 import com.aspose.barcode.internal.numeric.StringHelper;
 import com.aspose.barcode.internal.parameters.EncoderParameters;
+import com.aspose.barcode.internal.text.CharFilter;
 
 /**
  * Internal class. Base class for all encoders: turns code text into the bar string that the
@@ -67,6 +69,36 @@ public abstract class BarCodeSettings {
 
     protected String getInvalidCodeTextMessage() {
         return StringHelper.format("EncodeType {0} - codetext is invalid.", new Object[]{parameters.getEncodeType()});
+    }
+
+    /**
+     * Returns the cleaned code text; throws when it differs from the given text and the parameters
+     * ask for an exception on incorrect code text.
+     */
+    protected String checkCodeText(String cleaned, String text) {
+        if (!cleaned.equals(text) && parameters.isThrowExceptionWhenCodeTextIncorrect()) {
+            throw new BarCodeException(getInvalidCodeTextMessage());
+        }
+        return cleaned;
+    }
+
+    /**
+     * Keeps the characters of the text that occur in allowed, checked by checkCodeText.
+     */
+    protected String filterCodeText(String text, String allowed) {
+        return checkCodeText(CharFilter.filter(text, allowed), text);
+    }
+
+    /**
+     * The element strings of GS1 text "(01)...", as SymbolPatterns.gs1ElementString gives them;
+     * throws when the text is not in that form.
+     */
+    protected String gs1Elements(String text, String separator) {
+        String elements = SymbolPatterns.gs1ElementString(text, separator);
+        if (elements == null) {
+            throw new BarCodeException(getInvalidCodeTextMessage());
+        }
+        return elements;
     }
 
     /**

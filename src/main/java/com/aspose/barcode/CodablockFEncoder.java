@@ -24,10 +24,7 @@ public class CodablockFEncoder extends BarCodeSettings {
      */
     protected String encodeRows(String text, boolean gs1) {
         CodablockF symbol = new CodablockF();
-        String data = gs1 ? SymbolPatterns.gs1ElementString(text, SymbolPatterns.FNC1) : text;
-        if (data == null) {
-            throw new BarCodeException(getInvalidCodeTextMessage());
-        }
-        return SymbolPatterns.dataRows(SymbolPatterns.encode(symbol, gs1 ? SymbolPatterns.FNC1 + data : data));
+        String data = gs1 ? SymbolPatterns.FNC1 + gs1Elements(text, SymbolPatterns.FNC1) : text;
+        return SymbolPatterns.dataRows(SymbolPatterns.encode(symbol, data));
     }
 }

@@ -2,7 +2,6 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.encoders.SymbolPatterns;
 import com.aspose.barcode.internal.parameters.EncoderParameters;
-import com.aspose.barcode.internal.text.CharFilter;
 
 import uk.org.okapibarcode.backend.Code11;
 
@@ -19,11 +18,7 @@ public class Code11Encoder extends BarCodeSettings {
 
     @Override
     protected String sanitize(String text) {
-        String data = CharFilter.filter(text, ALLOWED_CHARS);
-        if (!data.equals(text) && getParameters().isThrowExceptionWhenCodeTextIncorrect()) {
-            throw new BarCodeException(getInvalidCodeTextMessage());
-        }
-        return data;
+        return filterCodeText(text, ALLOWED_CHARS);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.encoders.SymbolPatterns;
 import com.aspose.barcode.internal.parameters.EncoderParameters;
-import com.aspose.barcode.internal.text.CharFilter;
 
 import uk.org.okapibarcode.backend.Code3Of9Extended;
 
@@ -17,11 +16,7 @@ public class Code39ExtendedEncoder extends BarCodeSettings {
 
     @Override
     protected String sanitize(String text) {
-        String data = CharFilter.filter(text, SymbolPatterns.ASCII);
-        if (!data.equals(text) && getParameters().isThrowExceptionWhenCodeTextIncorrect()) {
-            throw new BarCodeException(getInvalidCodeTextMessage());
-        }
-        return data;
+        return filterCodeText(text, SymbolPatterns.ASCII);
     }
 
     @Override

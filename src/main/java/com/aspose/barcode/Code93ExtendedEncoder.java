@@ -2,7 +2,6 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.encoders.SymbolPatterns;
 import com.aspose.barcode.internal.parameters.EncoderParameters;
-import com.aspose.barcode.internal.text.CharFilter;
 
 /**
  * Code 93 over all of ASCII; characters outside the standard set are written as shift pairs.
@@ -14,10 +13,6 @@ public class Code93ExtendedEncoder extends Code93StandardEncoder {
 
     @Override
     protected String sanitize(String text) {
-        String data = CharFilter.filter(text, SymbolPatterns.ASCII);
-        if (!data.equals(text) && getParameters().isThrowExceptionWhenCodeTextIncorrect()) {
-            throw new BarCodeException(getInvalidCodeTextMessage());
-        }
-        return data;
+        return filterCodeText(text, SymbolPatterns.ASCII);
     }
 }

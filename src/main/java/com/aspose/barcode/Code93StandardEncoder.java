@@ -2,7 +2,6 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.encoders.SymbolPatterns;
 import com.aspose.barcode.internal.parameters.EncoderParameters;
-import com.aspose.barcode.internal.text.CharFilter;
 
 import uk.org.okapibarcode.backend.Code93;
 
@@ -11,19 +10,13 @@ import uk.org.okapibarcode.backend.Code93;
  * 39; the extended encoder accepts all of ASCII.
  */
 public class Code93StandardEncoder extends BarCodeSettings {
-    private static final String ALLOWED_CHARS = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. $/+%";
-
     public Code93StandardEncoder(EncoderParameters parameters) {
         super(parameters);
     }
 
     @Override
     protected String sanitize(String text) {
-        String data = CharFilter.filter(text, ALLOWED_CHARS);
-        if (!data.equals(text) && getParameters().isThrowExceptionWhenCodeTextIncorrect()) {
-            throw new BarCodeException(getInvalidCodeTextMessage());
-        }
-        return data;
+        return filterCodeText(text, SymbolBase.ALLOWED_CHARS);
     }
 
     @Override

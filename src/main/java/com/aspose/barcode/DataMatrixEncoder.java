@@ -24,10 +24,7 @@ public class DataMatrixEncoder extends BarCodeSettings {
     protected String encodeMatrix(String text, boolean gs1) {
         DataMatrix symbol = new DataMatrix();
         symbol.setForceMode(DataMatrix.ForceMode.SQUARE);
-        String data = gs1 ? SymbolPatterns.gs1ElementString(text, SymbolPatterns.FNC1) : text;
-        if (data == null) {
-            throw new BarCodeException(getInvalidCodeTextMessage());
-        }
-        return SymbolPatterns.grid(SymbolPatterns.encode(symbol, gs1 ? SymbolPatterns.FNC1 + data : data));
+        String data = gs1 ? SymbolPatterns.FNC1 + gs1Elements(text, SymbolPatterns.FNC1) : text;
+        return SymbolPatterns.grid(SymbolPatterns.encode(symbol, data));
     }
 }

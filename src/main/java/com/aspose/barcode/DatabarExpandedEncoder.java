@@ -25,10 +25,7 @@ public class DatabarExpandedEncoder extends BarCodeSettings {
      * @param columns segment pairs per row of a stacked symbol
      */
     protected DataBarExpanded encodeExpanded(String text, boolean stacked, int columns) {
-        String elements = SymbolPatterns.gs1ElementString(text, SymbolPatterns.FNC1);
-        if (elements == null) {
-            throw new BarCodeException(getInvalidCodeTextMessage());
-        }
+        String elements = gs1Elements(text, SymbolPatterns.FNC1);
         DataBarExpanded symbol = new DataBarExpanded();
         symbol.setDataType(Symbol.DataType.ECI);
         symbol.setStacked(stacked);

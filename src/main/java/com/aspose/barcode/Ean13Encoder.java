@@ -26,10 +26,6 @@ public class Ean13Encoder extends BarCodeSettings {
         String result = "";
         String resultText = normalizeText(plainText);
 
-        // Set before padding, so the display shows the input without added zeros. The checksum is
-        // appended at the end of encode.
-        setDisplayText(resultText);
-
         int textLength = resultText.length();
         if (textLength > 12) {
             resultText = StringHelper.substring(resultText, 0, 12);
@@ -131,7 +127,7 @@ public class Ean13Encoder extends BarCodeSettings {
         // Added after the checksum, so the checksum symbol falls inside the closing guard.
         result = StringHelper.concat(new String[] { result, com.aspose.barcode.internal.tables.BarcodeTables.GUARD_PATTERN });
 
-        setDisplayText(getDisplayText() + getChecksum());
+        setDisplayText(resultText + getChecksum());
 
         return result;
     }

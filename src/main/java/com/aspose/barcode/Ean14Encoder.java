@@ -39,11 +39,7 @@ public class Ean14Encoder extends Gs1Code128Encoder {
      */
     protected String validateInput(String codeText) {
         String data = extractData(codeText, "01", "Wrong format of EAN14 input string.");
-        String checkedCodeText = CodeTextNormalizer.normalize(data, CodeTextNormalizer.defaultMode, dataLength);
-        if (!checkedCodeText.equals(data) && getParameters().isThrowExceptionWhenCodeTextIncorrect()) {
-            throw new BarCodeException(getInvalidCodeTextMessage());
-        }
-        return checkedCodeText;
+        return checkCodeText(CodeTextNormalizer.normalize(data, CodeTextNormalizer.defaultMode, dataLength), data);
     }
 
     /**

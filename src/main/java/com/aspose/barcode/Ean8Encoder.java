@@ -19,17 +19,12 @@ public class Ean8Encoder extends BarCodeSettings {
      */
     @Override
     protected String normalizeText(String plainText) {
-        String newText = BarcodeTables.filterText(plainText, BarcodeTables.ALLOWED_CHARS, 7);
-        if (!newText.equals(plainText) && getParameters().isThrowExceptionWhenCodeTextIncorrect()) {
-            throw new BarCodeException(getInvalidCodeTextMessage());
-        }
-        return newText;
+        return checkCodeText(BarcodeTables.filterText(plainText, BarcodeTables.ALLOWED_CHARS, 7), plainText);
     }
 
     @Override
     public String encode(String plainText) {
         String text = normalizeText(plainText);
-        setDisplayText(text);
         // Short input is padded with trailing zeros, as EAN-13 does.
         StringBuilder digits = new StringBuilder(text);
         while (digits.length() < 7) {
@@ -57,7 +52,7 @@ public class Ean8Encoder extends BarCodeSettings {
             }
         }
         result.append(BarcodeTables.GUARD_PATTERN);
-        setDisplayText(getDisplayText() + getChecksum());
+        setDisplayText(digits + getChecksum());
         return result.toString();
     }
 }

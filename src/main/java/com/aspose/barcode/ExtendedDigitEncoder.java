@@ -17,8 +17,9 @@ public class ExtendedDigitEncoder extends DigitPatternEncoder
 	@Override
 	protected String formatText(String plainText)
 	{
-		// Groups the text unconditionally, unlike the base class, and expects at least 13
-		// characters. For example, "12345678901234" becomes "12345.678.901.23 4".
+		// Groups text of 13 characters or more, unlike the base class; shorter text is shown
+		// unchanged. For example, "12345678901234" becomes "12345.678.901.23 4".
+		if (plainText.length() < 13) return plainText;
 		TextBuilder stringText = new TextBuilder(plainText.length() + 5);
 
 		// 00000.000.000.00 C

@@ -1,6 +1,5 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.encoders.SymbolPatterns;
 import com.aspose.barcode.internal.parameters.EncoderParameters;
 import com.google.zxing.oned.Code128Writer;
 
@@ -19,10 +18,7 @@ public class Gs1Code128Encoder extends BarCodeSettings {
 
     @Override
     public String encode(String text) {
-        String elements = SymbolPatterns.gs1ElementString(text, FNC1);
-        if (elements == null) {
-            throw new BarCodeException(getInvalidCodeTextMessage());
-        }
+        String elements = gs1Elements(text, FNC1);
         setDisplayText(text);
         StringBuilder modules = new StringBuilder();
         for (boolean bar : new Code128Writer().encode(FNC1 + elements)) {

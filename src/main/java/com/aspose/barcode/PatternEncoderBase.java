@@ -29,11 +29,7 @@ public class PatternEncoderBase extends BarCodeSettings {
 
     @Override
     protected String sanitize(String text) {
-        String data = CharFilter.filter(text, CharFilter.DIGITS);
-        if (!data.equals(text) && getParameters().isThrowExceptionWhenCodeTextIncorrect()) {
-            throw new BarCodeException(getInvalidCodeTextMessage());
-        }
-        return data;
+        return filterCodeText(text, CharFilter.DIGITS);
     }
 
     @Override

@@ -16,11 +16,7 @@ public class PharmacodeEncoder extends BarCodeSettings {
 
     @Override
     protected String sanitize(String text) {
-        String data = CharFilter.filter(text, CharFilter.DIGITS);
-        if (!data.equals(text) && getParameters().isThrowExceptionWhenCodeTextIncorrect()) {
-            throw new BarCodeException(getInvalidCodeTextMessage());
-        }
-        return data;
+        return filterCodeText(text, CharFilter.DIGITS);
     }
 
     @Override

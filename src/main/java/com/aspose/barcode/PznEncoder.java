@@ -18,11 +18,7 @@ public class PznEncoder extends BarCodeSettings {
 
     @Override
     protected String sanitize(String text) {
-        String data = CharFilter.filter(text, CharFilter.DIGITS);
-        if (!data.equals(text) && getParameters().isThrowExceptionWhenCodeTextIncorrect()) {
-            throw new BarCodeException(getInvalidCodeTextMessage());
-        }
-        return data;
+        return filterCodeText(text, CharFilter.DIGITS);
     }
 
     @Override

@@ -41,11 +41,7 @@ public class QrEncoder extends BarCodeSettings {
      */
     protected String encodeQr(String text, boolean gs1, int eci) {
         EncoderParameters p = getParameters();
-        String data = gs1 ? SymbolPatterns.gs1ElementString(text, SymbolPatterns.FNC1) : text;
-        if (data == null) {
-            throw new BarCodeException(getInvalidCodeTextMessage());
-        }
-        data = gs1 ? SymbolPatterns.FNC1 + data : data;
+        String data = gs1 ? SymbolPatterns.FNC1 + gs1Elements(text, SymbolPatterns.FNC1) : text;
         boolean bytes = false;
         if (p.getQREncodeMode() == QREncodeMode.Utf8BOM) {
             data = asBytes("\uFEFF" + text, StandardCharsets.UTF_8);

@@ -2,7 +2,6 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.encoders.SymbolPatterns;
 import com.aspose.barcode.internal.parameters.EncoderParameters;
-import com.aspose.barcode.internal.text.CharFilter;
 
 import uk.org.okapibarcode.backend.Code3Of9;
 
@@ -11,7 +10,8 @@ import uk.org.okapibarcode.backend.Code3Of9;
  * The display text is set only to show that check character.
  */
 public class SymbolBase extends BarCodeSettings {
-    private static final String ALLOWED_CHARS = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. $/+%";
+    /** The 43 characters of Code 39. */
+    static final String ALLOWED_CHARS = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. $/+%";
 
     public SymbolBase(EncoderParameters parameters) {
         super(parameters);
@@ -19,11 +19,7 @@ public class SymbolBase extends BarCodeSettings {
 
     @Override
     protected String sanitize(String text) {
-        String data = CharFilter.filter(text, ALLOWED_CHARS);
-        if (!data.equals(text) && getParameters().isThrowExceptionWhenCodeTextIncorrect()) {
-            throw new BarCodeException(getInvalidCodeTextMessage());
-        }
-        return data;
+        return filterCodeText(text, ALLOWED_CHARS);
     }
 
     @Override

@@ -62,10 +62,7 @@ public class TwoPartEncoderBase extends BarCodeSettings {
         if (length > 0) {
             data = data.length() > length ? data.substring(0, length) : "0".repeat(length - data.length()) + data;
         }
-        if (!data.equals(text) && getParameters().isThrowExceptionWhenCodeTextIncorrect()) {
-            throw new BarCodeException(getInvalidCodeTextMessage());
-        }
-        return data;
+        return checkCodeText(data, text);
     }
 
     @Override

@@ -142,12 +142,23 @@ public class BarCodeBuilderTest {
         Bitmap custom = builder.getCustomSizeBarCodeImage(2 * plain.getWidth(), plain.getHeight() + 20, false);
         assertEquals(2 * plain.getWidth(), custom.getWidth());
         assertEquals(plain.getHeight() + 20, custom.getHeight());
+        // Code 128 bars are widened module by module when the target is a little wider.
+        assertEquals(plain.getWidth() + 20, builder.getCustomSizeBarCodeImage(plain.getWidth() + 20, plain.getHeight(), false).getWidth());
 
         plain = builder.generateBarCodeImage();
         builder.rotate();
         Bitmap turned = builder.generateBarCodeImage();
         assertEquals(plain.getHeight(), turned.getWidth(), 1);
         assertEquals(plain.getWidth(), turned.getHeight(), 1);
+
+        // Bar heights follow the vertical resolution.
+        BarCodeBuilder uneven = new BarCodeBuilder("Sizes", EncodeTypes.CODE_128);
+        uneven.setResolution(new Resolution(200, 100, 0));
+        uneven.setCodeLocation(CodeLocation.None);
+        assertEquals(uneven.getBarHeight(), uneven.getMinimumBarCodeSize().getHeight(), 0.5);
+        int[] full = barsBlock(uneven.generateBarCodeImage());
+        int[] only = barsBlock(uneven.getOnlyBarCodeImage());
+        assertEquals(full[1] - full[0], only[1] - only[0], 1);
     }
 
     @Test
@@ -167,6 +178,11 @@ public class BarCodeBuilderTest {
         BarCodeBuilder noChecksum = new BarCodeBuilder("590123412345", EncodeTypes.EAN_13);
         noChecksum.setEnableChecksum(EnableChecksum.No);
         assertThrows(noChecksum);
+
+        // Short text is padded with zeros, and the digits are drawn under the bars.
+        assertDecodes(EncodeTypes.EAN_13, "12345", BarcodeFormat.EAN_13, "1234500000003");
+        assertDecodes(EncodeTypes.EAN_8, "12345", BarcodeFormat.EAN_8, "12345007");
+        assertDecodes(EncodeTypes.DEUTSCHE_POST_LEITCODE, "12345", BarcodeFormat.ITF, "123450");
 
         assertThrows(new BarCodeBuilder("12345678901234567", EncodeTypes.SSCC_18));
         assertThrows(new BarCodeBuilder("514141100906", EncodeTypes.UPCA_GS_1_CODE_128_COUPON));

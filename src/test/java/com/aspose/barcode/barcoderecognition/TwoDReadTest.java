@@ -22,7 +22,7 @@ import com.aspose.barcode.internal.decoding2.Gs1DataMatrixDecoder;
 import com.aspose.barcode.internal.decoding2.Pdf417Decoder;
 import com.aspose.barcode.internal.decoding2.RecognitionSettings;
 import com.aspose.barcode.internal.decoding2.Stage;
-import com.aspose.barcode.internal.dotcode.DotCodeDecoder;
+import com.aspose.barcode.internal.linear.LinearDecoder;
 import com.aspose.barcode.internal.qrcode.QrSymbolReader;
 
 import org.junit.Test;
@@ -166,10 +166,13 @@ public class TwoDReadTest {
                 DecodeType.AZTEC, "Aztec 2D");
     }
 
+    /**
+     * The routing sends DotCode to LinearDecoder, which hands it to DotCodeDecoder.
+     */
     @Test
     public void dotCodeIsRead() {
         DecodeCandidateList read = read(image(builder(EncodeTypes.DOT_CODE, "DotCode 42")), DecodeType.DOT_CODE,
-                new DotCodeDecoder());
+                new LinearDecoder());
         assertEquals(1, read.size());
         assertEquals(DecodeType.DOT_CODE, read.get(0).getSymbology());
         assertEquals("DotCode 42", read.get(0).getValue());

@@ -113,28 +113,28 @@ public class ChecksumCalculator {
      * Weights 3 and 1 from the rightmost digit, as in every GTIN.
      */
     private static String gs1Mod10(String data) {
-        int sum = 0;
-        for (int i = 0; i < data.length(); i++) {
-            int digit = digit(data.charAt(data.length() - 1 - i));
-            if (digit < 0) {
-                return null;
-            }
-            sum += (i % 2 == 0 ? 3 : 1) * digit;
-        }
-        return String.valueOf((10 - sum % 10) % 10);
+        return weightedMod10(new StringBuilder(data).reverse().toString(), 3, 1);
     }
 
     /**
      * Weights 4 and 9 from the leftmost digit.
      */
     private static String deutschePost(String data) {
+        return weightedMod10(data, 4, 9);
+    }
+
+    /**
+     * The digit that brings the sum of the digits, weighted first, second, first, ..., to a
+     * multiple of 10; null when a character is not a digit.
+     */
+    private static String weightedMod10(String digits, int first, int second) {
         int sum = 0;
-        for (int i = 0; i < data.length(); i++) {
-            int digit = digit(data.charAt(i));
+        for (int i = 0; i < digits.length(); i++) {
+            int digit = digit(digits.charAt(i));
             if (digit < 0) {
                 return null;
             }
-            sum += (i % 2 == 0 ? 4 : 9) * digit;
+            sum += (i % 2 == 0 ? first : second) * digit;
         }
         return String.valueOf((10 - sum % 10) % 10);
     }

@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.numeric.DecimalMath;
 import com.aspose.barcode.internal.numeric.StringHelper;
 import com.aspose.barcode.internal.vision.Edge;
 import com.aspose.barcode.internal.vision.Geometry;
-import com.aspose.barcode.internal.vision.PointQuad;
+import com.aspose.barcode.internal.vision.Quadrangle;
 
 /**
  * Marker characters sit at 201 and above, past anything translate can produce (0 to 127 or digit
@@ -84,7 +84,7 @@ class Code16KStage extends ChecksumStage {
     }
 
     BarcodeCandidate cand = new BarcodeCandidate(segres);
-    PointQuad bounds = chainEdges(chain);
+    Quadrangle bounds = chainEdges(chain);
     double score = CandidateUtils.quadAngle(bounds);
     double ratiox = 0.0;
     double rank = 0.0;
@@ -117,9 +117,9 @@ class Code16KStage extends ChecksumStage {
    * Top-line endpoints of each chain's first region and bottom-line endpoints of its last region
    * form the two edges of the symbol outline.
    */
-  protected PointQuad chainEdges(GenericList<Chain> chain) {
-    GenericList<PointD> starts = new GenericList<PointD>();
-    GenericList<PointD> ends = new GenericList<PointD>();
+  protected Quadrangle chainEdges(GenericList<Chain> chain) {
+    GenericList<com.aspose.barcode.internal.drawing.Point> starts = new GenericList<>();
+    GenericList<com.aspose.barcode.internal.drawing.Point> ends = new GenericList<>();
 
     for (int i = 0; i < chain.size(); i++) {
       Chain segment = chain.getItem(i);

@@ -12,11 +12,11 @@ class LineExtender {
 		if (useLeft) {
 			// The bound passed first is the one being expanded. The shift magnitude and its
 			// direction are passed separately.
-			startSegment = PointGeometry.expandQuad(region.topLine, region.bottomLine, region.score, padding, DecimalMath.abs(startShift), startShift < 0.0f, minLength);
-			endSegment = PointGeometry.expandQuad(region.topLine, region.bottomLine, region.score, padding, DecimalMath.abs(endShift), endShift < 0.0f, minLength);
-		} else {
 			startSegment = PointGeometry.expandQuad(region.bottomLine, region.topLine, region.score, padding, DecimalMath.abs(startShift), startShift < 0.0f, minLength);
 			endSegment = PointGeometry.expandQuad(region.bottomLine, region.topLine, region.score, padding, DecimalMath.abs(endShift), endShift < 0.0f, minLength);
+		} else {
+			startSegment = PointGeometry.expandQuad(region.topLine, region.bottomLine, region.score, padding, DecimalMath.abs(startShift), startShift < 0.0f, minLength);
+			endSegment = PointGeometry.expandQuad(region.topLine, region.bottomLine, region.score, padding, DecimalMath.abs(endShift), endShift < 0.0f, minLength);
 		}
 		final com.aspose.barcode.Quad quad = PointGeometry.shrinkQuad(PointGeometry.alignQuad(startSegment, endSegment), region.score);
 		return new com.aspose.barcode.internal.vision.SearchArea(quad);
@@ -28,14 +28,14 @@ class LineExtender {
 		com.aspose.barcode.internal.vision.SegmentF startSegment = null;
 		com.aspose.barcode.internal.vision.SegmentF endSegment = null;
 		if (useLeft) {
-			startSegment = PointGeometry.expandQuad(region.topLine, region.bottomLine, region.score, padding, DecimalMath.abs(startShift),
-					startShift < 0.0f, minLength);
-			endSegment = PointGeometry.expandQuad(region.topLine, region.bottomLine, region.score, padding, DecimalMath.abs(endShift),
-					endShift < 0.0f, minLength);
-		} else {
 			startSegment = PointGeometry.expandQuad(region.bottomLine, region.topLine, region.score, padding, DecimalMath.abs(startShift),
 					startShift < 0.0f, minLength);
 			endSegment = PointGeometry.expandQuad(region.bottomLine, region.topLine, region.score, padding, DecimalMath.abs(endShift),
+					endShift < 0.0f, minLength);
+		} else {
+			startSegment = PointGeometry.expandQuad(region.topLine, region.bottomLine, region.score, padding, DecimalMath.abs(startShift),
+					startShift < 0.0f, minLength);
+			endSegment = PointGeometry.expandQuad(region.topLine, region.bottomLine, region.score, padding, DecimalMath.abs(endShift),
 					endShift < 0.0f, minLength);
 		}
 		// The edge from the neighbours only ever lengthens the start and end segments along their
@@ -103,13 +103,13 @@ class LineExtender {
 		com.aspose.barcode.internal.vision.Edge ownEdge = null;
 		double longest;
 		if (useLeft) {
-			final com.aspose.barcode.internal.vision.Edge leftBound = new com.aspose.barcode.internal.vision.Edge(region.topLine);
+			final com.aspose.barcode.internal.vision.Edge leftBound = new com.aspose.barcode.internal.vision.Edge(region.bottomLine);
 			ownEdge = leftBound;
 			longest = com.aspose.barcode.internal.vision.LineMath.distance(leftBound.start.clone(), leftBound.end.clone());
 			// Left edges are scanned from the end of the list and right edges from the start. The
 			// second search below uses the same directions.
 			for (int j = neighbours.size() - 1; 0 <= j; --j) {
-				final com.aspose.barcode.internal.vision.Edge edge = neighbours.get(j).topLine;
+				final com.aspose.barcode.internal.vision.Edge edge = neighbours.get(j).bottomLine;
 				final double length = com.aspose.barcode.internal.vision.LineMath.distance(edge.start.clone(), edge.end.clone());
 				if (longest < length) {
 					longest = length;
@@ -123,11 +123,11 @@ class LineExtender {
 				}
 			}
 		} else {
-			final com.aspose.barcode.internal.vision.Edge rightBound = new com.aspose.barcode.internal.vision.Edge(region.bottomLine);
+			final com.aspose.barcode.internal.vision.Edge rightBound = new com.aspose.barcode.internal.vision.Edge(region.topLine);
 			ownEdge = rightBound;
 			longest = com.aspose.barcode.internal.vision.LineMath.distance(rightBound.start.clone(), rightBound.end.clone());
 			for (int l = 0; l < neighbours.size(); ++l) {
-				final com.aspose.barcode.internal.vision.Edge edge = neighbours.get(l).bottomLine;
+				final com.aspose.barcode.internal.vision.Edge edge = neighbours.get(l).topLine;
 				final double length = com.aspose.barcode.internal.vision.LineMath.distance(edge.start.clone(), edge.end.clone());
 				if (longest < length) {
 					longest = length;
@@ -149,14 +149,14 @@ class LineExtender {
 		// that reaches the threshold.
 		if (useLeft) {
 			for (int n = neighbours.size() - 1; 0 <= n; --n) {
-				final com.aspose.barcode.internal.vision.Edge edge = neighbours.get(n).topLine;
+				final com.aspose.barcode.internal.vision.Edge edge = neighbours.get(n).bottomLine;
 				if (threshold <= com.aspose.barcode.internal.vision.LineMath.distance(edge.start.clone(), edge.end.clone())) {
 					return edge;
 				}
 			}
 		} else {
 			for (int n = 0; n < neighbours.size(); ++n) {
-				final com.aspose.barcode.internal.vision.Edge edge = neighbours.get(n).bottomLine;
+				final com.aspose.barcode.internal.vision.Edge edge = neighbours.get(n).topLine;
 				if (threshold <= com.aspose.barcode.internal.vision.LineMath.distance(edge.start.clone(), edge.end.clone())) {
 					found = edge;
 					break;
@@ -210,11 +210,11 @@ class LineExtender {
 		com.aspose.barcode.internal.drawing.PointF.EMPTY.clone();
 		com.aspose.barcode.internal.drawing.PointF middle = null;
 		if (useLeft) {
-			middle = new com.aspose.barcode.internal.drawing.PointF((region.bottomLine.start.getX() + region.bottomLine.end.getX()) / 2,
-					(region.bottomLine.start.getY() + region.bottomLine.end.getY()) / 2);
-		} else {
 			middle = new com.aspose.barcode.internal.drawing.PointF((region.topLine.start.getX() + region.topLine.end.getX()) / 2,
 					(region.topLine.start.getY() + region.topLine.end.getY()) / 2);
+		} else {
+			middle = new com.aspose.barcode.internal.drawing.PointF((region.bottomLine.start.getX() + region.bottomLine.end.getX()) / 2,
+					(region.bottomLine.start.getY() + region.bottomLine.end.getY()) / 2);
 		}
 		// The sign is chosen so that the midpoint of the region's other edge gets a negative
 		// distance. After flipping, positive distances lie on the far side of the boundary from
@@ -268,11 +268,11 @@ class LineExtender {
 		com.aspose.barcode.internal.drawing.PointF.EMPTY.clone();
 		com.aspose.barcode.internal.drawing.PointF middle = null;
 		if (useLeft) {
-			middle = new com.aspose.barcode.internal.drawing.PointF((region.bottomLine.start.getX() + region.bottomLine.end.getX()) / 2,
-					(region.bottomLine.start.getY() + region.bottomLine.end.getY()) / 2);
-		} else {
 			middle = new com.aspose.barcode.internal.drawing.PointF((region.topLine.start.getX() + region.topLine.end.getX()) / 2,
 					(region.topLine.start.getY() + region.topLine.end.getY()) / 2);
+		} else {
+			middle = new com.aspose.barcode.internal.drawing.PointF((region.bottomLine.start.getX() + region.bottomLine.end.getX()) / 2,
+					(region.bottomLine.start.getY() + region.bottomLine.end.getY()) / 2);
 		}
 		double sign = 1.0;
 		if (0.0 <= com.aspose.barcode.internal.vision.LineMath.signedDistance(middle.clone(), boundary)) {
@@ -326,9 +326,9 @@ class LineExtender {
 
 	protected static boolean isEdgeSupported(final ScanRegion region, final boolean useLeft,
 			final float minEdgeLength, final float maxLimit, final float meanLimit) {
-		com.aspose.barcode.internal.vision.Edge edge = region.bottomLine;
+		com.aspose.barcode.internal.vision.Edge edge = region.topLine;
 		if (useLeft) {
-			edge = region.topLine;
+			edge = region.bottomLine;
 		}
 		LineVector lineVector;
 		// Edges no longer than minEdgeLength are replaced by a line through their midpoint derived
@@ -482,8 +482,8 @@ class LineExtender {
 	protected static int estimateModuleCount(final ScanRegion region) {
 		return DecimalMath.min(
 				DecimalMath.larger(
-						com.aspose.barcode.internal.vision.PointMetrics.roundedDistance(region.bottomLine.start.clone(), region.bottomLine.end.clone()),
-						com.aspose.barcode.internal.vision.PointMetrics.roundedDistance(region.topLine.start.clone(), region.topLine.end.clone())),
+						com.aspose.barcode.internal.vision.PointMetrics.roundedDistance(region.topLine.start.clone(), region.topLine.end.clone()),
+						com.aspose.barcode.internal.vision.PointMetrics.roundedDistance(region.bottomLine.start.clone(), region.bottomLine.end.clone())),
 				region.candidates.size());
 	}
 
@@ -627,18 +627,18 @@ class LineExtender {
 			float padding = 0.0f;
 			// The edge length is counted one pixel longer than its endpoint distance. Example:
 			// minLength 20 and a distance of 11 give 12, so each end is padded by 4.
-			final double edgeLength = com.aspose.barcode.internal.vision.LineMath.distance(region.topLine.start.clone(), region.topLine.end.clone()) + 1.0;
-			if (edgeLength < minLength) {
-				padding = (float) DecimalMath.abs(minLength - edgeLength) / 2.0f;
-			}
-			expanded = PointGeometry.expandQuad(region.topLine, region.bottomLine, region.score, padding, DecimalMath.abs(offset), offset < 0.0f, minLength);
-		} else {
-			float padding = 0.0f;
 			final double edgeLength = com.aspose.barcode.internal.vision.LineMath.distance(region.bottomLine.start.clone(), region.bottomLine.end.clone()) + 1.0;
 			if (edgeLength < minLength) {
 				padding = (float) DecimalMath.abs(minLength - edgeLength) / 2.0f;
 			}
 			expanded = PointGeometry.expandQuad(region.bottomLine, region.topLine, region.score, padding, DecimalMath.abs(offset), offset < 0.0f, minLength);
+		} else {
+			float padding = 0.0f;
+			final double edgeLength = com.aspose.barcode.internal.vision.LineMath.distance(region.topLine.start.clone(), region.topLine.end.clone()) + 1.0;
+			if (edgeLength < minLength) {
+				padding = (float) DecimalMath.abs(minLength - edgeLength) / 2.0f;
+			}
+			expanded = PointGeometry.expandQuad(region.topLine, region.bottomLine, region.score, padding, DecimalMath.abs(offset), offset < 0.0f, minLength);
 		}
 		return new LineVector(expanded.start.clone(), expanded.end.clone());
 	}

@@ -71,6 +71,10 @@ public class LinearDecoder extends DisposableStage {
                 context.getCandidates().add(ZxingAdapter.toCandidate(text, type, result));
             }
         }
+        // DotCode, routed here with Data Matrix, has its own decoder.
+        if (requested.containsAny(DecodeType.DOT_CODE)) {
+            new com.aspose.barcode.internal.dotcode.DotCodeDecoder().process(context);
+        }
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.aspose.barcode.internal.symbology;
 
-import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.BarCodeSettings;
 import com.aspose.barcode.internal.encoders.SymbolPatterns;
 import com.aspose.barcode.internal.parameters.EncoderParameters;
@@ -19,11 +18,7 @@ public class Code32Encoder extends BarCodeSettings {
 
     @Override
     protected String sanitize(String text) {
-        String data = CharFilter.filter(text, CharFilter.DIGITS);
-        if (!data.equals(text) && getParameters().isThrowExceptionWhenCodeTextIncorrect()) {
-            throw new BarCodeException(getInvalidCodeTextMessage());
-        }
-        return data;
+        return filterCodeText(text, CharFilter.DIGITS);
     }
 
     @Override

@@ -208,11 +208,11 @@ public class Geometry {
     }
 
     /**
-     * Moves p along the line by distance: away from reference when far is set, else toward it.
+     * Moves p along the line by distance: toward reference when toward is set, else away from it.
      */
-    public static PointF movePoint(LineVector line, float distance, PointF p, PointF reference, boolean far) {
+    public static PointF movePoint(LineVector line, float distance, PointF p, PointF reference, boolean toward) {
         double along = (reference.getX() - p.getX()) * line.dx + (reference.getY() - p.getY()) * line.dy;
-        double sign = (along >= 0) != far ? 1 : -1;
+        double sign = (along >= 0) == toward ? 1 : -1;
         return new PointF((float) (p.getX() + sign * distance * line.dx), (float) (p.getY() + sign * distance * line.dy));
     }
 
