@@ -12,6 +12,7 @@ import com.aspose.barcode.BaseEncodeType;
 import com.aspose.barcode.CodeLocation;
 import com.aspose.barcode.EncodeTypes;
 import com.aspose.barcode.QRErrorLevel;
+import com.aspose.barcode.QREncodeType;
 import com.aspose.barcode.internal.aztec.AztecDecoder;
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.decoding2.BarcodeRecognizer;
@@ -130,6 +131,14 @@ public class TwoDReadTest {
         single(read(image, DecodeType.GS_1_QR, new QrDecoder()), DecodeType.GS_1_QR, "(01)12345678901231(10)ABC123");
         // Asked for plain QR only, the same symbol reads as QR with its raw text.
         assertEquals(DecodeType.QR, read(image, DecodeType.QR, new QrDecoder()).get(0).getSymbology());
+    }
+
+    @Test
+    public void microQrIsRead() {
+        BarCodeBuilder micro = builder(EncodeTypes.QR, "Micro 42");
+        micro.setQREncodeType(QREncodeType.ForceMicroQR);
+
+        single(read(image(micro), DecodeType.MICRO_QR, new QrDecoder()), DecodeType.MICRO_QR, "Micro 42");
     }
 
     @Test

@@ -7,6 +7,13 @@ import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.decoding2.ZxingAdapter;
 import com.aspose.barcode.internal.drawing.Point;
 
+import boofcv.abst.fiducial.MicroQrCodeDetector;
+import boofcv.alg.fiducial.microqr.MicroQrCode;
+import boofcv.factory.fiducial.ConfigMicroQrCode;
+import boofcv.factory.fiducial.FactoryFiducial;
+import boofcv.struct.image.GrayU8;
+import georegression.struct.shapes.Polygon2D_F64;
+
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.ReaderException;
@@ -25,8 +32,7 @@ import java.util.Set;
 
 /**
  * Finds and decodes the QR symbols of a luminance image through zxing's QR detector and decoder,
- * which correct errors on every symbol. Micro QR symbols are not read: zxing has no Micro QR
- * reader.
+ * and the Micro QR symbols through boofcv's Micro QR detector; both correct errors on every symbol.
  */
 public final class QrSymbolReader {
     private static final String FNC1 = "<FNC1>";
@@ -59,16 +65,23 @@ public final class QrSymbolReader {
 
     /**
      * The symbols read in the image. Text of a symbol with FNC1 in the first position starts with
-     * "&lt;FNC1&gt;". Nothing is read unless qr is set.
+     * "&lt;FNC1&gt;". QR symbols are read when qr is set, Micro QR symbols when micro is set.
      */
     public static GenericList<DecodedSymbol> decode(ByteBitmap image, boolean qr, boolean micro, boolean tryFixBits,
             boolean multiLine, boolean complexMode, int recognitionMode) {
         GenericList<DecodedSymbol> symbols = new GenericList<DecodedSymbol>();
-        if (!qr || image == null || image.width <= 0 || image.height <= 0) {
+        if (image == null || image.width <= 0 || image.height <= 0) {
+            return symbols;
+        }
+        if (micro) {
+            decodeMicro(symbols, image);
+        }
+        if (!qr) {
             return symbols;
         }
         Map<DecodeHintType, Object> hints = ZxingAdapter.hints();
         Set<String> seen = new HashSet<String>();
+        int microCount = symbols.size();
         for (BinaryBitmap bitmap : ZxingAdapter.toBinaryBitmaps(image)) {
             BitMatrix matrix;
             try {
@@ -83,18 +96,41 @@ public final class QrSymbolReader {
             } catch (ReaderException e) {
                 // no group of three finder patterns; the single detector below tries once more
             }
-            if (symbols.isEmpty()) {
+            if (symbols.size() == microCount) {
                 try {
                     addSymbol(symbols, seen, new Detector(matrix).detect(hints), hints);
                 } catch (ReaderException e) {
                     // no symbol in this binarization
                 }
             }
-            if (!symbols.isEmpty()) {
+            if (symbols.size() > microCount) {
                 break;
             }
         }
         return symbols;
+    }
+
+    /**
+     * Adds the Micro QR symbols boofcv reads in the image, with the corners of their bounds, which
+     * run clockwise from the corner at the finder pattern.
+     */
+    private static void decodeMicro(GenericList<DecodedSymbol> symbols, ByteBitmap image) {
+        GrayU8 gray = new GrayU8(image.width, image.height);
+        gray.data = image.data;
+        MicroQrCodeDetector<GrayU8> detector = FactoryFiducial.microqr(new ConfigMicroQrCode(), GrayU8.class);
+        detector.process(gray);
+        for (MicroQrCode detected : detector.getDetections()) {
+            DecodedSymbol symbol = new DecodedSymbol();
+            symbol.text = detected.message;
+            Polygon2D_F64 bounds = detected.bounds;
+            symbol.topLeft = new Point((float) bounds.get(0).x, (float) bounds.get(0).y);
+            symbol.topRight = new Point((float) bounds.get(1).x, (float) bounds.get(1).y);
+            symbol.bottomRight = new Point((float) bounds.get(2).x, (float) bounds.get(2).y);
+            symbol.bottomLeft = new Point((float) bounds.get(3).x, (float) bounds.get(3).y);
+            double angle = Math.atan2(bounds.get(1).y - bounds.get(0).y, bounds.get(1).x - bounds.get(0).x);
+            symbol.angle = angle < 0 ? angle + 2 * Math.PI : angle;
+            symbols.add(symbol);
+        }
     }
 
     private static void addSymbol(GenericList<DecodedSymbol> symbols, Set<String> seen, DetectorResult detected,
