@@ -127,7 +127,7 @@ public final class QrSymbolReader {
             symbol.topRight = new Point((float) bounds.get(1).x, (float) bounds.get(1).y);
             symbol.bottomRight = new Point((float) bounds.get(2).x, (float) bounds.get(2).y);
             symbol.bottomLeft = new Point((float) bounds.get(3).x, (float) bounds.get(3).y);
-            double angle = Math.atan2(bounds.get(1).y - bounds.get(0).y, bounds.get(1).x - bounds.get(0).x);
+            double angle = Math.atan2(symbol.topRight.y - symbol.topLeft.y, symbol.topRight.x - symbol.topLeft.x);
             symbol.angle = angle < 0 ? angle + 2 * Math.PI : angle;
             symbols.add(symbol);
         }
