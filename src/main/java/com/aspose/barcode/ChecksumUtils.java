@@ -31,4 +31,26 @@ public final class ChecksumUtils {
         }
         return fcs;
     }
+
+    /**
+     * The combination number of one element set of a GS1 DataBar character (ISO/IEC 24724): the
+     * rank of the widths among all sets with the same module sum, no element wider than maxWidth.
+     * Unless allowAllWide is set, only sets holding at least one narrow element are counted.
+     */
+    public static int countCombinations(int[] widths, int maxWidth, boolean allowAllWide) {
+        return com.google.zxing.oned.rss.RSSUtils.getRSSvalue(widths, maxWidth, !allowAllWide);
+    }
+
+    /**
+     * The checksum contribution of one GS1 DataBar Expanded character: each element width times the
+     * weight of its element in the given 1-based row of the weight table.
+     */
+    public static int calculateSymbolChecksumWeight(Byte[] widths, com.aspose.barcode.internal.bitmap.IntBitmap weights,
+            int row) {
+        int sum = 0;
+        for (int i = 0; i < widths.length; i++) {
+            sum += widths[i] * weights.getValue(i, row - 1);
+        }
+        return sum;
+    }
 }

@@ -79,7 +79,7 @@ class Binarizer
 		blockSampler.histogramE = E;
 
 		// The max keeps the argument at least 1 when reducedHeight is below 3.
-		ParallelExecutor.execute(DecimalMath.max(reducedHeight / 3, 1), blockSampler);
+		ParallelExecutor.shared.executeWith(DecimalMath.max(reducedHeight / 3, 1), blockSampler);
 
 		scratchBuffers.gray = nFloatBitmap;
 		scratchBuffers.channels = new FloatBitmap[] { jFloatBitmap, kFloatBitmap, lFloatBitmap, mFloatBitmap };

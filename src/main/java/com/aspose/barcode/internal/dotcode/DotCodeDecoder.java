@@ -41,6 +41,8 @@ public class DotCodeDecoder extends SymbolDecoder
                 ByteBitmap rotatedBinarizedImage = ImageRotator.rotate(binarizedImage, points.getItem(j).getAngle());
                 DecodeCandidate candidate = decodeSymbol(rotatedBinarizedImage);
                 if (candidate != null) {
+                    Quadrilateral region = points.getItem(j);
+                    candidate.getPoints().addAll(java.util.List.of(region.point1, region.point2, region.point3, region.point4));
                     context.getCandidates().addItem(candidate);
                 }
             }
@@ -136,9 +138,8 @@ public class DotCodeDecoder extends SymbolDecoder
     }
 
     /**
-     * When the codeword count after the mask leaves remainder 5 mod 6 (for example 11), correction
-     * is skipped and the same array object is returned. Otherwise a null from the Reed-Solomon
-     * decoder means the symbol could not be corrected.
+     * A codeword count after the mask that leaves remainder 5 mod 6 (for example 11) belongs to no
+     * symbol and gives null, as does a symbol the Reed-Solomon decoder cannot correct.
      */
     private static int[] correctCodewords(int[] allCodewords, int dataSize) {
         int[] correctedCodewords = new int[allCodewords.length];
@@ -151,7 +152,7 @@ public class DotCodeDecoder extends SymbolDecoder
             if (correctedCodewords == null)
                 return null;
         } else {
-            correctedCodewords = allCodewords;
+            return null;
         }
         return correctedCodewords;
     }

@@ -12,6 +12,7 @@ import com.aspose.barcode.internal.recognition.SymbolRegion;
 import com.aspose.barcode.internal.vision.Binarizer;
 import com.aspose.barcode.internal.vision.BitmapUtils;
 import com.aspose.barcode.internal.vision.DuplicateFilter;
+import com.aspose.barcode.internal.vision.HistogramThreshold;
 
 import java.util.Arrays;
 
@@ -141,7 +142,7 @@ public class RowDecoder {
                 }
             }
         }
-        return Binarizer.thresholdFromHistogram(histogram);
+        return HistogramThreshold.compute(histogram);
     }
 
     // Counts the non-zero pixels in the 3x3 neighbourhood of (x, y), the pixel itself included.
@@ -246,7 +247,7 @@ public class RowDecoder {
             }
         }
 
-        return Binarizer.thresholdFromHistogram(histogram);
+        return HistogramThreshold.compute(histogram);
     }
 
     protected static Candidate pickBest(Candidate candidate, Candidate candidate2) {

@@ -12,7 +12,6 @@ import com.aspose.barcode.internal.az.EdgeWalkerB;
 import com.aspose.barcode.internal.az.EdgeWalkerC;
 import com.aspose.barcode.internal.az.EdgeWalkerD;
 import com.aspose.barcode.internal.az.Tracer;
-import com.aspose.barcode.internal.bitmap.Bitmap;
 import com.aspose.barcode.internal.bitmap.BitmapSource;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.collections.Dictionary;
@@ -27,7 +26,6 @@ import com.aspose.barcode.internal.vision.Geometry;
 import com.aspose.barcode.internal.vision.ImageOps;
 import com.aspose.barcode.internal.vision.ImageResizer;
 import com.aspose.barcode.internal.vision.Intersection;
-import com.aspose.barcode.internal.vision.IntersectionResult;
 import com.aspose.barcode.internal.util.TypeUtils;
 import com.aspose.barcode.internal.i.ImageStatistics;
 import com.aspose.barcode.internal.decoding2.DecodeCandidate;
@@ -47,7 +45,7 @@ import java.util.Iterator;
  */
 public class CandidateLocator extends BaseLocator
 {
-	public CandidateLocator(final Bitmap bitmap) {
+	public CandidateLocator(final ByteBitmap bitmap) {
 		super(bitmap);
 	}
 	
@@ -76,7 +74,7 @@ public class CandidateLocator extends BaseLocator
 	 */
 	protected final DecodeCandidateList collect(final GenericList<Region> list) {
 		final DecodeCandidateList list2 = new DecodeCandidateList();
-		final Iterator iterator = list.getEnumerator();
+		final Iterator iterator = list.iterator();
 		while (iterator.hasNext()) {
 			final Region region = (Region) iterator.next();
 			if (region.isProcessed()) {
@@ -102,7 +100,7 @@ public class CandidateLocator extends BaseLocator
 			final DecodeCandidateList list3 = new DecodeCandidateList();
 			final DecodeCandidateList decoded = new ReadingDecoder(projection.getImage()).decode(new ScanFilter(projection.getImage(), ScanMode.STANDARD));
 			for (final DecodeCandidate next : decoded) {
-				list3.addCandidate(next);
+				list3.add(next);
 			}
 			// The retry runs only when the first decode found nothing, so its results never mix
 			// with a direct read.
@@ -112,7 +110,7 @@ public class CandidateLocator extends BaseLocator
 				// Requiring at least 6 pixels to every border keeps each crop in expandBitmap
 				// non-empty on both sides of the point.
 				if (center.getX() >= 6 && center.getY() >= 6 && center.getX() + 6 <= projection.getImage().width && center.getY() + 6 <= projection.getImage().height) {
-					final Bitmap expandBitmap = expandBitmap(projection.getImage(), center.copy());
+					final ByteBitmap expandBitmap = expandBitmap(projection.getImage(), center.copy());
 					new Quad(BoundsInt.create(0, 0, expandBitmap.width, expandBitmap.height));
 					boolean rejected = false;
 					final Quad locateQuadInBitmap = this.locateQuadInBitmap(region, expandBitmap);
@@ -125,7 +123,7 @@ public class CandidateLocator extends BaseLocator
 						// corner left at Integer.MIN_VALUE, rejects the retry; for a 200x150
 						// bitmap the limit is 2000.
 						if (locateQuadInBitmap.getBottomLength() <= maxSide * 10 && locateQuadInBitmap.getRightLength() <= maxSide * 10) {
-							final Iterator iterator2 = locateQuadInBitmap.getPoints().getEnumerator();
+							final Iterator iterator2 = locateQuadInBitmap.getPoints().iterator();
 							while (iterator2.hasNext()) {
 								final Point point = (Point) iterator2.next();
 								if (point.getX() == Integer.MIN_VALUE || point.getY() == Integer.MIN_VALUE
@@ -157,10 +155,10 @@ public class CandidateLocator extends BaseLocator
 							for (int i = 0; i < pointList.size(); ++i) {
 								pointList.set(i, new Point((int)(pointList.get(i).getX() * scaleX), (int)(pointList.get(i).getY() * scaleY)));
 							}
-							final DecodeCandidate next3 = new DecodeCandidate(next2.getSymbology(), next2.getText(), pointList);
-							next3.setQuality(next2.getQuality());
-							next3.setDetails(next2.getDetails());
-							list3.addCandidate(next3);
+							final DecodeCandidate next3 = new DecodeCandidate(next2.getValue(), next2.getSymbology(), pointList);
+							next3.setConfidence(next2.getConfidence());
+							next3.setPortions(next2.getPortions());
+							list3.add(next3);
 						}
 					}
 				}
@@ -173,10 +171,10 @@ public class CandidateLocator extends BaseLocator
 				pointList2.add(mapping.apply(next4.getPoints().get(1)));
 				pointList2.add(mapping.apply(next4.getPoints().get(2)));
 				pointList2.add(mapping.apply(next4.getPoints().get(3)));
-				final DecodeCandidate next5 = new DecodeCandidate(next4.getSymbology(), next4.getText(), pointList2);
-				next5.setQuality(next4.getQuality());
-				next5.setDetails(next4.getDetails());
-				list2.addCandidate(next5);
+				final DecodeCandidate next5 = new DecodeCandidate(next4.getValue(), next4.getSymbology(), pointList2);
+				next5.setConfidence(next4.getConfidence());
+				next5.setPortions(next4.getPortions());
+				list2.add(next5);
 			}
 			// A region counts as processed only when something was read, so later calls skip it
 			// while unread regions stay eligible.
@@ -256,7 +254,7 @@ public class CandidateLocator extends BaseLocator
 	 * output points are taken one step past the stop. Since i grows every pass, the loop always
 	 * ends once i exceeds max(width, height).
 	 */
-	private void traceLineInBitmap(final Bitmap bitmap, final int n, final EdgeWalker edgeWalker, final EdgeWalker edgeWalker2, final Point[] array, final Point[] array2) {
+	private void traceLineInBitmap(final ByteBitmap bitmap, final int n, final EdgeWalker edgeWalker, final EdgeWalker edgeWalker2, final Point[] array, final Point[] array2) {
 		final int width = bitmap.width;
 		final int height = bitmap.height;
 		int i = n;
@@ -286,11 +284,11 @@ public class CandidateLocator extends BaseLocator
 	 * is asin(dy/length), in [-pi/2, pi/2]. Throws NotFoundException when no line is found;
 	 * locateQuadInBitmap turns that into null.
 	 */
-	private static double measureAngle(final Bitmap bitmap, final BoundsInt boundsInt) {
+	private static double measureAngle(final ByteBitmap bitmap, final BoundsInt boundsInt) {
 		final ByteBitmap cropped = ImageOps.crop(bitmap, boundsInt.copy());
 		final float lightRatio = ImageStatistics.lightRatio(cropped);
 		final float scale = 0.8f;
-		final ByteBitmap resized = ImageResizer.resize(cropped, new Dimensions((int)(cropped.width * 0.8f), (int)(cropped.height * 0.8f)));
+		final ByteBitmap resized = ImageResizer.resizeBilinear(cropped, new Dimensions((int)(cropped.width * 0.8f), (int)(cropped.height * 0.8f)));
 		final ByteBitmap binary;
 		if (lightRatio > 0.9) {
 			binary = ImageOps.binarize(resized);
@@ -310,7 +308,7 @@ public class CandidateLocator extends BaseLocator
 		return DecimalMath.asin(line.getDy() / length);
 	}
 	
-	private Quad locateQuadInBitmap(final Region region, final Bitmap bitmap) {
+	private Quad locateQuadInBitmap(final Region region, final ByteBitmap bitmap) {
 		final Point point = new Point(bitmap.width / 2, bitmap.height / 2);
 		final float moduleSize = RegionMath.estimateModuleSize(point.copy(), bitmap, this.settings);
 		int e = TypeUtils.toInt(moduleSize, 13);
@@ -388,10 +386,10 @@ public class CandidateLocator extends BaseLocator
 			return null;
 		}
 		// A null from any of the four intersections rejects the quad.
-		final IntersectionResult leftTop = Intersection.intersectLines(leftA, leftB, topA, topB);
-		final IntersectionResult topRight = Intersection.intersectLines(topA, topB, rightA, rightB);
-		final IntersectionResult rightBottom = Intersection.intersectLines(rightA, rightB, bottomA, bottomB);
-		final IntersectionResult bottomLeft = Intersection.intersectLines(bottomA, bottomB, leftA, leftB);
+		final Intersection leftTop = Intersection.intersectLines(leftA, leftB, topA, topB);
+		final Intersection topRight = Intersection.intersectLines(topA, topB, rightA, rightB);
+		final Intersection rightBottom = Intersection.intersectLines(rightA, rightB, bottomA, bottomB);
+		final Intersection bottomLeft = Intersection.intersectLines(bottomA, bottomB, leftA, leftB);
 		if (null != leftTop && null != topRight && null != rightBottom && null != bottomLeft) {
 			return new Quad(leftTop.getPoint(), topRight.getPoint(), bottomLeft.getPoint(), rightBottom.getPoint());
 		}
@@ -399,18 +397,18 @@ public class CandidateLocator extends BaseLocator
 	}
 	
 	// Stretches the bitmap so that the given point becomes its center.
-	private static Bitmap expandBitmap(final Bitmap bitmap, final Point point) {
+	private static ByteBitmap expandBitmap(final ByteBitmap bitmap, final Point point) {
 		// When the point lies left of center, columns [0, x) are stretched by nearest neighbour to
 		// width - x and the rest is copied after them, so the result is 2*(width - x) wide with
 		// the point at its middle. E.g. width 100, x 30: 30 columns become 70, the result is 140
 		// wide and source column 30 lands at 70.
-		Bitmap bitmap2 = bitmap;
+		ByteBitmap bitmap2 = bitmap;
 		// Integer halving means an odd width such as 101 with x 50 already counts as centered and
 		// is left as is.
 		if (bitmap2.width / 2 != point.getX()) {
 			if (point.getX() * 2 < bitmap2.width) {
 				final ByteBitmap b = ImageResizer.resizeNearest(ImageOps.crop(bitmap2, new BoundsInt(0, 0, point.getX(), bitmap2.height).copy()), new Dimensions(bitmap2.width - point.getX(), bitmap2.height));
-				final Bitmap bitmap3 = new Bitmap(b.width * 2, bitmap2.height);
+				final ByteBitmap bitmap3 = new ByteBitmap(b.width * 2, bitmap2.height);
 				for (int i = 0; i < b.width; ++i) {
 					for (int j = 0; j < b.height; ++j) {
 						bitmap3.setPixel(i, j, b.getPixel(i, j));
@@ -428,7 +426,7 @@ public class CandidateLocator extends BaseLocator
 				// unchanged left part, giving a width of 2*x. E.g. width 100, x 70: 30 columns
 				// become 70 and the result is 140 wide.
 				final ByteBitmap b2 = ImageResizer.resizeNearest(ImageOps.crop(bitmap2, new BoundsInt(point.getX(), 0, bitmap2.width - point.getX(), bitmap2.height).copy()), new Dimensions(point.getX(), bitmap2.height));
-				final Bitmap bitmap4 = new Bitmap(b2.width * 2, bitmap2.height);
+				final ByteBitmap bitmap4 = new ByteBitmap(b2.width * 2, bitmap2.height);
 				for (int n = 0; n <= point.getX(); ++n) {
 					for (int n2 = 0; n2 < bitmap2.height; ++n2) {
 						bitmap4.setPixel(n, n2, bitmap2.getPixel(n, n2));
@@ -447,7 +445,7 @@ public class CandidateLocator extends BaseLocator
 		if (bitmap2.height / 2 != point.getY()) {
 			if (point.getY() * 2 < bitmap2.height) {
 				final ByteBitmap b3 = ImageResizer.resizeNearest(ImageOps.crop(bitmap2, new BoundsInt(0, 0, bitmap2.width, point.getY()).copy()), new Dimensions(bitmap2.width, bitmap2.height - point.getY()));
-				final Bitmap bitmap5 = new Bitmap(bitmap2.width, b3.height * 2);
+				final ByteBitmap bitmap5 = new ByteBitmap(bitmap2.width, b3.height * 2);
 				for (int n5 = 0; n5 < b3.width; ++n5) {
 					for (int n6 = 0; n6 < b3.height; ++n6) {
 						bitmap5.setPixel(n5, n6, b3.getPixel(n5, n6));
@@ -462,7 +460,7 @@ public class CandidateLocator extends BaseLocator
 			}
 			else {
 				final ByteBitmap b4 = ImageResizer.resizeNearest(ImageOps.crop(bitmap2, new BoundsInt(0, point.getY(), bitmap2.width, bitmap2.height - point.getY()).copy()), new Dimensions(bitmap2.width, point.getY()));
-				final Bitmap bitmap6 = new Bitmap(bitmap2.width, b4.height * 2);
+				final ByteBitmap bitmap6 = new ByteBitmap(bitmap2.width, b4.height * 2);
 				for (int n9 = 0; n9 < bitmap2.width; ++n9) {
 					for (int n10 = 0; n10 <= point.getY(); ++n10) {
 						bitmap6.setPixel(n9, n10, bitmap2.getPixel(n9, n10));
@@ -499,7 +497,7 @@ public class CandidateLocator extends BaseLocator
 	private void refineRegions(final GenericList<Region> list) {
 		final GenericList<BoundsInt> list2 = new GenericList<BoundsInt>();
 		final GenericList<Region> measuredRegions = new GenericList<Region>();
-		final Iterator iterator = list.getEnumerator();
+		final Iterator iterator = list.iterator();
 		while (iterator.hasNext()) {
 			final Region region = (Region) iterator.next();
 			// A direction needs at least 5 runs for kind 0 and 7 otherwise, matching how many runs
@@ -508,22 +506,22 @@ public class CandidateLocator extends BaseLocator
 			if (region.getKind() == 0) {
 				minRuns = 5;
 			}
-			final GenericList<Integer> toLeft = this.image.getRunLengths(region.getCenter().copy(), new Point(0, region.getCenter().getY()));
+			final GenericList<Integer> toLeft = this.image.getRuns(region.getCenter().copy(), new Point(0, region.getCenter().getY()));
 			if (toLeft.size() < minRuns) {
 				continue;
 			}
 			final int leftExtent = sumRuns(toLeft, region.getKind());
-			final GenericList<Integer> toRight = this.image.getRunLengths(region.getCenter().copy(), new Point(this.image.width - 1, region.getCenter().getY()));
+			final GenericList<Integer> toRight = this.image.getRuns(region.getCenter().copy(), new Point(this.image.width - 1, region.getCenter().getY()));
 			if (toRight.size() < minRuns) {
 				continue;
 			}
 			final int rightExtent = sumRuns(toRight, region.getKind());
-			final GenericList<Integer> toTop = this.image.getRunLengths(region.getCenter().copy(), new Point(region.getCenter().getX(), 0));
+			final GenericList<Integer> toTop = this.image.getRuns(region.getCenter().copy(), new Point(region.getCenter().getX(), 0));
 			if (toTop.size() < minRuns) {
 				continue;
 			}
 			final int topExtent = sumRuns(toTop, region.getKind());
-			final GenericList<Integer> toBottom = this.image.getRunLengths(region.getCenter().copy(), new Point(region.getCenter().getX(), this.image.height - 1));
+			final GenericList<Integer> toBottom = this.image.getRuns(region.getCenter().copy(), new Point(region.getCenter().getX(), this.image.height - 1));
 			if (toBottom.size() < minRuns) {
 				continue;
 			}
@@ -553,7 +551,7 @@ public class CandidateLocator extends BaseLocator
 			final ByteBitmap cropped = ImageOps.crop(this.image, list2.getItem(i));
 			final float lightRatio = ImageStatistics.lightRatio(cropped);
 			final float scale = 0.8f;
-			final ByteBitmap resized = ImageResizer.resize(cropped, new Dimensions((int)(cropped.width * 0.8f), (int)(cropped.height * 0.8f)));
+			final ByteBitmap resized = ImageResizer.resizeBilinear(cropped, new Dimensions((int)(cropped.width * 0.8f), (int)(cropped.height * 0.8f)));
 			final ByteBitmap binary;
 			if (lightRatio > 0.9) {
 				binary = ImageOps.binarize(resized);
@@ -568,7 +566,7 @@ public class CandidateLocator extends BaseLocator
 				lines.sort(new LineComparator());
 				// removeItems drops the leading items, so the last four in LineComparator order
 				// remain.
-				lines.removeItems(0, lines.size() - 4);
+				lines.subList(0, lines.size() - 4).clear();
 				final double averageAngle = averageAngle(lines);
 				measuredRegions.getItem(i).setAngle(averageAngle);
 				list3.addItem(averageAngle);
@@ -582,7 +580,7 @@ public class CandidateLocator extends BaseLocator
 		// angle between them folded into [0, pi/2]; each line of the closest pair is mapped into
 		// [0, pi) via asin and the two are averaged, e.g. 0.2 and 0.3 give 0.25. Fewer than two
 		// lines return 1.0E100.
-		final Iterator iterator = list.getEnumerator();
+		final Iterator iterator = list.iterator();
 		while (iterator.hasNext()) {
 			((Line) iterator.next()).normalize();
 		}

@@ -26,6 +26,32 @@ public class Binarizer
 		return new ByteBitmap(image.width, image.height, applyThreshold(image.data, threshold));
 	}
 
+	/**
+	 * Local binarization. A pixel at or below the mean of the window x window square around it,
+	 * lowered by bias times that mean, becomes 0, and every other pixel becomes 255.
+	 */
+	public static ByteBitmap binarizeLocal(ByteBitmap image, float bias, int window)
+	{
+		SummedAreaTable sat = new SummedAreaTable(image);
+		int radius = DecimalMath.max(window / 2, 1);
+		ByteBitmap result = new ByteBitmap(image.width, image.height);
+
+		for (int y = 0; y < image.height; y++)
+		{
+			for (int x = 0; x < image.width; x++)
+			{
+				int i = y * image.width + x;
+				float t = sat.windowMean(x, y, radius) * (1 - bias);
+
+				result.data[i] = (byte)255;
+				if ((image.data[i] & 0xff) <= t)
+					result.data[i] = 0;
+			}
+		}
+
+		return result;
+	}
+
 	public static byte threshold(ByteBitmap image)
 	{
 		return otsuThreshold(image.data);

@@ -281,6 +281,65 @@ public class BitmapUtils
     }
 
     /**
+     * The number of blocks of blockSize pixels that cover size pixels; a last partial block counts.
+     */
+    public static int alignedSize(int size, int blockSize)
+    {
+        return (size + blockSize - 1) / blockSize;
+    }
+
+    /**
+     * Grey-level dilation: each pixel takes the largest value, read as unsigned, in the square of
+     * the given radius around it, clipped to the bitmap. Rows are done first, then columns.
+     */
+    public static ByteBitmap dilate(ByteBitmap image, int radius)
+    {
+        int width = image.getWidth();
+        int height = image.getHeight();
+        byte[] source = image.getData();
+        byte[] rows = new byte[source.length];
+        for (int y = 0; y < height; y++)
+        {
+            for (int x = 0; x < width; x++)
+            {
+                int max = 0;
+                for (int k = DecimalMath.max(x - radius, 0); k <= DecimalMath.min(x + radius, width - 1); k++)
+                    max = DecimalMath.max(max, source[y * width + k] & 0xff);
+                rows[y * width + x] = (byte) max;
+            }
+        }
+
+        ByteBitmap result = new ByteBitmap(width, height);
+        byte[] data = result.getData();
+        for (int y = 0; y < height; y++)
+        {
+            for (int x = 0; x < width; x++)
+            {
+                int max = 0;
+                for (int k = DecimalMath.max(y - radius, 0); k <= DecimalMath.min(y + radius, height - 1); k++)
+                    max = DecimalMath.max(max, rows[k * width + x] & 0xff);
+                data[y * width + x] = (byte) max;
+            }
+        }
+        return result;
+    }
+
+    /**
+     * 3 x 3 mean filter; at the border the window is clipped to the bitmap.
+     */
+    public static ByteBitmap smooth(ByteBitmap image)
+    {
+        SummedAreaTable sat = new SummedAreaTable(image);
+        ByteBitmap result = new ByteBitmap(image.getWidth(), image.getHeight());
+        for (int y = 0; y < image.getHeight(); y++)
+        {
+            for (int x = 0; x < image.getWidth(); x++)
+                result.setPixel(x, y, (byte) (int) (sat.windowMean(x, y, 1) + 0.5f));
+        }
+        return result;
+    }
+
+    /**
      * Needs at least one run and assumes colors alternate. An inner run of the given color no
      * longer than limit is folded, with the run after it, into the previous result run, which
      * keeps its color and start. The first and last runs are never folded. E.g. W5 B1 W4 B6, color

@@ -5,6 +5,8 @@ import com.aspose.barcode.internal.drawing.Point;
 import com.aspose.barcode.internal.drawing.PointD;
 import com.aspose.barcode.internal.drawing.PointF;
 
+import com.google.zxing.common.PerspectiveTransform;
+
 /**
  * Plane geometry over points and lines ({@link LineVector}: a point, a unit direction and its
  * angle). Angles are in radians, image coordinates (y down).
@@ -238,5 +240,74 @@ public class Geometry {
 
     protected static PointD toD(Point p) {
         return new PointD(p.getX(), p.getY());
+    }
+
+    /**
+     * The point of a width x height image that the mapping takes to p, or (-1, -1) when it lies
+     * outside that image.
+     */
+    public static Point mapPoint(int width, int height, Mapping mapping, Point p) {
+        float[] xy = {p.getX(), p.getY()};
+        mapping.inverse.transformPoints(xy);
+        if (Float.isNaN(xy[0]) || Float.isNaN(xy[1]) || xy[0] < 0 || xy[1] < 0 || xy[0] > width || xy[1] > height) {
+            return new Point(-1, -1);
+        }
+        return new Point(Math.round(xy[0]), Math.round(xy[1]));
+    }
+
+    /**
+     * Four corners in the order top-left, top-right, bottom-left, bottom-right, and the extent of
+     * their bounding box.
+     */
+    public static class Corners {
+        public final PointF[] points;
+        public final PointF extent;
+
+        public Corners(PointF topLeft, PointF topRight, PointF bottomLeft, PointF bottomRight) {
+            points = new PointF[] {topLeft, topRight, bottomLeft, bottomRight};
+            float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
+            for (PointF q : points) {
+                minX = Math.min(minX, q.getX());
+                minY = Math.min(minY, q.getY());
+                maxX = Math.max(maxX, q.getX());
+                maxY = Math.max(maxY, q.getY());
+            }
+            extent = new PointF(maxX - minX, maxY - minY);
+        }
+    }
+
+    /**
+     * The perspective mapping that takes one set of corners onto another.
+     */
+    public static class Mapping {
+        private final PerspectiveTransform forward;
+        private final PerspectiveTransform inverse;
+
+        public Mapping(Corners from, Corners to) {
+            forward = between(from, to);
+            inverse = between(to, from);
+        }
+
+        private static PerspectiveTransform between(Corners from, Corners to) {
+            // zxing takes the corners in turn around the quad: top-left, top-right, bottom-right, bottom-left
+            PointF[] a = from.points;
+            PointF[] b = to.points;
+            return PerspectiveTransform.quadrilateralToQuadrilateral(
+                    a[0].getX(), a[0].getY(), a[1].getX(), a[1].getY(), a[3].getX(), a[3].getY(), a[2].getX(), a[2].getY(),
+                    b[0].getX(), b[0].getY(), b[1].getX(), b[1].getY(), b[3].getX(), b[3].getY(), b[2].getX(), b[2].getY());
+        }
+
+        public Point apply(Point p) {
+            float[] xy = {p.getX(), p.getY()};
+            forward.transformPoints(xy);
+            return new Point(Math.round(xy[0]), Math.round(xy[1]));
+        }
+
+        /**
+         * Maps the x, y pairs of the array in place.
+         */
+        public void transform(float[] xy) {
+            forward.transformPoints(xy);
+        }
     }
 }
