@@ -10,6 +10,9 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 
+import com.aspose.barcode.BarCodeBuilder;
+import com.aspose.barcode.BaseEncodeType;
+import com.aspose.barcode.EncodeTypes;
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.decoding2.BarcodeRecognizer;
 import com.aspose.barcode.internal.decoding2.DecodeCandidate;
@@ -160,5 +163,26 @@ public class BarCodeReaderTest {
         reader.setBitmap(image, new BoundsInt(new Rect(200, 0, 400, 200)));
 
         assertFalse(reader.readNext());
+    }
+
+    @Test
+    public void allTypesReadGivesExactlyTheSymbolsResult() throws Exception {
+        // Each stage reads the image for its own types; no other type's read may be left.
+        Object[][] symbols = {
+                {EncodeTypes.POSTNET, "12345678901", DecodeType.POSTNET, "12345678901"},
+                {EncodeTypes.ONE_CODE, "0123456709498765432101234567891", DecodeType.ONE_CODE,
+                        "0123456709498765432101234567891"},
+                {EncodeTypes.GS_1_DATA_MATRIX, "(01)12345678901231", DecodeType.GS_1_DATA_MATRIX, "(01)12345678901231"},
+                {EncodeTypes.QR, "hello", DecodeType.QR, "hello"}
+        };
+        for (Object[] symbol : symbols) {
+            Bitmap image = new BarCodeBuilder((String) symbol[1], (BaseEncodeType) symbol[0]).generateBarCodeImage();
+            BarCodeReader2 reader = new BehindTheCheck(image, DecodeType.ALL_SUPPORTED_TYPES);
+
+            assertTrue(reader.readNext());
+            assertEquals(symbol[2], reader.getCurrentDecodeType());
+            assertEquals(symbol[3], reader.getCurrentText());
+            assertFalse(reader.getCurrentDecodeType() + " " + reader.getCurrentText(), reader.readNext());
+        }
     }
 }

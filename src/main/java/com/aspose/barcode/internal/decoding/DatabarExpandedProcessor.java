@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.decoding;
 
+import com.aspose.barcode.ChecksumUtils;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
@@ -19,7 +20,7 @@ import com.aspose.barcode.internal.vision.GeometryUtils;
 import com.aspose.barcode.internal.vision.LineSegment;
 import com.aspose.barcode.internal.vision.LineVector;
 import com.aspose.barcode.internal.vision.Quadrangle;
-import com.aspose.barcode.internal.vision.ScanLine;
+import com.aspose.barcode.internal.vision.BitmapUtils.Run;
 
 import java.util.Comparator;
 
@@ -104,16 +105,16 @@ class DatabarExpandedProcessor extends BaseSymbolProcessor {
     }
 
     @Override
-    public GenericList<ScanCandidate> createAltSteps(GenericList<ScanLine.Run> runs) {
+    public GenericList<ScanCandidate> createAltSteps(GenericList<Run> runs) {
         return collectSegments(runs);
     }
 
     @Override
-    protected GenericList<ScanCandidate> scanForwardSegments(GenericList<ScanLine.Run> runs) {
+    protected GenericList<ScanCandidate> scanForwardSegments(GenericList<Run> runs) {
         // Odd-table matches come first in the result, followed by even-table matches.
-        GenericList<ScanCandidate> oddPatterns = PatternDecoder.decodeAll(runs, getScanConfig().oddTable.patterns, 2,
+        GenericList<ScanCandidate> oddPatterns = PatternDecoder.decodeAll(runs, getScanConfig().oddTable.symbolGroups, 2,
                 getScanConfig().getMinRatio(), getScanConfig().getMaxRatio(), 0);
-        GenericList<ScanCandidate> evenPatterns = PatternDecoder.decodeAll(runs, getScanConfig().evenTable.patterns, 1,
+        GenericList<ScanCandidate> evenPatterns = PatternDecoder.decodeAll(runs, getScanConfig().evenTable.symbolGroups, 1,
                 getScanConfig().getMinRatio(), getScanConfig().getMaxRatio(), 0);
         GenericList<ScanCandidate> segments = new GenericList<ScanCandidate>(oddPatterns.size() + evenPatterns.size());
         segments.addAll(oddPatterns);
@@ -121,10 +122,10 @@ class DatabarExpandedProcessor extends BaseSymbolProcessor {
         return segments;
     }
 
-    protected GenericList<ScanCandidate> collectSegments(GenericList<ScanLine.Run> runs) {
-        GenericList<ScanCandidate> oddPatterns = PatternDecoder.decodeAll(runs, getScanConfig().oddTable.patterns, 2,
+    protected GenericList<ScanCandidate> collectSegments(GenericList<Run> runs) {
+        GenericList<ScanCandidate> oddPatterns = PatternDecoder.decodeAll(runs, getScanConfig().oddTable.symbolGroups, 2,
                 getScanConfig().getMinRatio(), getScanConfig().getMaxRatio(), 0);
-        GenericList<ScanCandidate> evenPatterns = PatternDecoder.decodeAll(runs, getScanConfig().evenTable.patterns, 1,
+        GenericList<ScanCandidate> evenPatterns = PatternDecoder.decodeAll(runs, getScanConfig().evenTable.symbolGroups, 1,
                 getScanConfig().getMinRatio(), getScanConfig().getMaxRatio(), 0);
         GenericList<ScanCandidate> segments = new GenericList<ScanCandidate>(oddPatterns.size() + evenPatterns.size());
         segments.addAll(oddPatterns);
@@ -133,7 +134,7 @@ class DatabarExpandedProcessor extends BaseSymbolProcessor {
     }
 
     @Override
-    protected GenericList<ScanCandidate> scanBackwardSegments(GenericList<ScanLine.Run> runs) {
+    protected GenericList<ScanCandidate> scanBackwardSegments(GenericList<Run> runs) {
         GenericList<ScanCandidate> segments = new GenericList<ScanCandidate>();
         GenericList<ScanCandidate> rawSegments = scanForwardSegments(runs);
         for (int i = 0; i < rawSegments.size(); i++) {
@@ -451,12 +452,12 @@ class DatabarExpandedProcessor extends BaseSymbolProcessor {
             LineSegment bottomLast = bottomRow.pairs.get(bottomRow.pairs.size() - 1).bottom;
             // With several rows, the top row's corners are moved toward the bottom row's outer
             // lines, and the quadrangle is built from projections between the two.
-            PointF topTopRight = pickPoint(topBox.topRight.copy(), bottomFirst, bottomLast).copy();
-            PointF topTopLeft = pickPoint(topBox.topLeft.copy(), bottomFirst, bottomLast).copy();
-            LineSegment rightSide = GeometryUtils.projectOntoLine(topBox.topLeft.copy(), topBox.topRight.copy(),
+            PointF topTopRight = pickPoint(topBox.b.toPointF(), bottomFirst, bottomLast).copy();
+            PointF topTopLeft = pickPoint(topBox.a.toPointF(), bottomFirst, bottomLast).copy();
+            LineSegment rightSide = GeometryUtils.projectOntoLine(topBox.a.toPointF(), topBox.b.toPointF(),
                     new PointF[]{topTopLeft, topTopRight});
             LineSegment leftSide = GeometryUtils.projectOntoLine(topTopLeft.copy(), topTopRight.copy(),
-                    new PointF[]{topBox.topLeft, topBox.topRight});
+                    new PointF[]{topBox.a.toPointF(), topBox.b.toPointF()});
             board = new Quadrangle(rightSide.start.copy(), rightSide.end.copy(), leftSide.end.copy(), leftSide.start.copy());
         }
         return board;
@@ -526,7 +527,7 @@ class DatabarExpandedProcessor extends BaseSymbolProcessor {
         GenericList<BarcodeCandidate> barcodes = new GenericList<BarcodeCandidate>();
 
         scanAction = 0;
-        GenericList<Candidate> pairs = buildChains(runs, halfScaled, this, config);
+        GenericList<ScanRegion> pairs = buildChains(runs, halfScaled, this, config);
         GenericList<Candidate> segments = new GenericList<Candidate>();
 
         BaseSymbolProcessor.SegmentTask task = new BaseSymbolProcessor.SegmentTask(this, pairs, halfScaled, decodeType, options, config);

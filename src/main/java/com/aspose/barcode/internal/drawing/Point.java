@@ -53,13 +53,16 @@ public class Point implements Comparable<Point> {
         this.y = y;
     }
 
-    public void set(Point other) {
-        x = other.x;
-        y = other.y;
+    /**
+     * Copies this point into the target, as {@link #copyTo(Point)} does.
+     */
+    public void set(Point target) {
+        copyTo(target);
     }
 
     public void setLocation(Point other) {
-        set(other);
+        x = other.x;
+        y = other.y;
     }
 
     public void offset(int dx, int dy) {
