@@ -27,6 +27,19 @@ abstract class BaseSymbolProcessor extends BarcodeScanStrategy {
      */
     protected int scanAction = 0;
 
+    /**
+     * The pair processors whose supports(type) accepts type: DataBar Expanded (and Expanded
+     * Stacked); the list is empty when it does not.
+     */
+    public static GenericList<DecodeStrategy> selectProcessors(BaseDecodeType type) {
+        GenericList<DecodeStrategy> processors = new GenericList<DecodeStrategy>();
+        DecodeStrategy processor = new DatabarExpandedProcessor();
+        if (processor.supports(type)) {
+            processors.add(processor);
+        }
+        return processors;
+    }
+
     @Override
     public GenericList<ScanCandidate> createSteps(GenericList<Run> runs) {
         if (0 == scanAction) {
@@ -82,8 +95,8 @@ abstract class BaseSymbolProcessor extends BarcodeScanStrategy {
      * Reads the elementCount runs from first as one character: its module width may differ from
      * the finder's by the tolerance fraction, and its widths, rounded to moduleCount modules, by
      * tolerance * moduleCount modules in all. With reverse the widths are taken from right to
-     * left. The candidate spans the character; its moduleCount is the packed widths
-     * ({@link PatternDecoder#packBits}) and its bitCount the character's module count.
+     * left. The candidate spans the finder and the character; its moduleCount is the character's
+     * packed widths ({@link PatternDecoder#packBits}) and its bitCount the modules spanned.
      */
     protected static ScanCandidate readCharacter(SingleDecodeType type, GenericList<Run> runs, ScanCandidate finder,
             int first, int elementCount, int moduleCount, boolean reverse, int finderElements, int finderModules,
@@ -111,13 +124,16 @@ abstract class BaseSymbolProcessor extends BarcodeScanStrategy {
         if (null == decoded || tolerance * moduleCount < decoded.error) {
             return null;
         }
+        // The candidate spans the finder and the character, so its outer end lines up with the
+        // finder region's far side.
+        int start = DecimalMath.min(first, finder.startIndex);
         ScanCandidate candidate = new ScanCandidate();
         candidate.decodeType = type;
-        candidate.startIndex = first;
-        candidate.endIndex = elementCount;
-        candidate.leftPoint.setX(runs.get(first).start);
-        candidate.rightPoint.setX(candidate.leftPoint.getX() + total - 1);
-        candidate.bitCount = moduleCount;
+        candidate.startIndex = start;
+        candidate.endIndex = elementCount + finderElements;
+        candidate.leftPoint.setX(runs.get(start).start);
+        candidate.rightPoint.setX(candidate.leftPoint.getX() + total + finderWidth - 1);
+        candidate.bitCount = moduleCount + finderModules;
         candidate.moduleCount = decoded.value;
         candidate.angle = decoded.error;
         candidate.score = DecimalMath.abs(decoded.error - (float) moduleCount) / (float) moduleCount;

@@ -45,11 +45,12 @@ class Candidate
         top = new LineSegment(first.topLine.start.copy(), first.topLine.end.copy());
         bottom = new LineSegment(last.bottomLine.start.copy(), last.bottomLine.end.copy());
         box = new Quad(top.start.toPointF(), bottom.start.toPointF(), bottom.end.toPointF(), top.end.toPointF());
-        leftEdge = new LineVector(top.start.copy(), top.end.copy());
-        rightEdge = new LineVector(bottom.start.copy(), bottom.end.copy());
         Center2 = new PointF((box.topLeft.getX() + box.topRight.getX() + box.bottomRight.getX() + box.bottomLeft.getX()) / 4,
                 (box.topLeft.getY() + box.topRight.getY() + box.bottomRight.getY() + box.bottomLeft.getY()) / 4);
         topEdge = new PointF(box.topRight.getX() - box.topLeft.getX(), box.topRight.getY() - box.topLeft.getY());
+        leftEdge = new LineVector(Center2.copy(), new PointF(Center2.getX() + topEdge.getX(), Center2.getY() + topEdge.getY()));
+        rightEdge = new LineVector(Center2.copy(), new PointF(Center2.getX() + box.bottomLeft.getX() - box.topLeft.getX(),
+                Center2.getY() + box.bottomLeft.getY() - box.topLeft.getY()));
     }
 
     public Candidate(Candidate other)

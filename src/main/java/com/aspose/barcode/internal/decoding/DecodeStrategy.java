@@ -25,6 +25,7 @@ public abstract class DecodeStrategy {
         strategies.addRange(AbstractScanDecoder.createDecoders3(type));
         strategies.addRange(ReducedScanDecoder.computeDecoders(type));
         strategies.addRange(PatchDecoderBase.selectDecoders(type));
+        strategies.addRange(BaseSymbolProcessor.selectProcessors(type));
         return strategies;
     }
 
