@@ -73,8 +73,8 @@ public abstract class ChecksumStage {
         if (!data.matches("[0-9]+")) {
             return null;
         }
-        if (DecodeType.OPC.equals(type)) {
-            // Luhn: every second digit from the right is doubled.
+        if (DecodeType.OPC.equals(type) || DecodeType.MSI.equals(type)) {
+            // Luhn (MSI's modulo 10): every second digit from the right is doubled.
             int sum = 0;
             for (int i = 0; i < data.length(); i++) {
                 int digit = data.charAt(data.length() - 1 - i) - '0';

@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.decoding;
 
+import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 
 /**
@@ -8,7 +9,7 @@ import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 abstract class IntervalDecoderBase extends ChecksumStage {
 
     /**
-     * The digits as text. With checksumValidation 1 the last digit must be the check digit of
+     * The digits as text. With checksumValidation 1 (or 0 for MSI) the last digit must be the check digit of
      * the others under the type's rule; it is then split off as the checksum and the level is 3.
      *
      * @return the read, or null for a value that is no digit (pair) or a check that fails
@@ -21,10 +22,12 @@ abstract class IntervalDecoderBase extends ChecksumStage {
         } else {
             StringBuilder digits = new StringBuilder();
             for (Integer value : values) {
-                if (value == null || value < 0 || value > 9) {
+                // A guard read together with a digit carries the guard's code (10000, 20000, ...)
+                // plus the digit.
+                if (value == null || value < 0 || value % 10000 > 9) {
                     return null;
                 }
-                digits.append((char) ('0' + value));
+                digits.append((char) ('0' + value % 10000));
             }
             text = digits.toString();
         }
@@ -32,7 +35,8 @@ abstract class IntervalDecoderBase extends ChecksumStage {
             return null;
         }
         StageResult result = new StageResult(type, values);
-        if (1 == options.checksumValidation) {
+        // MSI is generated with its check digit unless checksums are off, so Default checks it too.
+        if (1 == options.checksumValidation || (0 == options.checksumValidation && DecodeType.MSI == type)) {
             ChecksumResult check = verifyChecksum(text, type, 1);
             if (check == null) {
                 return null;

@@ -178,6 +178,8 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
         }
         BarcodeCandidate results = new BarcodeCandidate(candidate);
         CandidateUtils.fillCandidate(results, zones);
+        // filterResults reads score as the weakest region ratio, not as the angle fillCandidate sets.
+        results.score = CandidateUtils.minRatio(zones);
 
         return results;
     }
@@ -218,6 +220,8 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
         }
         BarcodeCandidate results = new BarcodeCandidate(candidate);
         CandidateUtils.fillCandidate(results, regions);
+        // filterResults reads score as the weakest region ratio, not as the angle fillCandidate sets.
+        results.score = CandidateUtils.minRatio(regions);
 
         return results;
     }
@@ -233,7 +237,7 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
 
         // first pass without the start offset
         this.settings = this.getSettings().context;
-        this.step = getSettings().getRightPadding();
+        this.step = getSettings().getMinBarWidth();
         this.offset = 0;
         GenericList<ScanRegion> regions = appendEdge(
                 traceSequenceRetry(p1, p2, this, p7, forward, width, width, true, null, -1, 0.0f), p1, forward);
@@ -254,7 +258,7 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
         // second pass with the start offset applied
         this.offset = this.getSettings().getStartOffset();
         this.settings = this.getSettings().context;
-        this.step = getSettings().getRightPadding();
+        this.step = getSettings().getMinBarWidth();
         GenericList<ScanRegion> regions2 = appendEdge(
                 traceSequenceRetry(p1, p2, this, p7, forward, width, width, true, null, -1, 0.0f), p1, forward);
         // The offset is cleared straight after the second scan so later scans start from 0.

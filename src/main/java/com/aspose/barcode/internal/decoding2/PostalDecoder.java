@@ -158,11 +158,13 @@ public class PostalDecoder extends DisposableStage {
     }
 
     /**
-     * Whether bar i continues the bars from bar from: as wide as the first, spaced like the first two.
+     * Whether bar i continues the bars from bar from: as wide as the first, spaced like the first two,
+     * and after a gap as wide as a bar, as the postal encoders draw each bar and its one-module gap.
      */
     private static boolean fits(int[] starts, int[] ends, int from, int i) {
         int width = ends[from] - starts[from];
-        if (Math.abs(ends[i] - starts[i] - width) > Math.max(1, width / 2)) {
+        if (Math.abs(ends[i] - starts[i] - width) > Math.max(1, width / 2)
+                || Math.abs(starts[i] - ends[i - 1] - width) > Math.max(1, width / 2)) {
             return false;
         }
         int pitch = starts[from + 1] - starts[from];
