@@ -173,7 +173,8 @@ public class BarCodeReaderTest {
                 {EncodeTypes.ONE_CODE, "0123456709498765432101234567891", DecodeType.ONE_CODE,
                         "0123456709498765432101234567891"},
                 {EncodeTypes.GS_1_DATA_MATRIX, "(01)12345678901231", DecodeType.GS_1_DATA_MATRIX, "(01)12345678901231"},
-                {EncodeTypes.QR, "hello", DecodeType.QR, "hello"}
+                {EncodeTypes.QR, "hello", DecodeType.QR, "hello"},
+                {EncodeTypes.CODABAR, "44-99", DecodeType.CODABAR, "44-99"}
         };
         for (Object[] symbol : symbols) {
             Bitmap image = new BarCodeBuilder((String) symbol[1], (BaseEncodeType) symbol[0]).generateBarCodeImage();

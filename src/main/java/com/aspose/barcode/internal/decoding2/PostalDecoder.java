@@ -199,14 +199,15 @@ public class PostalDecoder extends DisposableStage {
         int top = min(tops);
         int bottom = max(bottoms);
         // A bar ascends when it reaches the upper half of the span between the highest bar top and
-        // the lowest one; where every top is about level, each bar does.
+        // the lowest one; where every top is level to within a sixth of the height (half the third
+        // a postal bar rises above a shorter one), each bar does.
         int tall = bottom - top + 1;
         int lowTop = max(tops);
         int highBottom = min(bottoms);
         StringBuilder names = new StringBuilder(count);
         for (int i = 0; i < count; i++) {
-            boolean up = lowTop - top < tall / 6 || tops[i] < (top + lowTop) / 2.0;
-            boolean down = bottom - highBottom < tall / 6 || bottoms[i] > (bottom + highBottom) / 2.0;
+            boolean up = lowTop - top < tall / 6.0 || tops[i] < (top + lowTop) / 2.0;
+            boolean down = bottom - highBottom < tall / 6.0 || bottoms[i] > (bottom + highBottom) / 2.0;
             names.append(up && down ? 'F' : up ? 'A' : down ? 'D' : 'T');
         }
         String forward = names.toString();

@@ -2,7 +2,6 @@ package com.aspose.barcode.internal.decoding2;
 
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.drawing.Point;
 
 import com.google.zxing.BinaryBitmap;
@@ -95,44 +94,9 @@ public final class ZxingAdapter {
         candidate.setRank(orientation instanceof Integer ? (Integer) orientation : 0);
         candidate.setConfidence(100);
         candidate.setScale(100);
+        candidate.setChecked(true);
         candidate.setFlagged(true);
         return candidate;
-    }
-
-    /**
-     * Gives a linear read the corners and confidence the in-house reads carry: the bars nearest
-     * the ends of the read's row followed to their ends, and the rotation measured from them.
-     */
-    public static void spanBars(DecodeCandidate candidate, ScanContext context) {
-        GenericList<Point> corners = candidate.getCorners();
-        if (corners.size() != 4) {
-            return;
-        }
-        ByteBitmap image = context.getLuminance();
-        int threshold = context.computeOtsuThresholdInRegion(candidate.getBounds());
-        Point first = corners.get(0).copy();
-        Point last = corners.get(2).copy();
-        int dx = last.getX() - first.getX() >= last.getY() - first.getY() ? 1 : 0;
-        int length = Math.max(last.getX() - first.getX(), last.getY() - first.getY());
-        for (int i = 0; i < length && !PixelThreshold.isDarkAtMatrix(first, image, threshold); i++) {
-            first.offset(dx, 1 - dx);
-        }
-        for (int i = 0; i < length && !PixelThreshold.isDarkAtMatrix(last, image, threshold); i++) {
-            last.offset(-dx, dx - 1);
-        }
-        corners.clear();
-        if (dx == 1) {
-            corners.add(EdgeTracer.traceVertical(first, -1, image, threshold));
-            corners.add(EdgeTracer.traceVertical(last, -1, image, threshold));
-            corners.add(EdgeTracer.traceVertical(last, 1, image, threshold));
-            corners.add(EdgeTracer.traceVertical(first, 1, image, threshold));
-        } else {
-            corners.add(EdgeTracer.traceHorizontal(first, -1, image, threshold));
-            corners.add(EdgeTracer.traceHorizontal(first, 1, image, threshold));
-            corners.add(EdgeTracer.traceHorizontal(last, 1, image, threshold));
-            corners.add(EdgeTracer.traceHorizontal(last, -1, image, threshold));
-        }
-        new ScanRegion(null, context).correctRotation(candidate);
     }
 
     /**

@@ -8,8 +8,6 @@ import com.aspose.barcode.internal.decoding.ChecksumStage;
 import com.aspose.barcode.internal.decoding.DecodeOptions;
 import com.aspose.barcode.internal.decoding.OpcDecoder;
 import com.aspose.barcode.internal.decoding.PznDecoder;
-import com.aspose.barcode.internal.decoding2.DecodeCandidate;
-import com.aspose.barcode.internal.decoding2.DecodeTypes;
 import com.aspose.barcode.internal.decoding2.DisposableStage;
 import com.aspose.barcode.internal.decoding2.ScanContext;
 import com.aspose.barcode.internal.decoding2.Stage;
@@ -70,11 +68,7 @@ public class LinearDecoder extends DisposableStage {
                     continue;
                 }
                 seen.add(key);
-                DecodeCandidate candidate = ZxingAdapter.toCandidate(text, type, result);
-                if (DecodeTypes.isLinear(type)) {
-                    ZxingAdapter.spanBars(candidate, context);
-                }
-                context.getCandidates().add(candidate);
+                context.getCandidates().add(ZxingAdapter.toCandidate(text, type, result));
             }
         }
         // DotCode, routed here with Data Matrix, has its own decoder.
