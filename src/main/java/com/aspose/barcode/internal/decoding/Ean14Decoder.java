@@ -1,7 +1,9 @@
 package com.aspose.barcode.internal.decoding;
 
+import com.aspose.barcode.EncodeTypes;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
+import com.aspose.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.barcode.internal.parsing.DataParser;
 import com.aspose.barcode.internal.tuples.Pair;
 
@@ -32,11 +34,8 @@ class Ean14Decoder extends CodewordChecker {
         if (digits.length() != 16 || !digits.startsWith("01") || !digits.matches("[0-9]+")) {
             return null;
         }
-        int sum = 0;
-        for (int i = 0; i < 13; i++) {
-            sum += (digits.charAt(2 + i) - '0') * (i % 2 == 0 ? 3 : 1);
-        }
-        if ((10 - sum % 10) % 10 != digits.charAt(15) - '0') {
+        String check = new ChecksumCalculator().calculate(EncodeTypes.EAN_14, digits.substring(2, 15)).getValue();
+        if (!check.equals(digits.substring(15))) {
             return null;
         }
         StageResult result = new StageResult(DecodeType.EAN_14, values);
