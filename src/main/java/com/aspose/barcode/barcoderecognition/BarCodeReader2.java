@@ -450,7 +450,11 @@ class BarCodeReader2 extends ReaderBase {
         DecodeCandidateList candidates = new DecodeCandidateList();
         BarcodeRecognizer recognizer = new BarcodeRecognizer(new RecognitionSettings(this), candidates);
         RecognitionPipeline pipeline = new RecognitionPipeline(recognizer);
-        pipeline.process(recognizer);
+        try {
+            pipeline.process(recognizer);
+        } finally {
+            recognizer.dispose();
+        }
         // Results keep the candidate order.
         results = collectResults(candidates);
     }
