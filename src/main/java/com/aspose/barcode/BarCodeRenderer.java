@@ -1175,8 +1175,9 @@ public abstract class BarCodeRenderer implements Disposable
         this.getBuilder().getBarCodeImageCaptionAbove().setText("");
         this.getBuilder().getCaptionBelow().setText("");
         this.getBuilder().getMargins().set(0.0f);
-        // A positive xDimension overrides; -1 keeps the builder value.
-        this.getBuilder().setxDimension(xDimension > 0.0f ? xDimension : this.getBuilder().getxDimension());
+        // A positive xDimension overrides; -1 keeps the builder value. Both are in the builder's
+        // unit, converted to pixels like the bar height.
+        this.getBuilder().setxDimension(UnitConverter.toPixels(this.getBuilder().getGraphicsUnit(), this.getBuilder().getResolution().getDpiX(), xDimension > 0.0f ? xDimension : this.getBuilder().getxDimension()));
         this.getBuilder().setBarHeight(UnitConverter.toPixels(this.getBuilder().getGraphicsUnit(), this.getBuilder().getResolution().getDpiY(), this.getBuilder().getBarHeight()));
         this.getBuilder().setGraphicsUnit(2);
         // The image is sized to exactly the measured bars.

@@ -88,6 +88,15 @@ public class BarCodeBuilderTest {
     }
 
     @Test
+    public void upcaDatabarCouponStacksItsGs1Part() {
+        String gs1 = "(8110)106141416543213500110000310123196000";
+        Bitmap coupon = new BarCodeBuilder("51414110090" + gs1, EncodeTypes.UPCA_GS_1_DATABAR_COUPON).generateBarCodeImage();
+        assertEquals(gs1, decode(coupon, BarcodeFormat.RSS_EXPANDED).getText());
+        // In two rows the GS1 part and the UPC-A together are narrower than that part in one.
+        assertTrue(coupon.getWidth() < new BarCodeBuilder(gs1, EncodeTypes.DATABAR_EXPANDED).generateBarCodeImage().getWidth());
+    }
+
+    @Test
     public void maxiCodeHexagonsAndBullsEyeDecode() {
         BarCodeBuilder builder = new BarCodeBuilder("Hello MaxiCode", EncodeTypes.MAXI_CODE);
         builder.setCodeLocation(CodeLocation.None);
@@ -138,6 +147,10 @@ public class BarCodeBuilderTest {
         Bitmap bars = builder.getOnlyBarCodeImage();
         assertEquals(bars.getWidth(), minimum.getWidth(), 1);
         assertEquals("Sizes", decode(withQuietZone(bars), BarcodeFormat.CODE_128).getText());
+        // In millimetres the bars alone keep the X dimension of the minimum size.
+        BarCodeBuilder metric = new BarCodeBuilder("Sizes", EncodeTypes.CODE_128);
+        float millimetres = metric.getMinimumBarCodeSize().getWidth();
+        assertEquals(millimetres * metric.getResolution().getDpiX() / 25.4f, metric.getOnlyBarCodeImage().getWidth(), 1);
 
         Bitmap custom = builder.getCustomSizeBarCodeImage(2 * plain.getWidth(), plain.getHeight() + 20, false);
         assertEquals(2 * plain.getWidth(), custom.getWidth());

@@ -120,6 +120,17 @@ public class EncodersTest {
         // zxing writes the leading FNC1 of GS1 Data Matrix as a group separator.
         assertEquals("\u001D0112345678901231", decode(new Gs1DataMatrixEncoder(parameters(EncodeTypes.GS_1_DATA_MATRIX)).encode("(01)12345678901231"), 1, BarcodeFormat.DATA_MATRIX).getText());
         assertEquals("Hello MaxiCode", decode(new MaxiCodeEncoder(parameters(EncodeTypes.MAXI_CODE)).encode("Hello MaxiCode"), 1, BarcodeFormat.MAXICODE).getText());
+        // Modes 2 and 3 take postcode, country and service class from the text into the primary
+        // message; the reader gives them back in front.
+        EncoderParameters structured = parameters(EncodeTypes.MAXI_CODE);
+        structured.setMaxiCodeEncodeMode(2);
+        assertEquals("152382802\u001D840\u001D001\u001DHello", decode(new MaxiCodeEncoder(structured).encode("152382802\u001D840\u001D1\u001DHello"), 1, BarcodeFormat.MAXICODE).getText());
+        // Forced C40 latches to C40 where the automatic choice packs digit pairs in ASCII.
+        EncoderParameters c40 = parameters(EncodeTypes.DATA_MATRIX);
+        c40.setDataMatrixEncodeMode(DataMatrixEncodeMode.C40);
+        String forced = new DataMatrixEncoder(c40).encode("AB12CD34EF56");
+        assertTrue(!forced.equals(new DataMatrixEncoder(parameters(EncodeTypes.DATA_MATRIX)).encode("AB12CD34EF56")));
+        assertEquals("AB12CD34EF56", decode(forced, 1, BarcodeFormat.DATA_MATRIX).getText());
 
         EncoderParameters macro = parameters(EncodeTypes.MACRO_PDF_417);
         macro.setMacroPdf417FileID(1);
@@ -165,6 +176,9 @@ public class EncodersTest {
         assertRefused(new PatchCodeEncoder(parameters(EncodeTypes.PATCH_CODE)), "Patch X");
         // GS1 text must start with an application identifier.
         assertRefused(new Gs1Code128Encoder(parameters(EncodeTypes.GS_1_CODE_128)), "12345");
+        EncoderParameters structured = parameters(EncodeTypes.MAXI_CODE);
+        structured.setMaxiCodeEncodeMode(3);
+        assertRefused(new MaxiCodeEncoder(structured), "No primary message");
     }
 
     private static void assertRefused(BarCodeSettings encoder, String text) {

@@ -43,6 +43,13 @@ public class UpcaGs1Code128CouponRenderer extends UpcAWithCaption {
         String upca = super.encodeText(text.substring(0, separator));
         String supplement = supplementEncoder.encode(text.substring(separator));
         int spaceModules = Math.round(getLayout().getSupplementSpace() / getLayout().getModuleWidth());
-        return upca + "0".repeat(Math.max(1, spaceModules)) + supplement;
+        return upca + "0".repeat(Math.max(1, spaceModules)) + placeSupplement(supplement);
+    }
+
+    /**
+     * The encoded data of the GS1 part as it follows the UPC-A bars in one row.
+     */
+    protected String placeSupplement(String supplement) {
+        return supplement;
     }
 }
