@@ -131,6 +131,20 @@ public class EncodersTest {
         String forced = new DataMatrixEncoder(c40).encode("AB12CD34EF56");
         assertTrue(!forced.equals(new DataMatrixEncoder(parameters(EncodeTypes.DATA_MATRIX)).encode("AB12CD34EF56")));
         assertEquals("AB12CD34EF56", decode(forced, 1, BarcodeFormat.DATA_MATRIX).getText());
+        // The automatic choice takes TEXT for "Hello World" (forced TEXT gives its very symbol,
+        // shifts and pads included) and ASCII digit pairs for "12345"; forced ASCII and TEXT swap.
+        EncoderParameters ascii = parameters(EncodeTypes.DATA_MATRIX);
+        ascii.setDataMatrixEncodeMode(DataMatrixEncodeMode.ASCII);
+        EncoderParameters text = parameters(EncodeTypes.DATA_MATRIX);
+        text.setDataMatrixEncodeMode(DataMatrixEncodeMode.TEXT);
+        DataMatrixEncoder auto = new DataMatrixEncoder(parameters(EncodeTypes.DATA_MATRIX));
+        assertEquals(auto.encode("Hello World"), new DataMatrixEncoder(text).encode("Hello World"));
+        forced = new DataMatrixEncoder(ascii).encode("Hello World");
+        assertTrue(!forced.equals(auto.encode("Hello World")));
+        assertEquals("Hello World", decode(forced, 1, BarcodeFormat.DATA_MATRIX).getText());
+        forced = new DataMatrixEncoder(text).encode("12345");
+        assertTrue(!forced.equals(auto.encode("12345")));
+        assertEquals("12345", decode(forced, 1, BarcodeFormat.DATA_MATRIX).getText());
 
         EncoderParameters macro = parameters(EncodeTypes.MACRO_PDF_417);
         macro.setMacroPdf417FileID(1);
