@@ -145,6 +145,9 @@ public class TwoDReadTest {
     public void pdf417AndMacroPdf417AreRead() {
         single(read(image(builder(EncodeTypes.PDF_417, "PDF417 text")), DecodeType.PDF_417,
                 new Pdf417Decoder()), DecodeType.PDF_417, "PDF417 text");
+        // Asked for every type, Macro PDF417 included, a symbol without a macro block stays PDF417.
+        single(read(image(builder(EncodeTypes.PDF_417, "PDF417 text")), DecodeType.ALL_SUPPORTED_TYPES,
+                new Pdf417Decoder()), DecodeType.PDF_417, "PDF417 text");
 
         BarCodeBuilder macro = builder(EncodeTypes.MACRO_PDF_417, "Segment two");
         macro.setMacroPdf417FileID(1234);
@@ -156,6 +159,34 @@ public class TwoDReadTest {
         assertEquals("1234", result.getLabel());
         assertEquals(1, result.getRowIndex());
         assertEquals(3, result.getCodeIndex());
+    }
+
+    /**
+     * Micro PDF417 is read by the simple form of the PDF417 stage, the one the routing gives it.
+     */
+    @Test
+    public void microPdf417IsRead() {
+        single(read(image(builder(EncodeTypes.MICRO_PDF_417, "Micro PDF 42")), DecodeType.MICRO_PDF_417,
+                new Pdf417Decoder(true)), DecodeType.MICRO_PDF_417, "Micro PDF 42");
+    }
+
+    /**
+     * A square over the middle of a two-column symbol spoils four codewords, which the GF(929)
+     * error correction repairs.
+     */
+    @Test
+    public void microPdf417ErrorCorrectionRepairsABlot() {
+        BarCodeBuilder micro = builder(EncodeTypes.MICRO_PDF_417, "Blotted Micro PDF417 text 12345");
+        micro.setColumns(2);
+        Bitmap image = image(micro);
+        Paint black = new Paint();
+        black.setColor(Color.BLACK);
+        float cx = image.getWidth() / 2f;
+        float cy = image.getHeight() / 2f;
+        new Canvas(image).drawRect(cx - 8, cy - 8, cx + 8, cy + 8, black);
+
+        single(read(image, DecodeType.MICRO_PDF_417, new Pdf417Decoder(true)), DecodeType.MICRO_PDF_417,
+                "Blotted Micro PDF417 text 12345");
     }
 
     @Test
