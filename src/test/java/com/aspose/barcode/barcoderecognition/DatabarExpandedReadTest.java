@@ -3,6 +3,7 @@ package com.aspose.barcode.barcoderecognition;
 import static org.junit.Assert.assertEquals;
 
 import com.aspose.barcode.BarCodeBuilder;
+import com.aspose.barcode.BaseEncodeType;
 import com.aspose.barcode.EnableChecksum;
 import com.aspose.barcode.EncodeTypes;
 import com.aspose.barcode.internal.decoding.BarcodeReader;
@@ -17,9 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Reads a DataBar Expanded image the library generated through the in-house first pass, whose
- * pair processor finds the finder patterns, reads the characters beside them and checks the
- * symbol checksum; run on a recognizer directly, since the pipeline refuses every read at its
+ * Reads DataBar Expanded and Expanded Stacked images the library generated through the in-house
+ * first pass, whose pair processor finds the finder patterns, reads the characters beside them and
+ * checks the symbol checksum; run on a recognizer directly, since the pipeline refuses every read at its
  * evaluation check.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +28,24 @@ public class DatabarExpandedReadTest {
 
     @Test
     public void databarExpandedIsRead() {
-        String text = "(01)98898765432106(3202)012345";
-        BarCodeReader2 reader = new BarCodeReader2(
-                new BarCodeBuilder(text, EncodeTypes.DATABAR_EXPANDED).generateBarCodeImage(), DecodeType.DATABAR_EXPANDED);
+        read(EncodeTypes.DATABAR_EXPANDED, DecodeType.DATABAR_EXPANDED, "(01)98898765432106(3202)012345",
+                RecognitionMode.MaxPerformance);
+    }
+
+    /**
+     * The rows of the stacked form are found by the region scan, which the quick mode skips; the
+     * processor joins the pairs of both rows.
+     */
+    @Test
+    public void databarExpandedStackedIsRead() {
+        read(EncodeTypes.DATABAR_EXPANDED_STACKED, DecodeType.DATABAR_EXPANDED_STACKED,
+                "(01)98898765432106(3202)012345(15)991231", RecognitionMode.MaxQuality);
+    }
+
+    private static void read(BaseEncodeType encodeType, SingleDecodeType type, String text, int mode) {
+        BarCodeReader2 reader = new BarCodeReader2(new BarCodeBuilder(text, encodeType).generateBarCodeImage(), type);
         reader.setScanDirection(EnableChecksum.Default);
+        reader.setPassCount(mode);
         BarcodeRecognizer recognizer = new BarcodeRecognizer(new RecognitionSettings(reader), new DecodeCandidateList());
         DecodeCandidateList read;
         try {
@@ -42,7 +57,7 @@ public class DatabarExpandedReadTest {
         }
         assertEquals(1, read.size());
         DecodeCandidate candidate = read.get(0);
-        assertEquals(DecodeType.DATABAR_EXPANDED, candidate.getSymbology());
+        assertEquals(type, candidate.getSymbology());
         assertEquals(text, candidate.getValue());
         assertEquals(4, candidate.getPoints().size());
     }

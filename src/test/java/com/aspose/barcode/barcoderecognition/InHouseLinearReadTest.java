@@ -3,6 +3,7 @@ package com.aspose.barcode.barcoderecognition;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 
 import com.aspose.barcode.BarCodeBuilder;
 import com.aspose.barcode.BaseEncodeType;
@@ -32,8 +33,13 @@ public class InHouseLinearReadTest {
     }
 
     private static DecodeCandidateList read(Bitmap image, SingleDecodeType type, int checksumValidation) {
+        return read(image, type, checksumValidation, RecognitionMode.MaxPerformance);
+    }
+
+    private static DecodeCandidateList read(Bitmap image, SingleDecodeType type, int checksumValidation, int mode) {
         BarCodeReader2 reader = new BarCodeReader2(image, type);
         reader.setScanDirection(checksumValidation);
+        reader.setPassCount(mode);
         BarcodeRecognizer recognizer = new BarcodeRecognizer(new RecognitionSettings(reader), new DecodeCandidateList());
         try {
             new BitmapLuminanceSource().process(recognizer);
@@ -45,7 +51,11 @@ public class InHouseLinearReadTest {
     }
 
     private static void assertRead(BaseEncodeType encodeType, String code, SingleDecodeType type, String text) {
-        DecodeCandidateList read = read(image(encodeType, code), type, EnableChecksum.Default);
+        assertRead(image(encodeType, code), type, EnableChecksum.Default, RecognitionMode.MaxPerformance, text);
+    }
+
+    private static void assertRead(Bitmap image, SingleDecodeType type, int checksumValidation, int mode, String text) {
+        DecodeCandidateList read = read(image, type, checksumValidation, mode);
         assertEquals(type.getTypeName(), 1, read.size());
         DecodeCandidate candidate = read.get(0);
         assertEquals(type, candidate.getSymbology());
@@ -67,5 +77,79 @@ public class InHouseLinearReadTest {
     @Test
     public void msiIsRead() {
         assertRead(EncodeTypes.MSI, "1234", DecodeType.MSI, "1234");
+    }
+
+    /**
+     * The quick pass finds no scan row in a four-bar patch code, and the strip five rows high it
+     * decodes is shorter than a Pharmacode bar must be; both read in the full passes of
+     * MaxQuality.
+     */
+    @Test(timeout = 60000)
+    public void pharmacodeAndPatchCodeAreRead() {
+        assertRead(image(EncodeTypes.PHARMACODE, "12345"), DecodeType.PHARMACODE, EnableChecksum.Default,
+                RecognitionMode.MaxQuality, "12345");
+        assertRead(image(EncodeTypes.PATCH_CODE, "Patch T"), DecodeType.PATCH_CODE, EnableChecksum.Default,
+                RecognitionMode.MaxQuality, "Patch T");
+    }
+
+    private static Bitmap image(BaseEncodeType type, String text, int enableChecksum) {
+        BarCodeBuilder builder = new BarCodeBuilder(text, type);
+        builder.setEnableChecksum(enableChecksum);
+        return builder.generateBarCodeImage();
+    }
+
+    @Test(timeout = 60000)
+    public void twoOfFiveWithCheckDigitIsRead() {
+        assertRead(image(EncodeTypes.STANDARD_2_OF_5, "1234567", EnableChecksum.Yes), DecodeType.STANDARD_2_OF_5,
+                EnableChecksum.Yes, RecognitionMode.MaxPerformance, "1234567");
+        assertRead(image(EncodeTypes.MATRIX_2_OF_5, "1234567", EnableChecksum.Yes), DecodeType.MATRIX_2_OF_5,
+                EnableChecksum.Yes, RecognitionMode.MaxPerformance, "1234567");
+    }
+
+    /**
+     * The bars of 1234567 with 5 for its check digit 0, drawn with checksums off.
+     */
+    @Test(timeout = 60000)
+    public void damagedCheckDigitIsRefused() {
+        Bitmap damaged = image(EncodeTypes.STANDARD_2_OF_5, "12345675", EnableChecksum.No);
+        assertEquals(0, read(damaged, DecodeType.STANDARD_2_OF_5, EnableChecksum.Yes, RecognitionMode.MaxQuality).size());
+    }
+
+    @Test(timeout = 60000)
+    public void code128FamilyIsRead() {
+        assertRead(EncodeTypes.CODE_128, "Abc-12345", DecodeType.CODE_128, "Abc-12345");
+        assertRead(EncodeTypes.GS_1_CODE_128, "(01)12345678901231", DecodeType.GS_1_CODE_128, "(01)12345678901231");
+    }
+
+    @Test(timeout = 60000)
+    public void postParcelsAreRead() {
+        assertRead(EncodeTypes.SWISS_POST_PARCEL, "RA47312482CH", DecodeType.SWISS_POST_PARCEL, "RA473124829CH");
+        assertRead(EncodeTypes.AUSTRALIAN_POSTE_PARCEL, "9912345678", DecodeType.AUSTRALIAN_POSTE_PARCEL, "9912345678");
+    }
+
+    @Test(timeout = 60000)
+    public void rotatedCode128IsReadInMaxQuality() {
+        Bitmap image = image(EncodeTypes.CODE_128, "Abc-12345");
+        Matrix quarterTurn = new Matrix();
+        quarterTurn.postRotate(90);
+        assertRead(Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), quarterTurn, true),
+                DecodeType.CODE_128, EnableChecksum.Default, RecognitionMode.MaxQuality, "Abc-12345");
+    }
+
+    /**
+     * Codablock F rows are Code 128 rows, found by their stop patterns; the quick pass reads one
+     * row only, so the symbol is read in the full passes.
+     */
+    @Test(timeout = 60000)
+    public void codablockFIsRead() {
+        assertRead(image(EncodeTypes.CODABLOCK_F, "Codablock F 12345"), DecodeType.CODABLOCK_F, EnableChecksum.Default,
+                RecognitionMode.MaxQuality, "Codablock F 12345");
+    }
+
+    @Test(timeout = 60000)
+    public void code128OutsideTheParcelRulesIsNoParcel() {
+        assertEquals(0, read(image(EncodeTypes.CODE_128, "Abc-12345"), DecodeType.SWISS_POST_PARCEL, EnableChecksum.Default).size());
+        assertEquals(0, read(image(EncodeTypes.GS_1_CODE_128, "(01)12345678901231"), DecodeType.AUSTRALIAN_POSTE_PARCEL,
+                EnableChecksum.Default).size());
     }
 }

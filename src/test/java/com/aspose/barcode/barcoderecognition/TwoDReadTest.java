@@ -15,6 +15,7 @@ import com.aspose.barcode.QRErrorLevel;
 import com.aspose.barcode.QREncodeType;
 import com.aspose.barcode.internal.aztec.AztecDecoder;
 import com.aspose.barcode.internal.collections.GenericList;
+import com.aspose.barcode.internal.decoding.BarcodeReader;
 import com.aspose.barcode.internal.decoding2.BarcodeRecognizer;
 import com.aspose.barcode.internal.decoding2.BitmapLuminanceSource;
 import com.aspose.barcode.internal.decoding2.DecodeCandidate;
@@ -81,7 +82,12 @@ public class TwoDReadTest {
      * The candidates the luminance stage and the given decoder stage give for the image.
      */
     private static DecodeCandidateList read(Bitmap image, BaseDecodeType type, Stage stage) {
+        return read(image, type, stage, RecognitionMode.MaxPerformance);
+    }
+
+    private static DecodeCandidateList read(Bitmap image, BaseDecodeType type, Stage stage, int mode) {
         BarCodeReader2 reader = new BarCodeReader2(image, type);
+        reader.setPassCount(mode);
         BarcodeRecognizer recognizer = new BarcodeRecognizer(new RecognitionSettings(reader), new DecodeCandidateList());
         try {
             new BitmapLuminanceSource().process(recognizer);
@@ -207,12 +213,23 @@ public class TwoDReadTest {
     }
 
     /**
-     * The routing sends DotCode to LinearDecoder, which hands it to DotCodeDecoder.
+     * Codablock F rows are joined by the first pass's Code 128 strategy, in the region scan that
+     * the quick mode skips.
+     */
+    @Test
+    public void codablockFIsRead() {
+        single(read(image(builder(EncodeTypes.CODABLOCK_F, "Codablock F rows 12345")), DecodeType.CODABLOCK_F,
+                new BarcodeReader(), RecognitionMode.MaxQuality), DecodeType.CODABLOCK_F, "Codablock F rows 12345");
+    }
+
+    /**
+     * The routing sends DotCode to LinearDecoder, which hands it to DotCodeDecoder; the decoder
+     * reads only the dots of the region it finds, not the caption and code text printed beside them.
      */
     @Test
     public void dotCodeIsRead() {
-        DecodeCandidateList read = read(image(builder(EncodeTypes.DOT_CODE, "DotCode 42")), DecodeType.DOT_CODE,
-                new LinearDecoder());
+        DecodeCandidateList read = read(new BarCodeBuilder("DotCode 42", EncodeTypes.DOT_CODE).generateBarCodeImage(),
+                DecodeType.DOT_CODE, new LinearDecoder());
         assertEquals(1, read.size());
         assertEquals(DecodeType.DOT_CODE, read.get(0).getSymbology());
         assertEquals("DotCode 42", read.get(0).getValue());

@@ -40,7 +40,8 @@ public class ChecksumCalculator {
         if (DecodeType.CODE_11.equals(type)) {
             rule = CODE_11;
         } else if (DecodeType.EAN_13.equals(type) || DecodeType.EAN_8.equals(type) || DecodeType.UPCA.equals(type)
-                || DecodeType.UPCE.equals(type)) {
+                || DecodeType.UPCE.equals(type) || DecodeType.STANDARD_2_OF_5.equals(type)
+                || DecodeType.MATRIX_2_OF_5.equals(type)) {
             rule = GS1_MOD10;
         }
         return calculate(rule, data);

@@ -96,7 +96,7 @@ abstract class AbstractScanDecoder extends BarcodeScanStrategy {
 	@Override
 	public GenericList<ScanCandidate> createAltSteps(GenericList<BitmapUtils.Run> runs) {
 		return PatternDecoder.decodeAll(
-					runs, this.getSettings().table.symbolGroups, 1, 
+					runs, this.getSettings().stopPattern.symbolGroups, 1, 
 					this.getSettings().getBarRatio(), 
 					this.getSettings().getSpaceRatio(), 
 					0.0F
@@ -112,7 +112,7 @@ abstract class AbstractScanDecoder extends BarcodeScanStrategy {
 		GenericList<ChecksumStage> decoders = this.createDecoders(type);
 		// buildChains receives this decoder and createSteps reads context, so context is set to
 		// the default clusterer first.
-		this.context = this.getSettings().table;
+		this.context = this.getSettings().stopPattern;
 		GenericList<ScanRegion> elements = this.buildChains(candidates, image, this, settings);
 		elements = ElementFilter.mergeElementsDefault(
 					elements, image, 

@@ -398,6 +398,16 @@ class Code128Recognizer  extends AbstractScanDecoder
             ret.add(new Sscc18Decoder());
         }
 
+        if (decodeType.containsAny(DecodeType.AUSTRALIAN_POSTE_PARCEL))
+        {
+            ret.add(new AustralianPostFilter());
+        }
+
+        if (decodeType.containsAny(DecodeType.SWISS_POST_PARCEL))
+        {
+            ret.add(new SwissPostDecoder());
+        }
+
         return ret;
     }
 

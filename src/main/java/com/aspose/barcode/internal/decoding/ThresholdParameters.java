@@ -12,6 +12,10 @@ abstract class ThresholdParameters extends DecoderBase {
      * table, startGuards and endGuards have no initial value and stay null until set.
      */
     public PointClusterer table = null;
+    /**
+     * The patterns the first detection and the chain building look for (Code 128: the stop symbol);
+     * decodeScanline then traces from them with table.
+     */
     public PointClusterer stopPattern = null;
     public Dictionary<Integer, Integer> startGuards;
     public Dictionary<Integer, Integer> endGuards;

@@ -11,7 +11,7 @@ import java.util.Arrays;
 
 /**
  * Finds the regions of a binarized image where dots of about one size lie close together, as in a
- * dot symbol, each as the smallest rectangle around the dot centres.
+ * dot symbol, each as the smallest rectangle around the dots.
  */
 public final class RegionDetector {
     private static final int MIN_DOTS = 12;
@@ -26,14 +26,33 @@ public final class RegionDetector {
         if (count < MIN_DOTS) {
             return regions;
         }
-        int[] sizes = new int[count];
+        // each shape's size in the high half, its dark pixel count in the low half
+        long[] bySize = new long[count];
+        long total = 0;
         for (int i = 0; i < count; i++) {
             ConnectedComponent dot = dots.get(i);
-            sizes[i] = Math.max(dot.right - dot.left, dot.bottom - dot.top) + 1;
+            int size = Math.max(dot.right - dot.left, dot.bottom - dot.top) + 1;
+            bySize[i] = ((long) size << 32) | dot.area;
+            total += dot.area;
         }
-        int[] sorted = sizes.clone();
-        Arrays.sort(sorted);
-        int dotSize = sorted[count / 2];
+        // The dot size is that of the shape holding the middle dark pixel, so the many small
+        // pieces of printed text beside a symbol do not set it.
+        Arrays.sort(bySize);
+        int dotSize = 0;
+        long area = 0;
+        for (int i = 0; area * 2 < total; i++) {
+            area += bySize[i] & 0xFFFFFFFFL;
+            dotSize = (int) (bySize[i] >>> 32);
+        }
+        // Dots are of about one size in both directions; text and other marks mostly are not.
+        boolean[] isDot = new boolean[count];
+        for (int i = 0; i < count; i++) {
+            ConnectedComponent dot = dots.get(i);
+            int width = dot.right - dot.left + 1;
+            int height = dot.bottom - dot.top + 1;
+            isDot[i] = 4 * width >= 3 * dotSize && 3 * width <= 4 * dotSize
+                    && 4 * height >= 3 * dotSize && 3 * height <= 4 * dotSize;
+        }
         // Dots of a symbol lie at most two dot pitches apart, a pitch being at most twice the dot.
         long reach = 4L * dotSize;
 
@@ -42,11 +61,11 @@ public final class RegionDetector {
             group[i] = i;
         }
         for (int i = 0; i < count; i++) {
-            if (sizes[i] > 2 * dotSize) {
+            if (!isDot[i]) {
                 continue;
             }
             for (int j = i + 1; j < count; j++) {
-                if (sizes[j] > 2 * dotSize) {
+                if (!isDot[j]) {
                     continue;
                 }
                 long dx = dots.get(i).center.x - dots.get(j).center.x;
@@ -57,17 +76,46 @@ public final class RegionDetector {
             }
         }
         for (int g = 0; g < count; g++) {
-            GenericList<Point> centres = new GenericList<Point>();
+            GenericList<Point> corners = new GenericList<Point>();
             for (int i = 0; i < count; i++) {
-                if (sizes[i] <= 2 * dotSize && root(group, i) == g) {
-                    centres.add(dots.get(i).center);
+                if (isDot[i] && root(group, i) == g) {
+                    ConnectedComponent dot = dots.get(i);
+                    corners.add(new Point(dot.left, dot.top));
+                    corners.add(new Point(dot.right, dot.top));
+                    corners.add(new Point(dot.right, dot.bottom));
+                    corners.add(new Point(dot.left, dot.bottom));
                 }
             }
-            if (centres.size() >= MIN_DOTS) {
-                regions.add(boundingRectangle(centres));
+            if (corners.size() >= 4 * MIN_DOTS) {
+                regions.add(boundingRectangle(corners));
             }
         }
         return regions;
+    }
+
+    /**
+     * The image with every pixel outside the region made white, so that the decoder of the region
+     * sees only the dots of its symbol, not text or other marks beside it.
+     */
+    public static ByteBitmap crop(ByteBitmap image, Quadrilateral region) {
+        ByteBitmap cropped = new ByteBitmap(image.width, image.height, ByteBitmap.WHITE);
+        double ux = region.point2.x - region.point1.x;
+        double uy = region.point2.y - region.point1.y;
+        double vx = region.point4.x - region.point1.x;
+        double vy = region.point4.y - region.point1.y;
+        double width = Math.max(Math.hypot(ux, uy), 1);
+        double height = Math.max(Math.hypot(vx, vy), 1);
+        for (int y = 0; y < image.height; y++) {
+            for (int x = 0; x < image.width; x++) {
+                double u = ((x - region.point1.x) * ux + (y - region.point1.y) * uy) / width;
+                double v = ((x - region.point1.x) * vx + (y - region.point1.y) * vy) / height;
+                // one pixel of slack for the rounded corners
+                if (u >= -1 && u <= width + 1 && v >= -1 && v <= height + 1) {
+                    cropped.data[y * image.width + x] = image.data[y * image.width + x];
+                }
+            }
+        }
+        return cropped;
     }
 
     private static int root(int[] group, int i) {

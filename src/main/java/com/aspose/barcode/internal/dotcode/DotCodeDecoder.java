@@ -38,7 +38,7 @@ public class DotCodeDecoder extends SymbolDecoder
             GenericList<Quadrilateral> points = RegionDetector.detect(binarizedImage);
             for (int j = 0; j < points.size(); j++) {
                 // Each region is rotated from the unrotated bitmap by its own angle.
-                ByteBitmap rotatedBinarizedImage = ImageRotator.rotate(binarizedImage, points.getItem(j).getAngle());
+                ByteBitmap rotatedBinarizedImage = ImageRotator.rotate(RegionDetector.crop(binarizedImage, points.getItem(j)), points.getItem(j).getAngle());
                 DecodeCandidate candidate = decodeSymbol(rotatedBinarizedImage);
                 if (candidate != null) {
                     Quadrilateral region = points.getItem(j);

@@ -5,7 +5,7 @@ import com.aspose.barcode.BarCodeSettings;
 import com.aspose.barcode.internal.parameters.EncoderParameters;
 
 /**
- * Encodes a patch code: four bars, each narrow or wide, separated by wide spaces. The code text is
+ * Encodes a patch code: four bars, each narrow or wide, separated by narrow spaces. The code text is
  * the patch name.
  */
 public class PatchCodeEncoder extends BarCodeSettings {
@@ -24,7 +24,7 @@ public class PatchCodeEncoder extends BarCodeSettings {
                 StringBuilder bars = new StringBuilder();
                 for (char width : PATTERNS[i].toCharArray()) {
                     if (bars.length() > 0) {
-                        bars.append('*');
+                        bars.append('0');
                     }
                     bars.append(width == 'w' ? '2' : '1');
                 }
