@@ -117,10 +117,11 @@ public class CodabarEncoder extends BarCodeSettings {
         TextBuilder builder = new TextBuilder();
 
         // Every character, start and stop included, must map through charToIndex or encoding fails
-        // with "encoder error".
+        // with "encoder error". Wide elements are written as '2' and '*', which the renderer draws
+        // at the wide-to-narrow ratio.
         for (char c : StringHelper.toCharArray(codeStr)) {
             int code_index = charToIndex(c);
-            builder.append(ENCODINGS[code_index]);
+            builder.append(ENCODINGS[code_index].replace("11", "2").replace("00", "*"));
         }
 
         return builder.toString();

@@ -13,6 +13,7 @@ import com.aspose.barcode.internal.decoding2.BarcodeRecognizer;
 import com.aspose.barcode.internal.decoding2.BitmapLuminanceSource;
 import com.aspose.barcode.internal.decoding2.DecodeCandidate;
 import com.aspose.barcode.internal.decoding2.DecodeCandidateList;
+import com.aspose.barcode.internal.decoding2.DisposableStage;
 import com.aspose.barcode.internal.decoding2.RecognitionSettings;
 import com.aspose.barcode.internal.linear.LinearDecoder;
 
@@ -46,6 +47,24 @@ public class LinearReadTest {
         try {
             new BitmapLuminanceSource().process(recognizer);
             new LinearDecoder().process(recognizer);
+            return recognizer.getCandidates();
+        } finally {
+            recognizer.dispose();
+        }
+    }
+
+    /**
+     * The results of an all-types read: every stage the pipeline adds, the result refiner last,
+     * run on the recognizer as BarCodeReader2.runPipeline runs them after the evaluation check.
+     */
+    private static DecodeCandidateList readAllTypes(Bitmap image) {
+        BarCodeReader2 reader = new BarCodeReader2(image, DecodeType.ALL_SUPPORTED_TYPES);
+        BarcodeRecognizer recognizer = new BarcodeRecognizer(new RecognitionSettings(reader), new DecodeCandidateList());
+        try {
+            RecognitionPipeline pipeline = new RecognitionPipeline(recognizer);
+            for (DisposableStage stage = pipeline.takeStage(); stage != null; stage = pipeline.takeStage()) {
+                stage.process(recognizer);
+            }
             return recognizer.getCandidates();
         } finally {
             recognizer.dispose();
@@ -110,5 +129,30 @@ public class LinearReadTest {
         Bitmap rotated = Bitmap.createBitmap(upright, 0, 0, upright.getWidth(), upright.getHeight(), quarter, true);
 
         assertRead(readLinear(rotated, DecodeType.CODE_39_STANDARD), DecodeType.CODE_39_STANDARD, "ROTATED");
+
+        // Upside down, the multiple-symbol reader crops the image around the DataBar read.
+        Bitmap databar = image(EncodeTypes.DATABAR_OMNI_DIRECTIONAL, "(01)09501101530010");
+        Matrix half = new Matrix();
+        half.postRotate(180);
+        assertRead(readLinear(Bitmap.createBitmap(databar, 0, 0, databar.getWidth(), databar.getHeight(), half, true),
+                DecodeType.DATABAR_OMNI_DIRECTIONAL), DecodeType.DATABAR_OMNI_DIRECTIONAL, "(01)09501101530010");
+    }
+
+    @Test
+    public void allTypesReadGivesTheSymbolsTypeAlone() {
+        // The special forms draw their generic symbology's bars; a read is named by the rules its
+        // text meets: the VIN check character, the Italian Post check digit, extended characters.
+        assertRead(readAllTypes(image(EncodeTypes.VIN, "1M8GDM9AXKP042788")), DecodeType.VIN, "1M8GDM9AXKP042788");
+        assertRead(readAllTypes(image(EncodeTypes.INTERLEAVED_2_OF_5, "12345678901234")),
+                DecodeType.INTERLEAVED_2_OF_5, "12345678901234");
+        assertRead(readAllTypes(image(EncodeTypes.ITALIAN_POST_25, "1234567")), DecodeType.ITALIAN_POST_25, "12345670");
+        assertRead(readAllTypes(image(EncodeTypes.CODE_93_EXTENDED, "Code93 ext")),
+                DecodeType.CODE_93_EXTENDED, "Code93 ext");
+        assertRead(readAllTypes(image(EncodeTypes.DATABAR_OMNI_DIRECTIONAL, "(01)09501101530010")),
+                DecodeType.DATABAR_OMNI_DIRECTIONAL, "(01)09501101530010");
+        // The digits printed under these bars read as UPC-E; the refiner's edge scan drops that
+        // read once it carries the bars' corners.
+        assertRead(readAllTypes(image(EncodeTypes.ONE_CODE, "01234567094987654321")),
+                DecodeType.ONE_CODE, "01234567094987654321");
     }
 }

@@ -213,6 +213,22 @@ public class TwoDReadTest {
     }
 
     /**
+     * The routing sends the stacked DataBar forms to LinearDecoder, whose reader pairs the halves
+     * of the two rows; a one-row symbol is no stacked one.
+     */
+    @Test
+    public void dataBarStackedFormsAreRead() {
+        String text = "(01)09876543210982";
+        single(read(image(builder(EncodeTypes.DATABAR_STACKED, text)), DecodeType.DATABAR_STACKED, new LinearDecoder()),
+                DecodeType.DATABAR_STACKED, text);
+        single(read(image(builder(EncodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL, text)),
+                DecodeType.DATABAR_STACKED_OMNI_DIRECTIONAL, new LinearDecoder()),
+                DecodeType.DATABAR_STACKED_OMNI_DIRECTIONAL, text);
+        assertEquals(0, read(image(builder(EncodeTypes.DATABAR_OMNI_DIRECTIONAL, text)), DecodeType.DATABAR_STACKED,
+                new LinearDecoder()).size());
+    }
+
+    /**
      * Codablock F rows are joined by the first pass's Code 128 strategy, in the region scan that
      * the quick mode skips.
      */

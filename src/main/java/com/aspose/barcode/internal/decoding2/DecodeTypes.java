@@ -19,7 +19,7 @@ public final class DecodeTypes {
             DecodeType.CODE_11, DecodeType.MATRIX_2_OF_5, DecodeType.STANDARD_2_OF_5, DecodeType.IATA_2_OF_5,
             DecodeType.DATA_LOGIC_2_OF_5, DecodeType.MSI, DecodeType.PATCH_CODE, DecodeType.PHARMACODE,
             DecodeType.CODABLOCK_F, DecodeType.GS_1_CODABLOCK_F, DecodeType.CODE_16_K, DecodeType.DATABAR_EXPANDED,
-            DecodeType.DATABAR_EXPANDED_STACKED, DecodeType.DATABAR_STACKED, DecodeType.DATABAR_STACKED_OMNI_DIRECTIONAL
+            DecodeType.DATABAR_EXPANDED_STACKED
     };
 
     /**
@@ -42,7 +42,8 @@ public final class DecodeTypes {
             DecodeType.CODE_93_STANDARD, DecodeType.CODE_93_EXTENDED, DecodeType.CODABAR, DecodeType.INTERLEAVED_2_OF_5,
             DecodeType.ITF_14, DecodeType.ITF_6, DecodeType.ITALIAN_POST_25, DecodeType.DEUTSCHE_POST_IDENTCODE,
             DecodeType.DEUTSCHE_POST_LEITCODE, DecodeType.OPC, DecodeType.DATABAR_OMNI_DIRECTIONAL,
-            DecodeType.DATABAR_TRUNCATED, DecodeType.DATABAR_LIMITED
+            DecodeType.DATABAR_TRUNCATED, DecodeType.DATABAR_LIMITED, DecodeType.DATABAR_STACKED,
+            DecodeType.DATABAR_STACKED_OMNI_DIRECTIONAL
     };
 
     /**

@@ -2,6 +2,7 @@ package com.aspose.barcode.internal.decoding2;
 
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.drawing.Point;
 
 import com.google.zxing.BinaryBitmap;
@@ -100,6 +101,45 @@ public final class ZxingAdapter {
     }
 
     /**
+     * Gives a linear read the corners and confidence the in-house reads carry, so the result
+     * refiner's rules apply to it alike: corners 0 and 1 at one end of the first and last bar of
+     * the read's row, 3 and 2 at their other end; the confidence the rotation measured from them.
+     * A read whose bars are followed is not deniable.
+     */
+    public static void spanBars(DecodeCandidate candidate, ScanContext context) {
+        GenericList<Point> corners = candidate.getCorners();
+        if (corners.size() != 4) {
+            return;
+        }
+        ByteBitmap image = context.getLuminance();
+        int threshold = context.computeOtsuThresholdInRegion(candidate.getBounds());
+        Point first = corners.get(0).copy();
+        Point last = corners.get(2).copy();
+        int dx = last.getX() - first.getX() >= last.getY() - first.getY() ? 1 : 0;
+        int length = Math.max(last.getX() - first.getX(), last.getY() - first.getY());
+        for (int i = 0; i < length && !PixelThreshold.isDarkAtMatrix(first, image, threshold); i++) {
+            first.offset(dx, 1 - dx);
+        }
+        for (int i = 0; i < length && !PixelThreshold.isDarkAtMatrix(last, image, threshold); i++) {
+            last.offset(-dx, dx - 1);
+        }
+        corners.clear();
+        if (dx == 1) {
+            corners.add(EdgeTracer.traceVertical(first, -1, image, threshold));
+            corners.add(EdgeTracer.traceVertical(last, -1, image, threshold));
+            corners.add(EdgeTracer.traceVertical(last, 1, image, threshold));
+            corners.add(EdgeTracer.traceVertical(first, 1, image, threshold));
+        } else {
+            corners.add(EdgeTracer.traceHorizontal(first, -1, image, threshold));
+            corners.add(EdgeTracer.traceHorizontal(last, -1, image, threshold));
+            corners.add(EdgeTracer.traceHorizontal(last, 1, image, threshold));
+            corners.add(EdgeTracer.traceHorizontal(first, 1, image, threshold));
+        }
+        new ScanRegion(null, context).correctRotation(candidate);
+        candidate.setChecked(false);
+    }
+
+    /**
      * One metadata value of a read, or null.
      */
     public static Object metadata(Result result, ResultMetadataType type) {
@@ -129,6 +169,23 @@ public final class ZxingAdapter {
         @Override
         public byte[] getMatrix() {
             return image.data;
+        }
+
+        /**
+         * The multiple-symbol reader crops the image around each read to look for more.
+         */
+        @Override
+        public boolean isCropSupported() {
+            return true;
+        }
+
+        @Override
+        public LuminanceSource crop(int left, int top, int width, int height) {
+            ByteBitmap cropped = new ByteBitmap(width, height);
+            for (int y = 0; y < height; y++) {
+                System.arraycopy(image.data, (top + y) * image.width + left, cropped.data, y * width, width);
+            }
+            return new ByteBitmapSource(cropped);
         }
 
         @Override

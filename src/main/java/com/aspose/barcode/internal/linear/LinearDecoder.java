@@ -16,6 +16,7 @@ import com.aspose.barcode.internal.decoding2.ZxingAdapter;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.Reader;
 import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
 import com.google.zxing.datamatrix.DataMatrixReader;
 import com.google.zxing.oned.CodaBarReader;
 import com.google.zxing.oned.Code39Reader;
@@ -30,8 +31,9 @@ import java.util.Set;
 
 /**
  * Reads the linear symbologies that no first-pass strategy reads (Code 39 and its forms, Code 93,
- * Codabar, the interleaved 2 of 5 family, UPC-E, DataBar omnidirectional and truncated) and
- * DataMatrix, through the zxing readers. PZN and OPC texts go through their checksum stages.
+ * Codabar, the interleaved 2 of 5 family, UPC-E, DataBar omnidirectional, truncated, stacked and
+ * stacked omnidirectional) and DataMatrix, through the zxing readers. PZN and OPC texts go through
+ * their checksum stages.
  */
 public class LinearDecoder extends DisposableStage {
     private static final String CODE_32_DIGITS = "0123456789BCDFGHJKLMNPQRSTUVWXYZ";
@@ -39,14 +41,15 @@ public class LinearDecoder extends DisposableStage {
     /**
      * The types in the order they are tried: the special forms before the generic one, so a read
      * is named by the first form whose rules it meets; standard Code 39 gives way to the extended
-     * form only for text with escapes.
+     * form only for text with escapes; a DataBar read is stacked when its halves lie on two rows.
      */
     private static final SingleDecodeType[] TYPES = new SingleDecodeType[] {
             DecodeType.PZN, DecodeType.CODE_32, DecodeType.VIN, DecodeType.CODE_39_STANDARD,
             DecodeType.CODE_39_EXTENDED, DecodeType.CODE_93_STANDARD, DecodeType.CODE_93_EXTENDED,
             DecodeType.CODABAR, DecodeType.ITF_14, DecodeType.ITF_6, DecodeType.DEUTSCHE_POST_IDENTCODE,
             DecodeType.DEUTSCHE_POST_LEITCODE, DecodeType.OPC, DecodeType.ITALIAN_POST_25,
-            DecodeType.INTERLEAVED_2_OF_5, DecodeType.UPCE, DecodeType.DATABAR_OMNI_DIRECTIONAL,
+            DecodeType.INTERLEAVED_2_OF_5, DecodeType.UPCE, DecodeType.DATABAR_STACKED,
+            DecodeType.DATABAR_STACKED_OMNI_DIRECTIONAL, DecodeType.DATABAR_OMNI_DIRECTIONAL,
             DecodeType.DATABAR_TRUNCATED, DecodeType.DATA_MATRIX
     };
 
@@ -64,11 +67,15 @@ public class LinearDecoder extends DisposableStage {
             for (Result result : read(image, type, options.checksumValidation)) {
                 String text = textOf(type, result.getText(), options);
                 String key = result.getBarcodeFormat() + ":" + result.getText();
-                if (text == null || seen.contains(key)) {
+                if (text == null || seen.contains(key) || (isStacked(type) && !onTwoRows(result))) {
                     continue;
                 }
                 seen.add(key);
-                context.getCandidates().add(ZxingAdapter.toCandidate(text, type, result));
+                com.aspose.barcode.internal.decoding2.DecodeCandidate candidate = ZxingAdapter.toCandidate(text, type, result);
+                if (com.aspose.barcode.internal.decoding2.DecodeTypes.isLinear(type)) {
+                    ZxingAdapter.spanBars(candidate, context);
+                }
+                context.getCandidates().add(candidate);
             }
         }
         // DotCode, routed here with Data Matrix, has its own decoder.
@@ -99,7 +106,10 @@ public class LinearDecoder extends DisposableStage {
             reader = new Code93Reader();
         } else if (type.equals(DecodeType.CODABAR)) {
             reader = new CodaBarReader();
-        } else if (type.equals(DecodeType.DATABAR_OMNI_DIRECTIONAL) || type.equals(DecodeType.DATABAR_TRUNCATED)) {
+        } else if (type.equals(DecodeType.DATABAR_OMNI_DIRECTIONAL) || type.equals(DecodeType.DATABAR_TRUNCATED)
+                || isStacked(type)) {
+            // Over the rows of a stacked symbol the reader pairs the top row's half with the
+            // bottom row's.
             reader = new RSS14Reader();
         } else if (type.equals(DecodeType.UPCE)) {
             reader = new UPCEReader();
@@ -142,8 +152,23 @@ public class LinearDecoder extends DisposableStage {
             // A shift character before a letter is the extended form's escape.
             return text.matches(".*[$%/+][A-Z].*") ? null : text;
         }
+        if (type.equals(DecodeType.CODE_93_STANDARD)) {
+            // The reader resolves the extended form's shift pairs; their characters are not in
+            // the standard set.
+            return text.matches("[0-9A-Z\\-. $/+%]*") ? text : null;
+        }
         if (type.equals(DecodeType.VIN)) {
-            return text.length() == 17 && !text.matches(".*[IOQ].*") ? text : null;
+            // The VIN encoder writes "I" before the 17 characters, the ninth of which is the
+            // check character.
+            String vin = text.length() == 18 && text.charAt(0) == 'I' ? text.substring(1) : text;
+            com.aspose.barcode.internal.checksum.ChecksumResult check = vin.matches("[0-9A-HJ-NPR-Z]{17}")
+                    ? new com.aspose.barcode.internal.checksum.ChecksumCalculator().calculate(
+                            com.aspose.barcode.EncodeTypes.VIN, vin) : null;
+            return check != null && check.getValue().equals(vin.substring(8, 9)) ? vin : null;
+        }
+        if (type.equals(DecodeType.ITALIAN_POST_25)) {
+            // Italian Post 25 always carries the modulo 10 check digit.
+            return gs1Valid(text) ? text : null;
         }
         if (type.equals(DecodeType.ITF_14)) {
             return text.length() == 14 && gs1Valid(text) ? text : null;
@@ -157,10 +182,29 @@ public class LinearDecoder extends DisposableStage {
         if (type.equals(DecodeType.DEUTSCHE_POST_LEITCODE)) {
             return text.length() == 14 && deutschePostValid(text) ? text : null;
         }
-        if (type.equals(DecodeType.DATABAR_OMNI_DIRECTIONAL) || type.equals(DecodeType.DATABAR_TRUNCATED)) {
+        if (type.equals(DecodeType.DATABAR_OMNI_DIRECTIONAL) || type.equals(DecodeType.DATABAR_TRUNCATED)
+                || isStacked(type)) {
             return "(01)" + text;
         }
         return text;
+    }
+
+    private static boolean isStacked(SingleDecodeType type) {
+        return type.equals(DecodeType.DATABAR_STACKED) || type.equals(DecodeType.DATABAR_STACKED_OMNI_DIRECTIONAL);
+    }
+
+    /**
+     * True when the two finder patterns of a DataBar read (its points: the left finder's two ends,
+     * then the right finder's) were found on different scan lines.
+     */
+    private static boolean onTwoRows(Result result) {
+        ResultPoint[] points = result.getResultPoints();
+        if (points == null || points.length < 4) {
+            return false;
+        }
+        // A read of the image turned a quarter has its scan lines as columns.
+        return points[0].getY() == points[1].getY() ? points[0].getY() != points[2].getY()
+                : points[0].getX() != points[2].getX();
     }
 
     /**
