@@ -89,8 +89,12 @@ public class LinearReadTest {
         assertRead(readLinear(image(EncodeTypes.ITF_14, "1234567890123"), DecodeType.ITF_14),
                 DecodeType.ITF_14, "12345678901231");
         assertRead(readLinear(image(EncodeTypes.UPCE, "0123456"), DecodeType.UPCE), DecodeType.UPCE, "01234565");
-        assertRead(readLinear(image(EncodeTypes.DATABAR_OMNI_DIRECTIONAL, "(01)09501101530010"),
-                DecodeType.DATABAR_OMNI_DIRECTIONAL), DecodeType.DATABAR_OMNI_DIRECTIONAL, "(01)09501101530010");
+        // The quiet zone the builder draws right of these bars is as wide as a finder pattern's
+        // first element; the reader is not to take it for one.
+        assertRead(readLinear(image(EncodeTypes.DATABAR_OMNI_DIRECTIONAL, "(01)12345678901231"),
+                DecodeType.DATABAR_OMNI_DIRECTIONAL), DecodeType.DATABAR_OMNI_DIRECTIONAL, "(01)12345678901231");
+        assertRead(readLinear(image(EncodeTypes.DATABAR_LIMITED, "(01)12345678901231"), DecodeType.DATABAR_LIMITED),
+                DecodeType.DATABAR_LIMITED, "(01)12345678901231");
         assertRead(readLinear(image(EncodeTypes.DATA_MATRIX, "Matrix 1"), DecodeType.DATA_MATRIX),
                 DecodeType.DATA_MATRIX, "Matrix 1");
     }

@@ -12,28 +12,38 @@ import com.aspose.barcode.internal.decoding2.DisposableStage;
 import com.aspose.barcode.internal.decoding2.ScanContext;
 import com.aspose.barcode.internal.decoding2.Stage;
 import com.aspose.barcode.internal.decoding2.ZxingAdapter;
+import com.aspose.barcode.internal.encoders.SymbolPatterns;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
 import com.google.zxing.Reader;
 import com.google.zxing.Result;
 import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitArray;
 import com.google.zxing.datamatrix.DataMatrixReader;
 import com.google.zxing.oned.CodaBarReader;
 import com.google.zxing.oned.Code39Reader;
 import com.google.zxing.oned.Code93Reader;
 import com.google.zxing.oned.ITFReader;
+import com.google.zxing.oned.OneDReader;
 import com.google.zxing.oned.UPCEReader;
 import com.google.zxing.oned.rss.RSS14Reader;
+import com.google.zxing.oned.rss.RSSUtils;
 
+import uk.org.okapibarcode.backend.DataBarLimited;
+
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 /**
  * Reads the linear symbologies that no first-pass strategy reads (Code 39 and its forms, Code 93,
  * Codabar, the interleaved 2 of 5 family, UPC-E, DataBar omnidirectional, truncated, stacked and
- * stacked omnidirectional) and DataMatrix, through the zxing readers. PZN and OPC texts go through
- * their checksum stages.
+ * stacked omnidirectional) and DataMatrix, through the zxing readers, and DataBar Limited, which
+ * zxing does not read. PZN and OPC texts go through their checksum stages.
  */
 public class LinearDecoder extends DisposableStage {
     private static final String CODE_32_DIGITS = "0123456789BCDFGHJKLMNPQRSTUVWXYZ";
@@ -50,7 +60,7 @@ public class LinearDecoder extends DisposableStage {
             DecodeType.DEUTSCHE_POST_LEITCODE, DecodeType.OPC, DecodeType.ITALIAN_POST_25,
             DecodeType.INTERLEAVED_2_OF_5, DecodeType.UPCE, DecodeType.DATABAR_STACKED,
             DecodeType.DATABAR_STACKED_OMNI_DIRECTIONAL, DecodeType.DATABAR_OMNI_DIRECTIONAL,
-            DecodeType.DATABAR_TRUNCATED, DecodeType.DATA_MATRIX
+            DecodeType.DATABAR_TRUNCATED, DecodeType.DATABAR_LIMITED, DecodeType.DATA_MATRIX
     };
 
     @Override
@@ -110,7 +120,9 @@ public class LinearDecoder extends DisposableStage {
                 || isStacked(type)) {
             // Over the rows of a stacked symbol the reader pairs the top row's half with the
             // bottom row's.
-            reader = new RSS14Reader();
+            return readPadded(new RSS14Reader(), image, hints);
+        } else if (type.equals(DecodeType.DATABAR_LIMITED)) {
+            reader = new DataBarLimitedReader();
         } else if (type.equals(DecodeType.UPCE)) {
             reader = new UPCEReader();
         } else if (type.equals(DecodeType.DATA_MATRIX)) {
@@ -124,6 +136,27 @@ public class LinearDecoder extends DisposableStage {
             reader = new ITFReader();
         }
         return ZxingAdapter.readAll(reader, image, hints);
+    }
+
+    /**
+     * The reads of the image inside a white border at least ten modules wide. The reader takes the
+     * white before a symbol's end for the first element of a finder pattern, and a quiet zone of
+     * seven to nine modules, as drawn, passes as one, so that half of the symbol is not read.
+     */
+    private static Result[] readPadded(Reader reader, ByteBitmap image, Map<DecodeHintType, Object> hints) {
+        int pad = Math.max(image.width, image.height) / 4;
+        ByteBitmap padded = new ByteBitmap(image.width + 2 * pad, image.height + 2 * pad, ByteBitmap.WHITE);
+        for (int y = 0; y < image.height; y++) {
+            System.arraycopy(image.data, y * image.width, padded.data, (y + pad) * padded.width + pad, image.width);
+        }
+        Result[] results = ZxingAdapter.readAll(reader, padded, hints);
+        for (Result result : results) {
+            ResultPoint[] points = result.getResultPoints();
+            for (int i = 0; points != null && i < points.length; i++) {
+                points[i] = new ResultPoint(points[i].getX() - pad, points[i].getY() - pad);
+            }
+        }
+        return results;
     }
 
     /**
@@ -183,7 +216,7 @@ public class LinearDecoder extends DisposableStage {
             return text.length() == 14 && deutschePostValid(text) ? text : null;
         }
         if (type.equals(DecodeType.DATABAR_OMNI_DIRECTIONAL) || type.equals(DecodeType.DATABAR_TRUNCATED)
-                || isStacked(type)) {
+                || type.equals(DecodeType.DATABAR_LIMITED) || isStacked(type)) {
             return "(01)" + text;
         }
         return text;
@@ -270,5 +303,96 @@ public class LinearDecoder extends DisposableStage {
             sum += (digits.charAt(i) - '0') * (i % 2 == 0 ? 4 : 9);
         }
         return (10 - sum % 10) % 10 == digits.charAt(digits.length() - 1) - '0';
+    }
+
+    /**
+     * Reads DataBar Limited row by row: the 45 elements from the left guard's bar to the right
+     * guard's, with the left data character (14 elements, 26 modules), the check character (18
+     * modules) and the right data character between them. The data characters give the GTIN; the
+     * read stands when the served encoder draws that GTIN as the modules read, check character
+     * and guards included.
+     */
+    private static final class DataBarLimitedReader extends OneDReader {
+        private static final int[] ODD_MODULES = {17, 13, 9, 15, 11, 19, 7};
+        private static final int[] ODD_WIDEST = {6, 5, 3, 5, 4, 8, 1};
+        private static final int[] EVEN_WIDEST = {3, 4, 6, 4, 5, 1, 8};
+        private static final int[] EVEN_TOTAL = {28, 728, 6454, 203, 2408, 1, 16632};
+        private static final int[] GROUP_SUM = {0, 183064, 820064, 1000776, 1491021, 1979845, 1996939};
+
+        @Override
+        public Result decodeRow(int rowNumber, BitArray row, Map<DecodeHintType, ?> hints) throws NotFoundException {
+            // The starts of the runs from the first bar on, and the row's end.
+            List<Integer> edges = new ArrayList<>();
+            for (int x = row.getNextSet(0); x < row.getSize(); ) {
+                edges.add(x);
+                x = edges.size() % 2 == 1 ? row.getNextUnset(x) : row.getNextSet(x);
+            }
+            edges.add(row.getSize());
+            for (int k = 0; k + 45 < edges.size(); k += 2) {
+                int[] left = modules(edges, k + 1, 26);
+                int[] check = modules(edges, k + 15, 18);
+                int[] right = modules(edges, k + 29, 26);
+                int leftValue = value(left);
+                int rightValue = value(right);
+                long gtin = 2013571L * leftValue + rightValue;
+                if (check == null || leftValue < 0 || rightValue < 0 || gtin >= 2000000000000L) {
+                    continue;
+                }
+                DataBarLimited symbol = SymbolPatterns.encode(new DataBarLimited(), String.format("%013d", gtin));
+                StringBuilder read = new StringBuilder("01");
+                for (int[] character : new int[][] {left, check, right}) {
+                    for (int i = 0; i < character.length; i++) {
+                        read.append((i % 2 == 0 ? "0" : "1").repeat(character[i]));
+                    }
+                }
+                if (read.append("01").toString().equals(SymbolPatterns.row(symbol))) {
+                    // zxing names no Limited format; the reads of this reader are told apart by type.
+                    return new Result(symbol.getHumanReadableText().substring(4), null, new ResultPoint[] {
+                            new ResultPoint(edges.get(k), rowNumber), new ResultPoint(edges.get(k + 45) - 1, rowNumber)},
+                            BarcodeFormat.RSS_14);
+                }
+            }
+            throw NotFoundException.getNotFoundInstance();
+        }
+
+        /**
+         * The module widths of the 14 runs from the given one, scaled to the character's width, or
+         * null when they do not round to it.
+         */
+        private static int[] modules(List<Integer> edges, int from, int total) {
+            float module = (edges.get(from + 14) - edges.get(from)) / (float) total;
+            int[] widths = new int[14];
+            int sum = 0;
+            for (int i = 0; i < widths.length; i++) {
+                widths[i] = Math.round((edges.get(from + i + 1) - edges.get(from + i)) / module);
+                sum += widths[i];
+            }
+            return sum == total ? widths : null;
+        }
+
+        /**
+         * The value of a data character: its group by the odd elements' modules, then the odd and
+         * even elements' values within it; -1 for no group or no character.
+         */
+        private static int value(int[] widths) {
+            if (widths == null) {
+                return -1;
+            }
+            int[] odd = new int[7];
+            int[] even = new int[7];
+            int oddSum = 0;
+            for (int i = 0; i < 7; i++) {
+                odd[i] = widths[2 * i];
+                even[i] = widths[2 * i + 1];
+                oddSum += odd[i];
+            }
+            for (int g = 0; g < ODD_MODULES.length; g++) {
+                if (ODD_MODULES[g] == oddSum) {
+                    return RSSUtils.getRSSvalue(odd, ODD_WIDEST[g], true) * EVEN_TOTAL[g]
+                            + RSSUtils.getRSSvalue(even, EVEN_WIDEST[g], false) + GROUP_SUM[g];
+                }
+            }
+            return -1;
+        }
     }
 }
