@@ -142,6 +142,20 @@ public class LinearReadTest {
                 DecodeType.DATABAR_OMNI_DIRECTIONAL), DecodeType.DATABAR_OMNI_DIRECTIONAL, "(01)09501101530010");
     }
 
+    /**
+     * The in-house first pass finds false reads (EAN-8, EAN-13) inside these Code 128 bars; of
+     * reads over one region only the one whose rows agree best stands. (01) and 14 digits alone
+     * would read as SCC-14, whose stage Code128Recognizer tries before the GS1-128 one.
+     */
+    @Test
+    public void inHouseFamiliesReadUnderAllTypes() {
+        assertRead(readAllTypes(image(EncodeTypes.SWISS_POST_PARCEL, "RA47312482CH")),
+                DecodeType.SWISS_POST_PARCEL, "RA473124829CH");
+        assertRead(readAllTypes(image(EncodeTypes.GS_1_CODE_128, "(01)12345678901231(10)AB")),
+                DecodeType.GS_1_CODE_128, "(01)12345678901231(10)AB");
+        assertRead(readAllTypes(image(EncodeTypes.MATRIX_2_OF_5, "1234567")), DecodeType.MATRIX_2_OF_5, "1234567");
+    }
+
     @Test
     public void allTypesReadGivesTheSymbolsTypeAlone() {
         // The special forms draw their generic symbology's bars; a read is named by the rules its

@@ -23,8 +23,10 @@ class DecodeFilters {
     }
 
     /**
-     * The reads of a requested type; of the reads of one type and text whose regions overlap,
-     * the one whose rows agreed best (ratioX) is kept.
+     * The reads of a requested type; of reads whose regions overlap, those whose rows agreed best
+     * (ratioX) are kept, one of each type and text, so that a false read inside a symbol's bars
+     * does not stand beside its true read; reads of other types that tie are left to the result
+     * refiner.
      */
     public static GenericList<BarcodeCandidate> filterCandidates(GenericList<BarcodeCandidate> candidates,
             BaseDecodeType types, ByteBitmap image, DecodeOptions options) {
@@ -38,19 +40,19 @@ class DecodeFilters {
         return RegionMerger.mergeRegions(requested, new RegionMerger.Combiner() {
             @Override
             public GenericList<BarcodeCandidate> combine(GenericList<BarcodeCandidate> group) {
+                float best = 0;
+                for (int i = 0; i < group.size(); i++) {
+                    best = Math.max(best, group.get(i).ratioX);
+                }
                 GenericList<BarcodeCandidate> kept = new GenericList<BarcodeCandidate>();
                 for (int i = 0; i < group.size(); i++) {
                     BarcodeCandidate candidate = group.get(i);
-                    int same = -1;
+                    boolean same = false;
                     for (int k = 0; k < kept.size(); k++) {
-                        if (kept.get(k).type.equals(candidate.type) && kept.get(k).text.equals(candidate.text)) {
-                            same = k;
-                        }
+                        same |= kept.get(k).type.equals(candidate.type) && kept.get(k).text.equals(candidate.text);
                     }
-                    if (same < 0) {
+                    if (!same && candidate.ratioX == best) {
                         kept.add(candidate);
-                    } else if (kept.get(same).ratioX < candidate.ratioX) {
-                        kept.set(same, candidate);
                     }
                 }
                 return kept;
