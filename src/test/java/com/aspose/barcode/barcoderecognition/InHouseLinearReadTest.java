@@ -1,6 +1,7 @@
 package com.aspose.barcode.barcoderecognition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -134,6 +135,25 @@ public class InHouseLinearReadTest {
         quarterTurn.postRotate(90);
         assertRead(Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), quarterTurn, true),
                 DecodeType.CODE_128, EnableChecksum.Default, RecognitionMode.MaxQuality, "Abc-12345");
+    }
+
+    /**
+     * A Code 11 read reports its turn in degrees and its corners from the start of the bars' top
+     * edge: upright through the quick pass, which places the corners by that turn, and turned a
+     * quarter through the full passes.
+     */
+    @Test(timeout = 60000)
+    public void code11ReportsItsTurn() {
+        Bitmap image = image(EncodeTypes.CODE_11, "12-34");
+        DecodeCandidate upright = read(image, DecodeType.CODE_11, EnableChecksum.Default).get(0);
+        assertEquals(0f, upright.getConfidence(), 0.5f);
+        assertTrue(upright.getPoints().get(0).getY() < upright.getPoints().get(3).getY());
+        Matrix quarterTurn = new Matrix();
+        quarterTurn.postRotate(90);
+        DecodeCandidate turned = read(Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), quarterTurn,
+                true), DecodeType.CODE_11, EnableChecksum.Default, RecognitionMode.MaxQuality).get(0);
+        assertEquals(270f, turned.getConfidence(), 0.5f);
+        assertTrue(turned.getPoints().get(0).getX() > turned.getPoints().get(3).getX());
     }
 
     /**

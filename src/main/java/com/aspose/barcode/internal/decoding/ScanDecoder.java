@@ -120,7 +120,7 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
 
     /**
      * A candidate needs level 1 or more, or text of at least 4 characters. Shorter text must also
-     * meet the per-length checks below, and every candidate needs a score of at least 0.7. dd3 is
+     * meet the per-length checks below, and every candidate needs a ratioY of at least 0.7. dd3 is
      * the taller of the left and right edges. With edges of 30 and 40 and ratioY 2, dd3 is 40 and
      * dd4 is 20. The checks are written as !(a < b), so a NaN value passes them.
      */
@@ -138,7 +138,7 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
                 if (valid.text.length() >= 2 || !(valid.ratioX < 0.9))
                     if (valid.text.length() >= 3 || !(valid.ratioX < 0.9) || !(dd4 < 20))
                         if (valid.text.length() >= 4 || !(dd3 < valid.ratioY * 4))
-                            if (!(valid.score < 0.7))
+                            if (!(valid.ratioY < 0.7))
                                 results.add(valid);
             }
         }
@@ -178,8 +178,6 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
         }
         BarcodeCandidate results = new BarcodeCandidate(candidate);
         CandidateUtils.fillCandidate(results, zones);
-        // filterResults reads score as the weakest region ratio, not as the angle fillCandidate sets.
-        results.score = CandidateUtils.minRatio(zones);
 
         return results;
     }
@@ -220,8 +218,6 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
         }
         BarcodeCandidate results = new BarcodeCandidate(candidate);
         CandidateUtils.fillCandidate(results, regions);
-        // filterResults reads score as the weakest region ratio, not as the angle fillCandidate sets.
-        results.score = CandidateUtils.minRatio(regions);
 
         return results;
     }
