@@ -241,6 +241,9 @@ public class TwoDReadTest {
     /**
      * The routing sends DotCode to LinearDecoder, which hands it to DotCodeDecoder; the decoder
      * reads only the dots of the region it finds, not the caption and code text printed beside them.
+     * Turned a quarter, the region is handed over from the corner where the dots' checkerboard
+     * starts (from the other one, the decoder samples only empty cells and reads zeros). A blot
+     * over a dot of the mask bits is repaired by error correction, and the repaired mask unmasks.
      */
     @Test
     public void dotCodeIsRead() {
@@ -248,6 +251,21 @@ public class TwoDReadTest {
                 DecodeType.DOT_CODE, new LinearDecoder());
         assertEquals(1, read.size());
         assertEquals(DecodeType.DOT_CODE, read.get(0).getSymbology());
+        assertEquals("DotCode 42", read.get(0).getValue());
+
+        BarCodeBuilder turned = new BarCodeBuilder("DotCode 42", EncodeTypes.DOT_CODE);
+        turned.setRotationAngleF(90);
+        read = read(turned.generateBarCodeImage(), DecodeType.DOT_CODE, new LinearDecoder());
+        assertEquals(1, read.size());
+        assertEquals("DotCode 42", read.get(0).getValue());
+
+        // The second mask bit is the dot in the first column's fifth row.
+        Bitmap blotted = new BarCodeBuilder("DotCode 42", EncodeTypes.DOT_CODE).generateBarCodeImage();
+        Paint white = new Paint();
+        white.setColor(Color.WHITE);
+        new Canvas(blotted).drawRect(12, 75, 32, 95, white);
+        read = read(blotted, DecodeType.DOT_CODE, new LinearDecoder());
+        assertEquals(1, read.size());
         assertEquals("DotCode 42", read.get(0).getValue());
     }
 

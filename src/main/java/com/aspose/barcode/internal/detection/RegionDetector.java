@@ -44,14 +44,15 @@ public final class RegionDetector {
             area += bySize[i] & 0xFFFFFFFFL;
             dotSize = (int) (bySize[i] >>> 32);
         }
-        // Dots are of about one size in both directions; text and other marks mostly are not.
+        // Dots are of about one size in both directions and fill most of their box; text and other
+        // marks mostly are not.
         boolean[] isDot = new boolean[count];
         for (int i = 0; i < count; i++) {
             ConnectedComponent dot = dots.get(i);
             int width = dot.right - dot.left + 1;
             int height = dot.bottom - dot.top + 1;
             isDot[i] = 4 * width >= 3 * dotSize && 3 * width <= 4 * dotSize
-                    && 4 * height >= 3 * dotSize && 3 * height <= 4 * dotSize;
+                    && 4 * height >= 3 * dotSize && 3 * height <= 4 * dotSize && 2 * dot.area >= width * height;
         }
         // Dots of a symbol lie at most two dot pitches apart, a pitch being at most twice the dot.
         long reach = 4L * dotSize;
@@ -77,6 +78,7 @@ public final class RegionDetector {
         }
         for (int g = 0; g < count; g++) {
             GenericList<Point> corners = new GenericList<Point>();
+            GenericList<Point> centres = new GenericList<Point>();
             for (int i = 0; i < count; i++) {
                 if (isDot[i] && root(group, i) == g) {
                     ConnectedComponent dot = dots.get(i);
@@ -84,10 +86,15 @@ public final class RegionDetector {
                     corners.add(new Point(dot.right, dot.top));
                     corners.add(new Point(dot.right, dot.bottom));
                     corners.add(new Point(dot.left, dot.bottom));
+                    centres.add(dot.center);
                 }
             }
             if (corners.size() >= 4 * MIN_DOTS) {
-                regions.add(boundingRectangle(corners));
+                Quadrilateral region = boundingRectangle(corners);
+                // The decoder reads the cells whose column and row share parity, counted from the
+                // first corner, so that corner must be a cell a dot may take; else the turned frame.
+                regions.add(firstCornerTakesDots(region, centres) ? region
+                        : new Quadrilateral(region.point3, region.point4, region.point1, region.point2));
             }
         }
         return regions;
@@ -118,6 +125,45 @@ public final class RegionDetector {
         return cropped;
     }
 
+    /**
+     * Whether most dots near the first corner lie on cells whose column and row, counted in dot
+     * pitches from the first corner's column and row of dots, add up to an even number; the pitch
+     * is the distance of the nearest two dots, which are diagonal neighbours on the checkerboard.
+     */
+    private static boolean firstCornerTakesDots(Quadrilateral region, GenericList<Point> centres) {
+        double width = Math.max(Math.hypot(region.point2.x - region.point1.x, region.point2.y - region.point1.y), 1);
+        double height = Math.max(Math.hypot(region.point4.x - region.point1.x, region.point4.y - region.point1.y), 1);
+        int n = centres.size();
+        double[] u = new double[n];
+        double[] v = new double[n];
+        double minU = Double.MAX_VALUE, minV = Double.MAX_VALUE, nearest = Double.MAX_VALUE;
+        for (int i = 0; i < n; i++) {
+            Point c = centres.get(i);
+            u[i] = ((c.x - region.point1.x) * (region.point2.x - region.point1.x) + (c.y - region.point1.y) * (region.point2.y - region.point1.y)) / width;
+            v[i] = ((c.x - region.point1.x) * (region.point4.x - region.point1.x) + (c.y - region.point1.y) * (region.point4.y - region.point1.y)) / height;
+            minU = Math.min(minU, u[i]);
+            minV = Math.min(minV, v[i]);
+            for (int j = 0; j < i; j++) {
+                nearest = Math.min(nearest, Math.hypot(u[i] - u[j], v[i] - v[j]));
+            }
+        }
+        double pitch = nearest / Math.sqrt(2);
+        int even = 0;
+        int odd = 0;
+        for (int i = 0; i < n; i++) {
+            long cells = Math.round((u[i] - minU) / pitch) + Math.round((v[i] - minV) / pitch);
+            // near the corner only, where an error in the pitch adds up to less than half a cell
+            if (cells <= 8) {
+                if (cells % 2 == 0) {
+                    even++;
+                } else {
+                    odd++;
+                }
+            }
+        }
+        return even >= odd;
+    }
+
     private static int root(int[] group, int i) {
         while (group[i] != i) {
             group[i] = group[group[i]];
@@ -127,14 +173,15 @@ public final class RegionDetector {
     }
 
     /**
-     * The rectangle of least area around the points, tried at every whole degree from 0 to 89;
+     * The rectangle of least area around the points, tried at every whole degree from -45 to 44, so
+     * that the decoder turns the image at most half a right angle and keeps the symbol in its frame;
      * corners top-left, top-right, bottom-right, bottom-left in the rectangle's own frame.
      */
     private static Quadrilateral boundingRectangle(GenericList<Point> points) {
         double bestArea = Double.MAX_VALUE;
         double[] best = null;
         int bestAngle = 0;
-        for (int angle = 0; angle < 90; angle++) {
+        for (int angle = -45; angle < 45; angle++) {
             double cos = Math.cos(Math.toRadians(angle));
             double sin = Math.sin(Math.toRadians(angle));
             double minU = Double.MAX_VALUE, maxU = -Double.MAX_VALUE, minV = Double.MAX_VALUE, maxV = -Double.MAX_VALUE;

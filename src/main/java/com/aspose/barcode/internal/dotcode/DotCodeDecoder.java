@@ -79,7 +79,7 @@ public class DotCodeDecoder extends SymbolDecoder
         if (processedCorrectedCodewords == null) {
             return null;
         }
-        int numMaskCodewords = version;
+        int numMaskCodewords = processedCorrectedCodewords[0];
         int numDataCodewords = eccSize[0];
 
         byte[] bytes = DotCodeDecoder.unmaskBytes(numDataCodewords, numMaskCodewords, processedCorrectedCodewords);

@@ -6,8 +6,9 @@ import com.aspose.barcode.internal.components.ConnectedComponent;
 import com.aspose.barcode.internal.drawing.Point;
 
 /**
- * Finds the connected components of the pixels of one value; pixels touch through their edges,
- * not their corners.
+ * Finds the connected components of the pixels of one value; pixels touch through their edges
+ * and their corners, so an edge pixel that turning an image leaves only corner to corner with
+ * its shape stays part of it.
  */
 public final class ComponentFinder {
     private ComponentFinder() {
@@ -44,12 +45,13 @@ public final class ComponentFinder {
                 component.right = Math.max(component.right, x);
                 component.top = Math.min(component.top, y);
                 component.bottom = Math.max(component.bottom, y);
-                int[] neighbours = {x > 0 ? index - 1 : -1, x < width - 1 ? index + 1 : -1,
-                        y > 0 ? index - width : -1, y < height - 1 ? index + width : -1};
-                for (int next : neighbours) {
-                    if (next >= 0 && !visited[next] && image.data[next] == value) {
-                        visited[next] = true;
-                        stack[top++] = next;
+                for (int ny = Math.max(y - 1, 0); ny <= Math.min(y + 1, height - 1); ny++) {
+                    for (int nx = Math.max(x - 1, 0); nx <= Math.min(x + 1, width - 1); nx++) {
+                        int next = ny * width + nx;
+                        if (!visited[next] && image.data[next] == value) {
+                            visited[next] = true;
+                            stack[top++] = next;
+                        }
                     }
                 }
             }

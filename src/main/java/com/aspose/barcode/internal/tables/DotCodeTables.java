@@ -30,13 +30,20 @@ public final class DotCodeTables {
             0x1b8, 0x1c6, 0x1cc};
 
     /**
-     * The dot patterns as strings of '1' (dot) and '0', each mapped to its codeword value.
+     * The dot patterns as strings of '1' (dot) and '0', each mapped to its codeword value, in
+     * ascending order of the patterns. A group of nine dots that no pattern is nearer than another
+     * (none on, or all) takes the first key's value, 93: were it 0, a grid sampled off its dots
+     * would read as all zero codewords, a word that Reed-Solomon correction accepts.
      */
     public static final Dictionary<String, Byte> codewordPatterns = new Dictionary<String, Byte>();
 
     static {
-        for (int value = 0; value < dotPatterns.length; value++) {
-            codewordPatterns.add(toDots(dotPatterns[value]), (byte) value);
+        for (int pattern = 0; pattern < 512; pattern++) {
+            for (int value = 0; value < dotPatterns.length; value++) {
+                if (dotPatterns[value] == pattern) {
+                    codewordPatterns.add(toDots(pattern), (byte) value);
+                }
+            }
         }
     }
 
