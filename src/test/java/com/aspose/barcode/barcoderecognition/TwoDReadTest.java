@@ -239,6 +239,19 @@ public class TwoDReadTest {
     }
 
     /**
+     * Code 16K rows are read from their stop patterns by the first pass and joined by
+     * Code16KStage; the rows are drawn without separator bars, so the symbol is drawn large.
+     */
+    @Test
+    public void code16KIsRead() {
+        BarCodeBuilder code16K = builder(EncodeTypes.CODE_16_K, "Code16K 12345");
+        code16K.setxDimension(1f);
+        code16K.setyDimension(4f);
+        single(read(image(code16K), DecodeType.CODE_16_K, new BarcodeReader(), RecognitionMode.MaxQuality),
+                DecodeType.CODE_16_K, "Code16K 12345");
+    }
+
+    /**
      * The routing sends DotCode to LinearDecoder, which hands it to DotCodeDecoder; the decoder
      * reads only the dots of the region it finds, not the caption and code text printed beside them.
      * Turned a quarter, the region is handed over from the corner where the dots' checkerboard

@@ -23,6 +23,9 @@ abstract class AbstractScanDecoder extends BarcodeScanStrategy {
 		decoder = new Code128Recognizer();
 		if (decoder.supports(type))
 			decoders.add(decoder);
+		decoder = new Code16KRecognizer();
+		if (decoder.supports(type))
+			decoders.add(decoder);
 		return decoders;
 	}
 

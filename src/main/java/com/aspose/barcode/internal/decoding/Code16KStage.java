@@ -164,7 +164,7 @@ class Code16KStage extends ChecksumStage {
   }
 
   /**
-   * A match must be on the next row, lie counter-clockwise of this chain's center-to-end line, and
+   * A match must be on the next row, lie clockwise (on screen) of this chain's center-to-end line, and
    * be no farther than twice the longer of the two lengths. Among matches, the highest
    * averageScore wins, and a tie keeps the earlier one.
    */
@@ -175,7 +175,7 @@ class Code16KStage extends ChecksumStage {
     for (int i = 0; i < chains.size(); i++) {
       Chain entry = chains.getItem(i);
       if (entry.row == wanted
-          && Geometry.isCounterClockwise(chain.center.copy(), chain.end.copy(), entry.center.copy())) {
+          && !Geometry.isCounterClockwise(chain.center.copy(), chain.end.copy(), entry.center.copy())) {
         double distance = Geometry.distance(chain.center.copy(), entry.center.copy());
         if (2.0 * DecimalMath.max(chain.length, entry.length) < distance) {
           continue;
