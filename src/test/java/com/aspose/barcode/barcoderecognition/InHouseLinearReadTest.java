@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 
 import com.aspose.barcode.BarCodeBuilder;
 import com.aspose.barcode.BaseEncodeType;
@@ -116,6 +117,22 @@ public class InHouseLinearReadTest {
         assertEquals(0, read(damaged, DecodeType.STANDARD_2_OF_5, EnableChecksum.Yes, RecognitionMode.MaxQuality).size());
     }
 
+    /**
+     * IATA and DataLogic 2 of 5 draw Standard and Matrix 2 of 5 digits between their own guards;
+     * their stops begin the Standard and Matrix stops, and those symbols are not read as them.
+     */
+    @Test(timeout = 60000)
+    public void iataAndDataLogicTwoOfFiveAreRead() {
+        assertRead(image(EncodeTypes.IATA_2_OF_5, "1234567", EnableChecksum.Yes), DecodeType.IATA_2_OF_5,
+                EnableChecksum.Yes, RecognitionMode.MaxPerformance, "1234567");
+        assertRead(image(EncodeTypes.DATA_LOGIC_2_OF_5, "1234567", EnableChecksum.Yes), DecodeType.DATA_LOGIC_2_OF_5,
+                EnableChecksum.Yes, RecognitionMode.MaxPerformance, "1234567");
+        assertEquals(0, read(image(EncodeTypes.STANDARD_2_OF_5, "1234567", EnableChecksum.Yes), DecodeType.IATA_2_OF_5,
+                EnableChecksum.Yes).size());
+        assertEquals(0, read(image(EncodeTypes.MATRIX_2_OF_5, "1234567", EnableChecksum.Yes), DecodeType.DATA_LOGIC_2_OF_5,
+                EnableChecksum.Yes).size());
+    }
+
     @Test(timeout = 60000)
     public void code128FamilyIsRead() {
         assertRead(EncodeTypes.CODE_128, "Abc-12345", DecodeType.CODE_128, "Abc-12345");
@@ -154,6 +171,33 @@ public class InHouseLinearReadTest {
                 true), DecodeType.CODE_11, EnableChecksum.Default, RecognitionMode.MaxQuality).get(0);
         assertEquals(270f, turned.getConfidence(), 0.5f);
         assertTrue(turned.getPoints().get(0).getX() > turned.getPoints().get(3).getX());
+    }
+
+    /**
+     * An EAN-13 turned 30 degrees is read from the straightened image of the full passes, and
+     * reports its turn and the corners of its bars in the image it came from: the upright read's
+     * corners turned the same way.
+     */
+    @Test(timeout = 60000)
+    public void skewedEan13ReportsItsTurnAndCorners() {
+        Bitmap image = image(EncodeTypes.EAN_13, "590123412345");
+        DecodeCandidate upright = read(image, DecodeType.EAN_13, EnableChecksum.Default).get(0);
+        Matrix turn = new Matrix();
+        turn.postRotate(30);
+        Bitmap skewed = Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), turn, true);
+        RectF bounds = new RectF(0, 0, image.getWidth(), image.getHeight());
+        turn.mapRect(bounds);
+        turn.postTranslate(-bounds.left, -bounds.top);
+        DecodeCandidateList read = read(skewed, DecodeType.EAN_13, EnableChecksum.Default, RecognitionMode.MaxQuality);
+        assertEquals(1, read.size());
+        assertEquals("5901234123457", read.get(0).getValue());
+        assertEquals(330f, read.get(0).getConfidence(), 1f);
+        for (int i = 0; i < 4; i++) {
+            float[] corner = {upright.getPoints().get(i).getX(), upright.getPoints().get(i).getY()};
+            turn.mapPoints(corner);
+            assertEquals(corner[0], read.get(0).getPoints().get(i).getX(), 4f);
+            assertEquals(corner[1], read.get(0).getPoints().get(i).getY(), 4f);
+        }
     }
 
     /**

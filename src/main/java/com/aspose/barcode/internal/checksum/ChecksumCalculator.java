@@ -41,7 +41,8 @@ public class ChecksumCalculator {
             rule = CODE_11;
         } else if (DecodeType.EAN_13.equals(type) || DecodeType.EAN_8.equals(type) || DecodeType.UPCA.equals(type)
                 || DecodeType.UPCE.equals(type) || DecodeType.STANDARD_2_OF_5.equals(type)
-                || DecodeType.MATRIX_2_OF_5.equals(type)) {
+                || DecodeType.MATRIX_2_OF_5.equals(type) || DecodeType.IATA_2_OF_5.equals(type)
+                || DecodeType.DATA_LOGIC_2_OF_5.equals(type)) {
             rule = GS1_MOD10;
         }
         return calculate(rule, data);

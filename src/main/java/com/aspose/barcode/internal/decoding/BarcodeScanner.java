@@ -219,6 +219,8 @@ public class BarcodeScanner
 
 			GenericList< BarcodeCandidate > found = decodeFromRegions((new RegionDetector(binarized, 1)).detect(), binarized,
 					decodeType, options, settings);
+			if (direction != 0)
+				CandidateUtils.turnAll(found, direction, binarized.width, binarized.height);
 			setIndex(found, threadIndex);
 
 			// Appends to this task's list under the shared job lock.

@@ -233,4 +233,29 @@ class CandidateUtils {
   public static PointD scalePoint(PointD point, int scale, int offsetX, int offsetY) {
     return new PointD(point.getX() * scale + offsetX, point.getY() * scale + offsetY);
   }
+
+  /**
+   * Maps candidates read from an image turned about its centre by ImageRotator.rotate(angle) back
+   * into the width x height image it came from: the corners are turned back and the angle is taken
+   * from them again.
+   */
+  public static void turnAll(GenericList<BarcodeCandidate> cands, int angle, int width, int height) {
+    for (int i = 0; i < cands.size(); i++) {
+      Quadrangle quad = cands.getItem(i).points;
+      quad.a = turnPoint(quad.a, angle, width, height);
+      quad.b = turnPoint(quad.b, angle, width, height);
+      quad.c = turnPoint(quad.c, angle, width, height);
+      quad.d = turnPoint(quad.d, angle, width, height);
+      cands.getItem(i).score = quadAngle(quad);
+    }
+  }
+
+  private static Point turnPoint(Point point, int angle, int width, int height) {
+    double cos = Math.cos(Math.toRadians(angle));
+    double sin = Math.sin(Math.toRadians(angle));
+    double x = point.getX() - (width - 1) / 2.0;
+    double y = point.getY() - (height - 1) / 2.0;
+    return new Point((int) Math.round((width - 1) / 2.0 + x * cos - y * sin),
+        (int) Math.round((height - 1) / 2.0 + x * sin + y * cos));
+  }
 }

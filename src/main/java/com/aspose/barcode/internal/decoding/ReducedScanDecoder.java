@@ -76,7 +76,7 @@ abstract class ReducedScanDecoder extends BarcodeScanStrategy {
 
     /**
      * A candidate needs a level above 0 or text of at least 4 characters. Text under 2 characters
-     * also needs level 3. Text under 3 characters also needs a score of at least 0.8 and ratioX of
+     * also needs level 3. Text under 3 characters also needs a ratioY of at least 0.8 and ratioX of
      * at least 0.85. A NaN passes the negated comparisons.
      */
     protected GenericList<BarcodeCandidate> filterResults(GenericList<BarcodeCandidate> p1) {
@@ -84,7 +84,7 @@ abstract class ReducedScanDecoder extends BarcodeScanStrategy {
         for (int i = 0; i < p1.size(); i++) {
             BarcodeCandidate valid = p1.get(i);
             if ((valid.level > 0 || valid.text.length() >= 4) && (valid.text.length() >= 2 || 3 == valid.level)
-                    && (valid.text.length() >= 3 || !(valid.score < 0.8) && !(valid.ratioX < 0.85))) {
+                    && (valid.text.length() >= 3 || !(valid.ratioY < 0.8) && !(valid.ratioX < 0.85))) {
                 results.add(valid);
             }
         }
@@ -202,11 +202,11 @@ abstract class ReducedScanDecoder extends BarcodeScanStrategy {
 
         BarcodeCandidate candidate = new BarcodeCandidate(hits.result);
         CandidateUtils.fillCandidate(candidate, regions);
-        // ratioX, score and ratioY come from the row regions only, excluding the edge region.
+        // ratioX, ratioY and rank come from the row regions only, excluding the edge region.
         // filterResults judges the candidate on these.
         candidate.ratioX = CandidateUtils.averageRatio(hits.regions);
-        candidate.score = CandidateUtils.quadAngle(CandidateUtils.spanOf(hits.regions));
-        candidate.ratioY = CandidateUtils.averageRightBound(hits.regions);
+        candidate.ratioY = CandidateUtils.minRatio(hits.regions);
+        candidate.rank = CandidateUtils.averageRightBound(hits.regions);
         return candidate;
     }
 
@@ -285,6 +285,21 @@ abstract class ReducedScanDecoder extends BarcodeScanStrategy {
         }
 
         tuple = (new Standard2Of5Decoder());
+        if (tuple.supports(format)) {
+            decoders.add(tuple);
+        }
+
+        tuple = (new Standard2Of5Decoder(Standard2Of5Layout.IATA));
+        if (tuple.supports(format)) {
+            decoders.add(tuple);
+        }
+
+        tuple = (new DataLogic2Of5Reader());
+        if (tuple.supports(format)) {
+            decoders.add(tuple);
+        }
+
+        tuple = (new Code11Factory());
         if (tuple.supports(format)) {
             decoders.add(tuple);
         }

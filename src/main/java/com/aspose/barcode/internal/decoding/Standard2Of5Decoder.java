@@ -1,17 +1,26 @@
 package com.aspose.barcode.internal.decoding;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
-import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.vision.BitmapUtils;
 
 /**
- * Standard 2 of 5 scanning and decoding, using Standard2Of5Layout.
+ * Standard 2 of 5 scanning and decoding, using Standard2Of5Layout; IATA 2 of 5 with its layout.
  */
 class Standard2Of5Decoder extends ReducedScanDecoder {
+    private final Standard2Of5Layout layout;
+
+    Standard2Of5Decoder() {
+        this(Standard2Of5Layout.INSTANCE);
+    }
+
+    Standard2Of5Decoder(Standard2Of5Layout layout) {
+        this.layout = layout;
+    }
+
     @Override
     protected ScanParams getSettings() {
-        return Standard2Of5Layout.INSTANCE;
+        return layout;
     }
 
     @Override
@@ -50,10 +59,10 @@ class Standard2Of5Decoder extends ReducedScanDecoder {
     protected GenericList<ChecksumStage> createDecoders(BaseDecodeType decodeType) {
         GenericList<ChecksumStage> decoders = new GenericList<>();
 
-        // The reader is added only when STANDARD_2_OF_5 is requested, otherwise the list stays
+        // The reader is added only when the layout's type is requested, otherwise the list stays
         // empty.
-        if (decodeType.containsAny(DecodeType.STANDARD_2_OF_5)) {
-            decoders.add(new Standard2Of5Reader());
+        if (decodeType.containsAny(layout.decodeType)) {
+            decoders.add(new Standard2Of5Reader(layout.decodeType));
         }
 
         return decoders;
@@ -61,13 +70,13 @@ class Standard2Of5Decoder extends ReducedScanDecoder {
 
     @Override
     public boolean supports(BaseDecodeType value) {
-        return value.containsAny(DecodeType.STANDARD_2_OF_5);
+        return value.containsAny(layout.decodeType);
     }
 
     @Override
     public DecodeStrategy duplicate() {
         // The copy shares the same settings object and keeps the current step.
-        Standard2Of5Decoder result = new Standard2Of5Decoder();
+        Standard2Of5Decoder result = new Standard2Of5Decoder(layout);
         result.settings = settings;
         result.step = step;
         return result;

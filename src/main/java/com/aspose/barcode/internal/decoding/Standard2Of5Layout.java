@@ -1,6 +1,7 @@
 package com.aspose.barcode.internal.decoding;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
+import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.collections.GenericList;
 
 /**
@@ -10,20 +11,40 @@ import com.aspose.barcode.internal.collections.GenericList;
 class Standard2Of5Layout extends ScanParams {
     public final static Standard2Of5Layout INSTANCE = new Standard2Of5Layout();
 
+    /**
+     * IATA 2 of 5: the same digits between two narrow bars and a wide and a narrow bar, the start
+     * of the Standard stop.
+     */
+    public final static Standard2Of5Layout IATA = new Standard2Of5Layout(DecodeType.IATA_2_OF_5,
+            new int[] {1, 1, 1, 1}, new int[] {3, 1, 1}, new int[] {3, 1, 1, 1, 3});
+
     protected Standard2Of5Layout() {
-        decodeType = DecodeType.STANDARD_2_OF_5;
+        this(DecodeType.STANDARD_2_OF_5, new int[] {3, 1, 3, 1, 1, 1}, new int[] {3, 1, 1, 1, 3}, null);
+    }
+
+    /**
+     * @param longerStop the stop of another symbology that begins with this stop, or null
+     */
+    protected Standard2Of5Layout(SingleDecodeType type, int[] start, int[] stop, int[] longerStop) {
+        decodeType = type;
         GenericList<BarPattern> digitTemplates = createPatterns();
 
-        // Guard ids 10000, 20000 and 30000 stay clear of the digit ids 0 to 9. The start guard has
-        // 6 elements and the stop guard 5.
-        BarPattern startPattern = new BarPattern(new int[] {3, 1, 3, 1, 1, 1}, 10 * 1000);
-        BarPattern stopPattern  = new BarPattern(new int[] {3, 1, 1, 1, 3}   , 20 * 1000);
+        // Guard ids 10000, 20000 and 30000 stay clear of the digit ids 0 to 9. The Standard start
+        // guard has 6 elements and its stop guard 5.
+        BarPattern startPattern = new BarPattern(start, 10 * 1000);
+        BarPattern stopPattern  = new BarPattern(stop, 20 * 1000);
 
         GenericList<BarPattern> startColumn = prependRows(startPattern, digitTemplates);
         GenericList<BarPattern> stopColumn  = appendRows(stopPattern,  digitTemplates);
 
         // Rows combining the start and stop guards (id 30000) go into the stop column as well.
         stopColumn.addRange(wrapRows(startPattern, stopPattern, digitTemplates, 30 * 1000));
+
+        // A longer stop outmatches this one where a symbol has it; its rows (id 20100) name no
+        // digit, so no read ends on them, and that symbol is not read as this type.
+        if (longerStop != null) {
+            stopColumn.addRange(appendRows(new BarPattern(longerStop, 20100), digitTemplates));
+        }
 
         // settings gets the start-guard rows, endGuard gets the bare digit templates, and
         // startGuard gets the stop rows.

@@ -13,7 +13,8 @@ public final class ImageAligner {
     }
 
     /**
-     * @param direction receives 1 when the image was turned, else 0
+     * @param direction receives the turn in whole degrees (as {@link ImageRotator#rotate} takes it), 0 when
+     *                  the image was not turned
      * @return the turned image, or the image itself when its skew is under two degrees
      */
     public static ByteBitmap align(ByteBitmap image, int[] direction) {
@@ -33,8 +34,8 @@ public final class ImageAligner {
         if (Math.abs(skew) < MIN_SKEW || sxx + syy == 0) {
             return image;
         }
-        direction[0] = 1;
-        return ImageRotator.rotate(image, (float) Math.toDegrees(skew));
+        direction[0] = (int) Math.round(Math.toDegrees(skew));
+        return ImageRotator.rotate(image, direction[0]);
     }
 
     private static int pixel(ByteBitmap image, int x, int y) {
