@@ -9,6 +9,8 @@ import com.aspose.barcode.BarCodeBuilder;
 import com.aspose.barcode.BaseEncodeType;
 import com.aspose.barcode.EnableChecksum;
 import com.aspose.barcode.EncodeTypes;
+import com.aspose.barcode.ITF14BorderType;
+import com.aspose.barcode.generation.BarCodeGenerator;
 import com.aspose.barcode.internal.decoding2.BarcodeRecognizer;
 import com.aspose.barcode.internal.decoding2.BitmapLuminanceSource;
 import com.aspose.barcode.internal.decoding2.DecodeCandidate;
@@ -58,7 +60,11 @@ public class LinearReadTest {
      * run on the recognizer as BarCodeReader2.runPipeline runs them after the evaluation check.
      */
     private static DecodeCandidateList readAllTypes(Bitmap image) {
-        BarCodeReader2 reader = new BarCodeReader2(image, DecodeType.ALL_SUPPORTED_TYPES);
+        return readPipeline(image, DecodeType.ALL_SUPPORTED_TYPES);
+    }
+
+    private static DecodeCandidateList readPipeline(Bitmap image, BaseDecodeType type) {
+        BarCodeReader2 reader = new BarCodeReader2(image, type);
         BarcodeRecognizer recognizer = new BarcodeRecognizer(new RecognitionSettings(reader), new DecodeCandidateList());
         try {
             RecognitionPipeline pipeline = new RecognitionPipeline(recognizer);
@@ -154,6 +160,18 @@ public class LinearReadTest {
         assertRead(readAllTypes(image(EncodeTypes.GS_1_CODE_128, "(01)12345678901231(10)AB")),
                 DecodeType.GS_1_CODE_128, "(01)12345678901231(10)AB");
         assertRead(readAllTypes(image(EncodeTypes.MATRIX_2_OF_5, "1234567")), DecodeType.MATRIX_2_OF_5, "1234567");
+    }
+
+    /**
+     * A type asked alone goes to the stage that reads it: UPC-E to LinearDecoder. zxing ends an
+     * interleaved 2 of 5 read at the stop pattern's first pixel; its corners still span that bar.
+     */
+    @Test
+    public void typeAskedAloneIsReadThroughThePipeline() {
+        assertRead(readPipeline(image(EncodeTypes.UPCE, "0123456"), DecodeType.UPCE), DecodeType.UPCE, "01234565");
+        BarCodeGenerator itf6 = new BarCodeGenerator(EncodeTypes.ITF_6);
+        itf6.getITF().setBorderType(ITF14BorderType.None);
+        assertRead(readPipeline(itf6.generateBarCodeImage(), DecodeType.ITF_6), DecodeType.ITF_6, "123457");
     }
 
     @Test

@@ -123,6 +123,14 @@ public final class ZxingAdapter {
         for (int i = 0; i < length && !PixelThreshold.isDarkAtMatrix(last, image, threshold); i++) {
             last.offset(-dx, dx - 1);
         }
+        // A read's point may lie inside a bar (zxing's interleaved 2 of 5 end is the first pixel of
+        // the stop pattern): the corners go to the bars' outer edges.
+        for (Point p = first.copy(); PixelThreshold.isDarkAtMatrix(p, image, threshold); p.offset(-dx, dx - 1)) {
+            p.copyTo(first);
+        }
+        for (Point p = last.copy(); PixelThreshold.isDarkAtMatrix(p, image, threshold); p.offset(dx, 1 - dx)) {
+            p.copyTo(last);
+        }
         corners.clear();
         if (dx == 1) {
             corners.add(EdgeTracer.traceVertical(first, -1, image, threshold));
