@@ -127,6 +127,32 @@ public class BarCodeBuilderTest {
         assertEquals(shapes.toString(), 1, bottoms.size());
     }
 
+    /**
+     * Code 16K and Codablock F have a separator bar above the rows, between them and below them:
+     * pixel rows holding one dark run over half the symbol wide.
+     */
+    @Test
+    public void stackedRowsAreSeparatedByBars() {
+        for (BaseEncodeType type : new BaseEncodeType[]{EncodeTypes.CODE_16_K, EncodeTypes.CODABLOCK_F}) {
+            BarCodeBuilder builder = new BarCodeBuilder("Stacked rows 0123456789 ABCDEFGHIJ", type);
+            builder.setCodeLocation(CodeLocation.None);
+            Bitmap image = builder.generateBarCodeImage();
+            int[] rows = barsBlock(image);
+            int bars = 0;
+            boolean[] line = new boolean[rows[1] - rows[0] + 1];
+            for (int y = rows[0]; y <= rows[1]; y++) {
+                int run = 0;
+                for (int x = 0; x < image.getWidth(); x++) {
+                    run = isDark(image.getPixel(x, y)) ? run + 1 : 0;
+                    line[y - rows[0]] |= run > image.getWidth() / 2;
+                }
+                bars += line[y - rows[0]] && (y == rows[0] || !line[y - rows[0] - 1]) ? 1 : 0;
+            }
+            assertTrue(type + " top and bottom", line[0] && line[line.length - 1]);
+            assertTrue(type + " bars " + bars, bars >= 4);
+        }
+    }
+
     @Test
     public void evaluationCaptionIsDrawnAboveTheBars() {
         BarCodeBuilder builder = new BarCodeBuilder("Caption", EncodeTypes.CODE_128);

@@ -240,13 +240,13 @@ public class TwoDReadTest {
 
     /**
      * Code 16K rows are read from their stop patterns by the first pass and joined by
-     * Code16KStage; the rows are drawn without separator bars, so the symbol is drawn large.
+     * Code16KStage, at the default X-dimension. At the default row height the region detection
+     * finds only the left of the symbol between the separator bars, so the rows are drawn higher.
      */
     @Test
     public void code16KIsRead() {
         BarCodeBuilder code16K = builder(EncodeTypes.CODE_16_K, "Code16K 12345");
-        code16K.setxDimension(1f);
-        code16K.setyDimension(4f);
+        code16K.setyDimension(3f);
         single(read(image(code16K), DecodeType.CODE_16_K, new BarcodeReader(), RecognitionMode.MaxQuality),
                 DecodeType.CODE_16_K, "Code16K 12345");
     }

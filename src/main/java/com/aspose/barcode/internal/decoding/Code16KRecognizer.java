@@ -83,12 +83,13 @@ class Code16KRecognizer extends AbstractScanDecoder {
 
     /**
      * The codewords and the stop pattern begin with a space, the start pattern with a bar, so the
-     * patterns are matched from runs of either colour.
+     * row's patterns are matched from runs of either colour, and stop patterns from spaces only:
+     * read from a bar, the other end of a stop matches another stop pattern.
      */
     @Override
     public GenericList<ScanCandidate> createSteps(GenericList<BitmapUtils.Run> runs) {
-        return PatternDecoder.decodeAll(runs, this.context.symbolGroups, 0, getSettings().getBarRatio(),
-                getSettings().getSpaceRatio(), getSettings().getOffset());
+        return PatternDecoder.decodeAll(runs, this.context.symbolGroups, this.context == getSettings().stopPattern ? 2 : 0,
+                getSettings().getBarRatio(), getSettings().getSpaceRatio(), getSettings().getOffset());
     }
 
     /**
@@ -96,7 +97,7 @@ class Code16KRecognizer extends AbstractScanDecoder {
      */
     @Override
     public GenericList<ScanCandidate> createAltSteps(GenericList<BitmapUtils.Run> runs) {
-        GenericList<ScanCandidate> found = PatternDecoder.decodeAll(runs, getSettings().stopPattern.symbolGroups, 0,
+        GenericList<ScanCandidate> found = PatternDecoder.decodeAll(runs, getSettings().stopPattern.symbolGroups, 2,
                 getSettings().getBarRatio(), getSettings().getSpaceRatio(), 0.0F);
         GenericList<ScanCandidate> stops = new GenericList<ScanCandidate>();
         for (int i = 0; i < found.size(); i++) {
