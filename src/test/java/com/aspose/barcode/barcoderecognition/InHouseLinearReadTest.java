@@ -109,6 +109,17 @@ public class InHouseLinearReadTest {
     }
 
     /**
+     * Without a check digit no check rejects a read that begins at a start guard inside the bars;
+     * the quiet zone before the start guard must.
+     */
+    @Test(timeout = 60000)
+    public void twoOfFiveWithoutCheckDigitIsReadWhole() {
+        assertRead(EncodeTypes.STANDARD_2_OF_5, "1234567", DecodeType.STANDARD_2_OF_5, "1234567");
+        assertRead(image(EncodeTypes.STANDARD_2_OF_5, "1234567"), DecodeType.STANDARD_2_OF_5, EnableChecksum.Default,
+                RecognitionMode.MaxQuality, "1234567");
+    }
+
+    /**
      * The bars of 1234567 with 5 for its check digit 0, drawn with checksums off.
      */
     @Test(timeout = 60000)

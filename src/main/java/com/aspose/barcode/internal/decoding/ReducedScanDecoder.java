@@ -64,7 +64,7 @@ abstract class ReducedScanDecoder extends BarcodeScanStrategy {
         // workers duplicate this decoder.
         this.settings = this.getSettings().settings;
         this.step = this.getSettings().getScanOffset();
-        GenericList<ScanRegion> regions = ElementFilter.mergeElementsDefault(buildChains(items, p1, this, p5), p1, false,
+        GenericList<ScanRegion> regions = ElementFilter.mergeElements(buildChains(items, p1, this, p5), p1, false,
                 this.getSettings().getWindowSize());
         this.step = 0;
 
