@@ -64,7 +64,10 @@ public class LinearReadTest {
     }
 
     private static DecodeCandidateList readPipeline(Bitmap image, BaseDecodeType type) {
-        BarCodeReader2 reader = new BarCodeReader2(image, type);
+        return readPipeline(new BarCodeReader2(image, type));
+    }
+
+    private static DecodeCandidateList readPipeline(BarCodeReader2 reader) {
         BarcodeRecognizer recognizer = new BarcodeRecognizer(new RecognitionSettings(reader), new DecodeCandidateList());
         try {
             RecognitionPipeline pipeline = new RecognitionPipeline(recognizer);
@@ -172,6 +175,26 @@ public class LinearReadTest {
         BarCodeGenerator itf6 = new BarCodeGenerator(EncodeTypes.ITF_6);
         itf6.getITF().setBorderType(ITF14BorderType.None);
         assertRead(readPipeline(itf6.generateBarCodeImage(), DecodeType.ITF_6), DecodeType.ITF_6, "123457");
+    }
+
+    /**
+     * A supplement drawn right of EAN-13 bars reads as a result of its own: alone when asked
+     * alone, beside the EAN-13 read under all types (MaxQuality: the default pass's quiet-zone
+     * check refuses the EAN-13 bars the supplement follows).
+     */
+    @Test
+    public void supplementReadsBesideItsEan13() {
+        BarCodeBuilder builder = new BarCodeBuilder("590123412345", EncodeTypes.EAN_13);
+        builder.setSupplementData("12345");
+        Bitmap image = builder.generateBarCodeImage();
+        assertRead(readPipeline(image, DecodeType.SUPPLEMENT), DecodeType.SUPPLEMENT, "12345");
+        BarCodeReader2 reader = new BarCodeReader2(image, DecodeType.ALL_SUPPORTED_TYPES);
+        reader.setPassCount(RecognitionMode.MaxQuality);
+        DecodeCandidateList read = readPipeline(reader);
+        assertEquals(2, read.size());
+        assertEquals("5901234123457", read.get(0).getValue());
+        assertEquals(DecodeType.SUPPLEMENT, read.get(1).getSymbology());
+        assertEquals("12345", read.get(1).getValue());
     }
 
     @Test

@@ -16,7 +16,7 @@ public abstract class DecodeStrategy {
     /**
      * The strategies of every factory that support one of the types, in factory order. The row
      * strategies of UPC-E and the EAN supplements (AbstractRowDecoder) are absent; LinearDecoder
-     * reads UPC-E.
+     * reads both.
      */
     public static GenericList<DecodeStrategy> createStrategies(BaseDecodeType type) {
         GenericList<DecodeStrategy> strategies = new GenericList<DecodeStrategy>();

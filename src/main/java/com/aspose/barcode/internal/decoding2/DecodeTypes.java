@@ -14,7 +14,7 @@ public final class DecodeTypes {
      */
     private static final SingleDecodeType[] firstPassTypes = new SingleDecodeType[] {
             DecodeType.EAN_13, DecodeType.EAN_8, DecodeType.UPCA, DecodeType.ISBN, DecodeType.ISMN,
-            DecodeType.ISSN, DecodeType.SUPPLEMENT, DecodeType.CODE_128, DecodeType.GS_1_CODE_128, DecodeType.EAN_14,
+            DecodeType.ISSN, DecodeType.CODE_128, DecodeType.GS_1_CODE_128, DecodeType.EAN_14,
             DecodeType.SSCC_18, DecodeType.SCC_14, DecodeType.SWISS_POST_PARCEL, DecodeType.AUSTRALIAN_POSTE_PARCEL,
             DecodeType.CODE_11, DecodeType.MATRIX_2_OF_5, DecodeType.STANDARD_2_OF_5, DecodeType.IATA_2_OF_5,
             DecodeType.DATA_LOGIC_2_OF_5, DecodeType.MSI, DecodeType.PATCH_CODE, DecodeType.PHARMACODE,
@@ -27,7 +27,7 @@ public final class DecodeTypes {
      */
     private static final SingleDecodeType[] secondPassTypes = new SingleDecodeType[] {
             DecodeType.EAN_13, DecodeType.EAN_8, DecodeType.UPCA, DecodeType.ISBN, DecodeType.ISMN,
-            DecodeType.ISSN, DecodeType.SUPPLEMENT, DecodeType.CODE_128, DecodeType.GS_1_CODE_128, DecodeType.EAN_14,
+            DecodeType.ISSN, DecodeType.CODE_128, DecodeType.GS_1_CODE_128, DecodeType.EAN_14,
             DecodeType.SSCC_18, DecodeType.SCC_14, DecodeType.SWISS_POST_PARCEL, DecodeType.AUSTRALIAN_POSTE_PARCEL,
             DecodeType.CODE_11, DecodeType.MATRIX_2_OF_5, DecodeType.STANDARD_2_OF_5, DecodeType.IATA_2_OF_5,
             DecodeType.DATA_LOGIC_2_OF_5, DecodeType.MSI, DecodeType.PATCH_CODE, DecodeType.PHARMACODE,
@@ -41,7 +41,8 @@ public final class DecodeTypes {
             DecodeType.CODE_39_STANDARD, DecodeType.CODE_39_EXTENDED, DecodeType.VIN, DecodeType.CODE_32, DecodeType.PZN,
             DecodeType.CODE_93_STANDARD, DecodeType.CODE_93_EXTENDED, DecodeType.CODABAR, DecodeType.INTERLEAVED_2_OF_5,
             DecodeType.ITF_14, DecodeType.ITF_6, DecodeType.ITALIAN_POST_25, DecodeType.DEUTSCHE_POST_IDENTCODE,
-            DecodeType.DEUTSCHE_POST_LEITCODE, DecodeType.OPC, DecodeType.UPCE, DecodeType.DATABAR_OMNI_DIRECTIONAL,
+            DecodeType.DEUTSCHE_POST_LEITCODE, DecodeType.OPC, DecodeType.UPCE, DecodeType.SUPPLEMENT,
+            DecodeType.DATABAR_OMNI_DIRECTIONAL,
             DecodeType.DATABAR_TRUNCATED, DecodeType.DATABAR_LIMITED, DecodeType.DATABAR_STACKED,
             DecodeType.DATABAR_STACKED_OMNI_DIRECTIONAL
     };

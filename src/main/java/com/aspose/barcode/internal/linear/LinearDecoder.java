@@ -19,6 +19,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.Reader;
 import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitArray;
 import com.google.zxing.datamatrix.DataMatrixReader;
@@ -26,6 +27,7 @@ import com.google.zxing.oned.CodaBarReader;
 import com.google.zxing.oned.Code39Reader;
 import com.google.zxing.oned.Code93Reader;
 import com.google.zxing.oned.ITFReader;
+import com.google.zxing.oned.MultiFormatUPCEANReader;
 import com.google.zxing.oned.OneDReader;
 import com.google.zxing.oned.UPCEReader;
 import com.google.zxing.oned.rss.RSS14Reader;
@@ -34,6 +36,7 @@ import com.google.zxing.oned.rss.RSSUtils;
 import uk.org.okapibarcode.backend.DataBarLimited;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -41,9 +44,10 @@ import java.util.Set;
 
 /**
  * Reads the linear symbologies that no first-pass strategy reads (Code 39 and its forms, Code 93,
- * Codabar, the interleaved 2 of 5 family, UPC-E, DataBar omnidirectional, truncated, stacked and
- * stacked omnidirectional) and DataMatrix, through the zxing readers, and DataBar Limited, which
- * zxing does not read. PZN and OPC texts go through their checksum stages.
+ * Codabar, the interleaved 2 of 5 family, UPC-E, the EAN/UPC 2- and 5-digit supplements, DataBar
+ * omnidirectional, truncated, stacked and stacked omnidirectional) and DataMatrix, through the
+ * zxing readers, and DataBar Limited, which zxing does not read. PZN and OPC texts go through their
+ * checksum stages.
  */
 public class LinearDecoder extends DisposableStage {
     private static final String CODE_32_DIGITS = "0123456789BCDFGHJKLMNPQRSTUVWXYZ";
@@ -58,7 +62,7 @@ public class LinearDecoder extends DisposableStage {
             DecodeType.CODE_39_EXTENDED, DecodeType.CODE_93_STANDARD, DecodeType.CODE_93_EXTENDED,
             DecodeType.CODABAR, DecodeType.ITF_14, DecodeType.ITF_6, DecodeType.DEUTSCHE_POST_IDENTCODE,
             DecodeType.DEUTSCHE_POST_LEITCODE, DecodeType.OPC, DecodeType.ITALIAN_POST_25,
-            DecodeType.INTERLEAVED_2_OF_5, DecodeType.UPCE, DecodeType.DATABAR_STACKED,
+            DecodeType.INTERLEAVED_2_OF_5, DecodeType.UPCE, DecodeType.SUPPLEMENT, DecodeType.DATABAR_STACKED,
             DecodeType.DATABAR_STACKED_OMNI_DIRECTIONAL, DecodeType.DATABAR_OMNI_DIRECTIONAL,
             DecodeType.DATABAR_TRUNCATED, DecodeType.DATABAR_LIMITED, DecodeType.DATA_MATRIX
     };
@@ -125,6 +129,8 @@ public class LinearDecoder extends DisposableStage {
             reader = new DataBarLimitedReader();
         } else if (type.equals(DecodeType.UPCE)) {
             reader = new UPCEReader();
+        } else if (type.equals(DecodeType.SUPPLEMENT)) {
+            return supplements(ZxingAdapter.readAll(new MultiFormatUPCEANReader(hints), image, hints));
         } else if (type.equals(DecodeType.DATA_MATRIX)) {
             reader = new DataMatrixReader();
         } else {
@@ -136,6 +142,25 @@ public class LinearDecoder extends DisposableStage {
             reader = new ITFReader();
         }
         return ZxingAdapter.readAll(reader, image, hints);
+    }
+
+    /**
+     * The supplements read beside EAN/UPC symbols, each as a read of its own: its text the
+     * reader's extension, its points the last two of the symbol's read, which are the supplement's.
+     */
+    private static Result[] supplements(Result[] reads) {
+        List<Result> found = new ArrayList<>();
+        for (Result read : reads) {
+            Object text = ZxingAdapter.metadata(read, ResultMetadataType.UPC_EAN_EXTENSION);
+            ResultPoint[] points = read.getResultPoints();
+            if (text != null && points != null && points.length >= 4) {
+                Result supplement = new Result(text.toString(), null,
+                        Arrays.copyOfRange(points, points.length - 2, points.length), read.getBarcodeFormat());
+                supplement.putAllMetadata(read.getResultMetadata());
+                found.add(supplement);
+            }
+        }
+        return found.toArray(new Result[0]);
     }
 
     /**
