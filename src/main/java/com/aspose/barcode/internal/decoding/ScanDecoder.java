@@ -102,7 +102,7 @@ abstract class ScanDecoder extends BarcodeScanStrategy {
         // against the image.
         regions = ElementFilter.filterBySize(regions, 0.96f, 0.9f);
         regions = ElementFilter.filterByMinHeight(regions, getSettings().getTolerance());
-        regions = ElementFilter.mergeElementsDefault(regions, p1, !this.getSettings().supportsCheckDigit(),
+        regions = ElementFilter.mergeElements(regions, p1, !this.getSettings().supportsCheckDigit(),
                 this.getSettings().getElementCount());
         // offset goes back to 0 before the task duplicates this decoder. decodeLine sets it again
         // for each pass.
