@@ -17,14 +17,14 @@ public class PatternEncoderBase extends BarCodeSettings {
      * Wide bar, wide bar, narrow bar, each followed by a narrow space.
      */
     public String getStartPattern() {
-        return "11011010";
+        return "202010";
     }
 
     /**
      * Wide bar, narrow bar, wide bar.
      */
     public String getStopPattern() {
-        return "1101011";
+        return "20102";
     }
 
     @Override

@@ -172,7 +172,7 @@ public class EncodersTest {
     @Test
     public void patternsOfSymbologiesWithoutReader() {
         // Start, the digit 1 (wnnnw) as bars with narrow spaces, stop.
-        assertEquals("11011010" + "2010101020" + "1101011", new PatternEncoderBase(parameters(EncodeTypes.STANDARD_2_OF_5)).encode("1"));
+        assertEquals("202010" + "2010101020" + "20102", new PatternEncoderBase(parameters(EncodeTypes.STANDARD_2_OF_5)).encode("1"));
         // Patch T: narrow, wide, narrow, wide bars.
         assertEquals("1020102", new PatchCodeEncoder(parameters(EncodeTypes.PATCH_CODE)).encode("Patch T"));
         String fourState = new AustraliaPostEncoder(parameters(EncodeTypes.AUSTRALIA_POST)).encode("5912345678ABCde");

@@ -110,13 +110,17 @@ public class InHouseLinearReadTest {
 
     /**
      * Without a check digit no check rejects a read that begins at a start guard inside the bars;
-     * the quiet zone before the start guard must.
+     * the quiet zone before the start guard must. A leading 0 ends in the start guard's widths.
      */
     @Test(timeout = 60000)
     public void twoOfFiveWithoutCheckDigitIsReadWhole() {
         assertRead(EncodeTypes.STANDARD_2_OF_5, "1234567", DecodeType.STANDARD_2_OF_5, "1234567");
         assertRead(image(EncodeTypes.STANDARD_2_OF_5, "1234567"), DecodeType.STANDARD_2_OF_5, EnableChecksum.Default,
                 RecognitionMode.MaxQuality, "1234567");
+        for (int mode : new int[] {RecognitionMode.MaxPerformance, RecognitionMode.MaxQuality}) {
+            assertRead(image(EncodeTypes.STANDARD_2_OF_5, "0123456789"), DecodeType.STANDARD_2_OF_5,
+                    EnableChecksum.Default, mode, "0123456789");
+        }
     }
 
     /**

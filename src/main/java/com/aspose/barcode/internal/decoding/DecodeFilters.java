@@ -24,9 +24,9 @@ class DecodeFilters {
 
     /**
      * The reads of a requested type; of reads whose regions overlap, those whose rows agreed best
-     * (ratioX) are kept, one of each type and text, so that a false read inside a symbol's bars
-     * does not stand beside its true read; reads of other types that tie are left to the result
-     * refiner.
+     * (ratioX) are kept, the longest of each type and one of each text, so that a false read inside
+     * a symbol's bars does not stand beside its true read; reads of other types that tie are left
+     * to the result refiner.
      */
     public static GenericList<BarcodeCandidate> filterCandidates(GenericList<BarcodeCandidate> candidates,
             BaseDecodeType types, ByteBitmap image, DecodeOptions options) {
@@ -50,6 +50,12 @@ class DecodeFilters {
                     boolean same = false;
                     for (int k = 0; k < kept.size(); k++) {
                         same |= kept.get(k).type.equals(candidate.type) && kept.get(k).text.equals(candidate.text);
+                    }
+                    // A read that begins at a start guard inside the bars ties on ratioX and is shorter.
+                    for (int k = 0; k < group.size(); k++) {
+                        BarcodeCandidate other = group.get(k);
+                        same |= other.ratioX == best && other.type.equals(candidate.type)
+                                && candidate.text.length() < other.text.length();
                     }
                     if (!same && candidate.ratioX == best) {
                         kept.add(candidate);
