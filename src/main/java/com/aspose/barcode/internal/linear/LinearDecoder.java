@@ -1,9 +1,13 @@
 package com.aspose.barcode.internal.linear;
 
+import com.aspose.barcode.BaseEncodeType;
+import com.aspose.barcode.EncodeTypes;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
+import com.aspose.barcode.internal.checksum.ChecksumCalculator;
+import com.aspose.barcode.internal.checksum.ChecksumResult;
 import com.aspose.barcode.internal.decoding.ChecksumStage;
 import com.aspose.barcode.internal.decoding.DecodeOptions;
 import com.aspose.barcode.internal.decoding.OpcDecoder;
@@ -219,26 +223,25 @@ public class LinearDecoder extends DisposableStage {
             // The VIN encoder writes "I" before the 17 characters, the ninth of which is the
             // check character.
             String vin = text.length() == 18 && text.charAt(0) == 'I' ? text.substring(1) : text;
-            com.aspose.barcode.internal.checksum.ChecksumResult check = vin.matches("[0-9A-HJ-NPR-Z]{17}")
-                    ? new com.aspose.barcode.internal.checksum.ChecksumCalculator().calculate(
-                            com.aspose.barcode.EncodeTypes.VIN, vin) : null;
+            ChecksumResult check = vin.matches("[0-9A-HJ-NPR-Z]{17}")
+                    ? new ChecksumCalculator().calculate(EncodeTypes.VIN, vin) : null;
             return check != null && check.getValue().equals(vin.substring(8, 9)) ? vin : null;
         }
         if (type.equals(DecodeType.ITALIAN_POST_25)) {
             // Italian Post 25 always carries the modulo 10 check digit.
-            return gs1Valid(text) ? text : null;
+            return checkDigitHolds(EncodeTypes.EAN_13, text) ? text : null;
         }
         if (type.equals(DecodeType.ITF_14)) {
-            return text.length() == 14 && gs1Valid(text) ? text : null;
+            return text.length() == 14 && checkDigitHolds(EncodeTypes.EAN_13, text) ? text : null;
         }
         if (type.equals(DecodeType.ITF_6)) {
-            return text.length() == 6 && gs1Valid(text) ? text : null;
+            return text.length() == 6 && checkDigitHolds(EncodeTypes.EAN_13, text) ? text : null;
         }
         if (type.equals(DecodeType.DEUTSCHE_POST_IDENTCODE)) {
-            return text.length() == 12 && deutschePostValid(text) ? text : null;
+            return text.length() == 12 && checkDigitHolds(EncodeTypes.DEUTSCHE_POST_IDENTCODE, text) ? text : null;
         }
         if (type.equals(DecodeType.DEUTSCHE_POST_LEITCODE)) {
-            return text.length() == 14 && deutschePostValid(text) ? text : null;
+            return text.length() == 14 && checkDigitHolds(EncodeTypes.DEUTSCHE_POST_IDENTCODE, text) ? text : null;
         }
         if (type.equals(DecodeType.DATABAR_OMNI_DIRECTIONAL) || type.equals(DecodeType.DATABAR_TRUNCATED)
                 || type.equals(DecodeType.DATABAR_LIMITED) || isStacked(type)) {
@@ -308,26 +311,13 @@ public class LinearDecoder extends DisposableStage {
     }
 
     /**
-     * GS1 check: weights 3 and 1 from the right, the last digit included, sum to a multiple of 10.
+     * Whether the last digit is the check digit that the encoder of the given type computes over
+     * the others.
      */
-    private static boolean gs1Valid(String digits) {
-        int sum = 0;
-        for (int i = 0; i < digits.length(); i++) {
-            int d = digits.charAt(digits.length() - 1 - i) - '0';
-            sum += i % 2 == 1 ? 3 * d : d;
-        }
-        return sum % 10 == 0;
-    }
-
-    /**
-     * Deutsche Post check: weights 4 and 9 from the left over the data digits.
-     */
-    private static boolean deutschePostValid(String digits) {
-        int sum = 0;
-        for (int i = 0; i < digits.length() - 1; i++) {
-            sum += (digits.charAt(i) - '0') * (i % 2 == 0 ? 4 : 9);
-        }
-        return (10 - sum % 10) % 10 == digits.charAt(digits.length() - 1) - '0';
+    private static boolean checkDigitHolds(BaseEncodeType type, String digits) {
+        ChecksumResult check = digits.isEmpty() ? null
+                : new ChecksumCalculator().calculate(type, digits.substring(0, digits.length() - 1));
+        return check != null && digits.endsWith(check.getValue());
     }
 
     /**
