@@ -15,24 +15,16 @@ class DataLogic2Of5Layout extends Standard2Of5Layout {
     }
 
     /**
-     * The Matrix 2 of 5 digits: bar, space, bar, space, bar and a narrow space, two of the first
-     * five wide. The id equals the digit.
+     * The Matrix 2 of 5 digit templates (ids 0 to 9), without its guards.
      */
     @Override
     protected GenericList<BarPattern> createPatterns() {
         GenericList<BarPattern> patterns = new GenericList<>();
-
-        patterns.add(new BarPattern(new int[] {1, 1, 3, 3, 1, 1}, 0));
-        patterns.add(new BarPattern(new int[] {3, 1, 1, 1, 3, 1}, 1));
-        patterns.add(new BarPattern(new int[] {1, 3, 1, 1, 3, 1}, 2));
-        patterns.add(new BarPattern(new int[] {3, 3, 1, 1, 1, 1}, 3));
-        patterns.add(new BarPattern(new int[] {1, 1, 3, 1, 3, 1}, 4));
-        patterns.add(new BarPattern(new int[] {3, 1, 3, 1, 1, 1}, 5));
-        patterns.add(new BarPattern(new int[] {1, 3, 3, 1, 1, 1}, 6));
-        patterns.add(new BarPattern(new int[] {1, 1, 1, 3, 3, 1}, 7));
-        patterns.add(new BarPattern(new int[] {3, 1, 1, 3, 1, 1}, 8));
-        patterns.add(new BarPattern(new int[] {1, 3, 1, 3, 1, 1}, 9));
-
+        for (BarPattern pattern : Matrix2Of5Patterns.instance.context.points) {
+            if (pattern.symbol < 10) {
+                patterns.add(pattern);
+            }
+        }
         return patterns;
     }
 }
