@@ -225,6 +225,16 @@ public class InHouseLinearReadTest {
                 RecognitionMode.MaxQuality, "Codablock F 12345");
     }
 
+    /**
+     * GS1 Codablock F leads with FNC1, which stays out of the K1/K2 check characters; the text
+     * shows the Application Identifiers.
+     */
+    @Test(timeout = 60000)
+    public void gs1CodablockFShowsApplicationIdentifiers() {
+        assertRead(image(EncodeTypes.GS_1_CODABLOCK_F, "(01)12345678901231(10)ABC123"), DecodeType.CODABLOCK_F,
+                EnableChecksum.Default, RecognitionMode.MaxQuality, "(01)12345678901231(10)ABC123");
+    }
+
     @Test(timeout = 60000)
     public void code128OutsideTheParcelRulesIsNoParcel() {
         assertEquals(0, read(image(EncodeTypes.CODE_128, "Abc-12345"), DecodeType.SWISS_POST_PARCEL, EnableChecksum.Default).size());
