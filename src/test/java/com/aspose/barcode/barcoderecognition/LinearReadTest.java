@@ -163,6 +163,10 @@ public class LinearReadTest {
         assertRead(readAllTypes(image(EncodeTypes.GS_1_CODE_128, "(01)12345678901231(10)AB")),
                 DecodeType.GS_1_CODE_128, "(01)12345678901231(10)AB");
         assertRead(readAllTypes(image(EncodeTypes.MATRIX_2_OF_5, "1234567")), DecodeType.MATRIX_2_OF_5, "1234567");
+        // At the generator's one-pixel modules a few bars inside UPC-A read as Pharmacode and
+        // agree better than the whole symbol; a read inside another's region does not outrank it.
+        assertRead(readAllTypes(new BarCodeGenerator(EncodeTypes.UPCA, "0123456").generateBarCodeImage()),
+                DecodeType.UPCA, "012345600005");
     }
 
     /**

@@ -25,8 +25,9 @@ class DecodeFilters {
     /**
      * The reads of a requested type; of reads whose regions overlap, those whose rows agreed best
      * (ratioX) are kept, the longest of each type and one of each text, so that a false read inside
-     * a symbol's bars does not stand beside its true read; reads of other types that tie are left
-     * to the result refiner.
+     * a symbol's bars does not stand beside its true read; a read lying inside another's region
+     * does not set that best, as a few bars inside a symbol may agree better than the whole; reads
+     * of other types that tie are left to the result refiner.
      */
     public static GenericList<BarcodeCandidate> filterCandidates(GenericList<BarcodeCandidate> candidates,
             BaseDecodeType types, ByteBitmap image, DecodeOptions options) {
@@ -42,7 +43,11 @@ class DecodeFilters {
             public GenericList<BarcodeCandidate> combine(GenericList<BarcodeCandidate> group) {
                 float best = 0;
                 for (int i = 0; i < group.size(); i++) {
-                    best = Math.max(best, group.get(i).ratioX);
+                    boolean inside = false;
+                    for (int k = 0; k < group.size(); k++) {
+                        inside |= RegionMerger.inside(group.get(i), group.get(k));
+                    }
+                    best = inside ? best : Math.max(best, group.get(i).ratioX);
                 }
                 GenericList<BarcodeCandidate> kept = new GenericList<BarcodeCandidate>();
                 for (int i = 0; i < group.size(); i++) {

@@ -63,6 +63,15 @@ public final class RegionMerger {
     }
 
     /**
+     * Whether the inner read's region lies within the outer's and is not the same region.
+     */
+    static boolean inside(BarcodeCandidate inner, BarcodeCandidate outer) {
+        int[] a = bounds(inner);
+        int[] b = bounds(outer);
+        return b[0] <= a[0] && b[1] <= a[1] && a[2] <= b[2] && a[3] <= b[3] && !java.util.Arrays.equals(a, b);
+    }
+
+    /**
      * Left, top, right and bottom of the read's corners.
      */
     private static int[] bounds(BarcodeCandidate candidate) {
