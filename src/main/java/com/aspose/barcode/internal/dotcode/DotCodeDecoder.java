@@ -323,7 +323,7 @@ public class DotCodeDecoder extends SymbolDecoder
         int ind = 0;
         for (int i = 0; i < angles.length; i++) {
             float absi = DecimalMath.abs(angles[i]);
-            if (max < absi) {
+            if (max > absi) {
                 max = absi;
                 ind = i;
             }
