@@ -32,7 +32,7 @@ public class PatternEncoder extends PatternEncoderBase {
     /// <returns>Stop pattern.</returns>
     @Override
     public String getStopPattern() {
-        return "11010";
+        return "2010";
     }
 
 

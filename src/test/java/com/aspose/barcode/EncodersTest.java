@@ -173,6 +173,8 @@ public class EncodersTest {
     public void patternsOfSymbologiesWithoutReader() {
         // Start, the digit 1 (wnnnw) as bars with narrow spaces, stop.
         assertEquals("202010" + "2010101020" + "20102", new PatternEncoderBase(parameters(EncodeTypes.STANDARD_2_OF_5)).encode("1"));
+        // IATA: two narrow bars, the digit, then a bar as wide as the digits' wide bars and a narrow one.
+        assertEquals("1010" + "2010101020" + "2010", new PatternEncoder(parameters(EncodeTypes.IATA_2_OF_5)).encode("1"));
         // Patch T: narrow, wide, narrow, wide bars.
         assertEquals("1020102", new PatchCodeEncoder(parameters(EncodeTypes.PATCH_CODE)).encode("Patch T"));
         String fourState = new AustraliaPostEncoder(parameters(EncodeTypes.AUSTRALIA_POST)).encode("5912345678ABCde");
