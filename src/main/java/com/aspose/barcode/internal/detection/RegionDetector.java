@@ -94,7 +94,7 @@ public final class RegionDetector {
                 // The decoder reads the cells whose column and row share parity, counted from the
                 // first corner, so that corner must be a cell a dot may take; else the turned frame.
                 regions.add(firstCornerTakesDots(region, centres) ? region
-                        : new Quadrilateral(region.point3, region.point4, region.point1, region.point2));
+                        : new Quadrilateral(region.point3, region.point4, region.point1, region.point2, region.getAngle() + 180));
             }
         }
         return regions;
@@ -173,15 +173,18 @@ public final class RegionDetector {
     }
 
     /**
-     * The rectangle of least area around the points, tried at every whole degree from -45 to 44, so
-     * that the decoder turns the image at most half a right angle and keeps the symbol in its frame;
-     * corners top-left, top-right, bottom-right, bottom-left in the rectangle's own frame.
+     * The rectangle of least area around the points, tried at every tenth of a degree from -45 to
+     * 44.9, so that the decoder turns the image at most half a right angle and keeps the symbol in its
+     * frame; corners top-left, top-right, bottom-right, bottom-left in the rectangle's own frame, and
+     * its angle as found, not as the corners cut to whole pixels give it (the decoder's grid takes
+     * dots at most two pixels off their row or column).
      */
     private static Quadrilateral boundingRectangle(GenericList<Point> points) {
         double bestArea = Double.MAX_VALUE;
         double[] best = null;
-        int bestAngle = 0;
-        for (int angle = -45; angle < 45; angle++) {
+        double bestAngle = 0;
+        for (int tenths = -450; tenths < 450; tenths++) {
+            double angle = tenths / 10.0;
             double cos = Math.cos(Math.toRadians(angle));
             double sin = Math.sin(Math.toRadians(angle));
             double minU = Double.MAX_VALUE, maxU = -Double.MAX_VALUE, minV = Double.MAX_VALUE, maxV = -Double.MAX_VALUE;
@@ -203,7 +206,7 @@ public final class RegionDetector {
         double cos = Math.cos(Math.toRadians(bestAngle));
         double sin = Math.sin(Math.toRadians(bestAngle));
         return new Quadrilateral(corner(best[0], best[2], cos, sin), corner(best[1], best[2], cos, sin),
-                corner(best[1], best[3], cos, sin), corner(best[0], best[3], cos, sin));
+                corner(best[1], best[3], cos, sin), corner(best[0], best[3], cos, sin), (float) bestAngle);
     }
 
     private static Point corner(double u, double v, double cos, double sin) {
