@@ -11,7 +11,8 @@ import com.aspose.barcode.internal.drawing.BoundsInt;
 public class RegionDetector {
     private static final int BLOCK = 16;
     private static final float MIN_ENERGY = 100f;
-    private static final float MIN_COHERENCE = 0.5f;
+    /** Low enough for blocks over the short rows of stacked symbols, which hold separator edges too. */
+    private static final float MIN_COHERENCE = 0.3f;
     private static final double MAX_ANGLE_GAP = Math.PI / 8;
 
     private final ByteBitmap image;

@@ -82,18 +82,22 @@ class Code16KRecognizer extends AbstractScanDecoder {
     }
 
     /**
-     * The codewords and the stop pattern begin with a space, the start pattern with a bar, so the
-     * row's patterns are matched from runs of either colour, and stop patterns from spaces only:
-     * read from a bar, the other end of a stop matches another stop pattern.
+     * The codewords begin with a space, the start pattern with a bar, so the row's patterns are
+     * matched from runs of either colour; stop patterns are found as in createAltSteps.
      */
     @Override
     public GenericList<ScanCandidate> createSteps(GenericList<BitmapUtils.Run> runs) {
-        return PatternDecoder.decodeAll(runs, this.context.symbolGroups, this.context == getSettings().stopPattern ? 2 : 0,
+        if (this.context == getSettings().stopPattern) {
+            return createAltSteps(runs);
+        }
+        return PatternDecoder.decodeAll(runs, this.context.symbolGroups, 0,
                 getSettings().getBarRatio(), getSettings().getSpaceRatio(), getSettings().getOffset());
     }
 
     /**
-     * Stop patterns next to the quiet zone: no space within a row is wider than 4 modules.
+     * Stop patterns from spaces only (read from a bar, the other end of a stop matches another stop
+     * pattern), followed by the quiet zone: no space within a row is wider than 4 modules. Read
+     * backwards, the end of a row has the quiet zone before it, so it gives no stop.
      */
     @Override
     public GenericList<ScanCandidate> createAltSteps(GenericList<BitmapUtils.Run> runs) {
@@ -103,9 +107,8 @@ class Code16KRecognizer extends AbstractScanDecoder {
         for (int i = 0; i < found.size(); i++) {
             ScanCandidate stop = found.get(i);
             float quiet = 4.5f * (stop.rightPoint.getX() - stop.leftPoint.getX() + 1) / stop.bitCount;
-            int before = stop.startIndex - 1;
             int after = stop.startIndex + stop.endIndex;
-            if (before < 0 || after >= runs.size() || quiet < runs.get(before).length || quiet < runs.get(after).length) {
+            if (after >= runs.size() || quiet < runs.get(after).length) {
                 stops.add(stop);
             }
         }
