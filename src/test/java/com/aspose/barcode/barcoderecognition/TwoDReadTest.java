@@ -240,15 +240,13 @@ public class TwoDReadTest {
 
     /**
      * Code 16K rows are read from their stop patterns by the first pass and joined by
-     * Code16KStage, at the default X-dimension. At the default row height the region detection
-     * finds only the left of the symbol between the separator bars, so the rows are drawn higher.
+     * Code16KStage, at the builder's default sizes: region blocks over rows with separator edges
+     * count as bars, and the end of a row read backwards is no stop of the row below.
      */
     @Test
     public void code16KIsRead() {
-        BarCodeBuilder code16K = builder(EncodeTypes.CODE_16_K, "Code16K 12345");
-        code16K.setyDimension(3f);
-        single(read(image(code16K), DecodeType.CODE_16_K, new BarcodeReader(), RecognitionMode.MaxQuality),
-                DecodeType.CODE_16_K, "Code16K 12345");
+        single(read(image(builder(EncodeTypes.CODE_16_K, "Code16K 12345")), DecodeType.CODE_16_K,
+                new BarcodeReader(), RecognitionMode.MaxQuality), DecodeType.CODE_16_K, "Code16K 12345");
     }
 
     /**
@@ -268,6 +266,19 @@ public class TwoDReadTest {
 
         BarCodeBuilder turned = new BarCodeBuilder("DotCode 42", EncodeTypes.DOT_CODE);
         turned.setRotationAngleF(90);
+        read = read(turned.generateBarCodeImage(), DecodeType.DOT_CODE, new LinearDecoder());
+        assertEquals(1, read.size());
+        assertEquals("DotCode 42", read.get(0).getValue());
+
+        // Turned to 305 degrees, the bottom row's two lowest dots differ by a pixel while the other
+        // edges lie level: the least of the four edge slopes sets the skew.
+        turned.setRotationAngleF(305);
+        read = read(turned.generateBarCodeImage(), DecodeType.DOT_CODE, new LinearDecoder());
+        assertEquals(1, read.size());
+        assertEquals("DotCode 42", read.get(0).getValue());
+        // Between whole degrees the region is found to a tenth of a degree and handed over at the
+        // angle found, not at the one its corners, cut to whole pixels, give.
+        turned.setRotationAngleF(30.5f);
         read = read(turned.generateBarCodeImage(), DecodeType.DOT_CODE, new LinearDecoder());
         assertEquals(1, read.size());
         assertEquals("DotCode 42", read.get(0).getValue());
