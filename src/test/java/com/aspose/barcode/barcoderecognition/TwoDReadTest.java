@@ -282,6 +282,13 @@ public class TwoDReadTest {
         read = read(turned.generateBarCodeImage(), DecodeType.DOT_CODE, new LinearDecoder());
         assertEquals(1, read.size());
         assertEquals("DotCode 42", read.get(0).getValue());
+        // With dots about 8 pixels apart, two centres a pixel closer than the rest do not set the
+        // pitch by which the corner where the checkerboard starts is judged.
+        turned.setxDimension(2);
+        turned.setRotationAngleF(210);
+        read = read(turned.generateBarCodeImage(), DecodeType.DOT_CODE, new LinearDecoder());
+        assertEquals(1, read.size());
+        assertEquals("DotCode 42", read.get(0).getValue());
 
         // The second mask bit is the dot in the first column's fifth row.
         Bitmap blotted = new BarCodeBuilder("DotCode 42", EncodeTypes.DOT_CODE).generateBarCodeImage();

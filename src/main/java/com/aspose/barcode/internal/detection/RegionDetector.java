@@ -128,7 +128,8 @@ public final class RegionDetector {
     /**
      * Whether most dots near the first corner lie on cells whose column and row, counted in dot
      * pitches from the first corner's column and row of dots, add up to an even number; the pitch
-     * is the distance of the nearest two dots, which are diagonal neighbours on the checkerboard.
+     * is the median distance of a dot to its nearest dot, a diagonal neighbour on the checkerboard
+     * (the least of these distances comes out short where dot centres fall a pixel off).
      */
     private static boolean firstCornerTakesDots(Quadrilateral region, GenericList<Point> centres) {
         double width = Math.max(Math.hypot(region.point2.x - region.point1.x, region.point2.y - region.point1.y), 1);
@@ -136,7 +137,9 @@ public final class RegionDetector {
         int n = centres.size();
         double[] u = new double[n];
         double[] v = new double[n];
-        double minU = Double.MAX_VALUE, minV = Double.MAX_VALUE, nearest = Double.MAX_VALUE;
+        double minU = Double.MAX_VALUE, minV = Double.MAX_VALUE;
+        double[] nearest = new double[n];
+        Arrays.fill(nearest, Double.MAX_VALUE);
         for (int i = 0; i < n; i++) {
             Point c = centres.get(i);
             u[i] = ((c.x - region.point1.x) * (region.point2.x - region.point1.x) + (c.y - region.point1.y) * (region.point2.y - region.point1.y)) / width;
@@ -144,10 +147,13 @@ public final class RegionDetector {
             minU = Math.min(minU, u[i]);
             minV = Math.min(minV, v[i]);
             for (int j = 0; j < i; j++) {
-                nearest = Math.min(nearest, Math.hypot(u[i] - u[j], v[i] - v[j]));
+                double distance = Math.hypot(u[i] - u[j], v[i] - v[j]);
+                nearest[i] = Math.min(nearest[i], distance);
+                nearest[j] = Math.min(nearest[j], distance);
             }
         }
-        double pitch = nearest / Math.sqrt(2);
+        Arrays.sort(nearest);
+        double pitch = nearest[n / 2] / Math.sqrt(2);
         int even = 0;
         int odd = 0;
         for (int i = 0; i < n; i++) {
