@@ -247,6 +247,15 @@ public class TwoDReadTest {
     public void code16KIsRead() {
         single(read(image(builder(EncodeTypes.CODE_16_K, "Code16K 12345")), DecodeType.CODE_16_K,
                 new BarcodeReader(), RecognitionMode.MaxQuality), DecodeType.CODE_16_K, "Code16K 12345");
+        // Rows are traced without the tolerant search, which reaches over a separator into the
+        // rows beside it.
+        String rows = "Code 16K stacked rows read 0123456789";
+        single(read(image(builder(EncodeTypes.CODE_16_K, rows)), DecodeType.CODE_16_K, new BarcodeReader(),
+                RecognitionMode.MaxQuality), DecodeType.CODE_16_K, rows);
+        // Two upright rows: their bars and separators give edges along both axes, and the
+        // binarized scan is not turned by a skew measured from them.
+        single(read(builder(EncodeTypes.CODE_16_K, "A").generateBarCodeImage(), DecodeType.CODE_16_K,
+                new BarcodeReader(), RecognitionMode.MaxQuality), DecodeType.CODE_16_K, "A");
     }
 
     /**

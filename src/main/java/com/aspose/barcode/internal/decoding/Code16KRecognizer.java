@@ -139,14 +139,15 @@ class Code16KRecognizer extends AbstractScanDecoder {
 
     /**
      * The row traced leftwards from a stop pattern, with the regions between its guards, or null
-     * when the row does not read.
+     * when the row does not read. It is traced as Code128Recognizer traces Codablock F rows, not
+     * tolerantly: the tolerant search reaches over the separator into the rows beside it.
      */
     protected Code16KStage.Chain readRow(ScanRegion stop, ByteBitmap image, DecodeOptions options, int index,
             Code16KStage stage) {
         float heightRatio = getSettings().getHeightRatio();
         this.context = getSettings().table;
         GenericList<ScanRegion> points = traceSequenceRetry(stop, image, this, index, false, heightRatio,
-                heightRatio, true, getSettings().startGuards, -1, getSettings().getOffset());
+                heightRatio, false, getSettings().startGuards, -1, getSettings().getOffset());
         points = appendEdge(points, stop, false);
         GenericList<ScanRegion> regions = PointGeometry.sliceBetween(points, getSettings().startGuards,
                 getSettings().endGuards, true);

@@ -18,20 +18,25 @@ public final class ImageAligner {
      * @return the turned image, or the image itself when its skew is under two degrees
      */
     public static ByteBitmap align(ByteBitmap image, int[] direction) {
-        double sxx = 0, syy = 0, sxy = 0;
+        // Each gradient is taken at four times its angle, so edges a quarter turn apart (bars and
+        // the rows' separators) add up instead of cancelling.
+        double c4 = 0, s4 = 0;
         for (int y = 1; y < image.height - 1; y++) {
             for (int x = 1; x < image.width - 1; x++) {
-                int gx = pixel(image, x + 1, y) - pixel(image, x - 1, y);
-                int gy = pixel(image, x, y + 1) - pixel(image, x, y - 1);
-                sxx += gx * gx;
-                syy += gy * gy;
-                sxy += gx * gy;
+                double gx = pixel(image, x + 1, y) - pixel(image, x - 1, y);
+                double gy = pixel(image, x, y + 1) - pixel(image, x, y - 1);
+                double c2 = gx * gx - gy * gy;
+                double s2 = 2 * gx * gy;
+                double r2 = gx * gx + gy * gy;
+                if (r2 > 0) {
+                    c4 += (c2 * c2 - s2 * s2) / r2;
+                    s4 += 2 * c2 * s2 / r2;
+                }
             }
         }
-        double orientation = 0.5 * Math.atan2(2 * sxy, sxx - syy);
-        double skew = Math.IEEEremainder(orientation, Math.PI / 2);
+        double skew = 0.25 * Math.atan2(s4, c4);
         direction[0] = 0;
-        if (Math.abs(skew) < MIN_SKEW || sxx + syy == 0) {
+        if (Math.abs(skew) < MIN_SKEW || c4 == 0 && s4 == 0) {
             return image;
         }
         direction[0] = (int) Math.round(Math.toDegrees(skew));
