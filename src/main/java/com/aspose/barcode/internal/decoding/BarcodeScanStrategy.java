@@ -158,13 +158,14 @@ abstract class BarcodeScanStrategy extends DecodeStrategy {
 
         com.aspose.barcode.internal.collections.GenericList segments =
                 LineExtender.collectDirectedSegments(region, ranged, downward, slop, gap, radius);
+        SegmentGrouper.GroupingParams params;
         if (tolerant) {
-            new SegmentGrouper.DefaultParams();
+            params = new SegmentGrouper.DefaultParams();
         } else {
-            new SegmentGrouper.NarrowParams();
+            params = new SegmentGrouper.NarrowParams();
         }
         com.aspose.barcode.internal.collections.GenericList grouped =
-                SegmentGrouper.traceLines(segments, new SegmentGrouper.DefaultParams());
+                SegmentGrouper.traceLines(segments, params);
         grouped = ElementFilter.filterByMinimumPoints(grouped, new ElementFilter.Options());
         if (tolerant) {
             com.aspose.barcode.internal.collections.GenericList wider =
