@@ -167,6 +167,12 @@ public class LinearReadTest {
         // agree better than the whole symbol; a read inside another's region does not outrank it.
         assertRead(readAllTypes(new BarCodeGenerator(EncodeTypes.UPCA, "0123456").generateBarCodeImage()),
                 DecodeType.UPCA, "012345600005");
+        // So are bars over EAN-8's centre guard, which reaches below the digits' bars (MaxQuality:
+        // the default pass's quick scan wants bars over 70% of the image width, these 67 of 97).
+        BarCodeReader2 ean8 = new BarCodeReader2(new BarCodeGenerator(EncodeTypes.EAN_8, "9638507").generateBarCodeImage(),
+                DecodeType.ALL_SUPPORTED_TYPES);
+        ean8.setPassCount(RecognitionMode.MaxQuality);
+        assertRead(readPipeline(ean8), DecodeType.EAN_8, "96385074");
     }
 
     /**

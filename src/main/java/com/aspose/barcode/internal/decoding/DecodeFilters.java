@@ -25,9 +25,9 @@ class DecodeFilters {
     /**
      * The reads of a requested type; of reads whose regions overlap, those whose rows agreed best
      * (ratioX) are kept, the longest of each type and one of each text, so that a false read inside
-     * a symbol's bars does not stand beside its true read; a read lying inside another's region
-     * does not set that best, as a few bars inside a symbol may agree better than the whole; reads
-     * of other types that tie are left to the result refiner.
+     * a symbol's bars does not stand beside its true read; a read lying inside the bars of a read
+     * of a higher level (checked) does not set that best, as a few bars inside a symbol may agree
+     * better than the whole; reads of other types that tie are left to the result refiner.
      */
     public static GenericList<BarcodeCandidate> filterCandidates(GenericList<BarcodeCandidate> candidates,
             BaseDecodeType types, ByteBitmap image, DecodeOptions options) {
@@ -45,7 +45,8 @@ class DecodeFilters {
                 for (int i = 0; i < group.size(); i++) {
                     boolean inside = false;
                     for (int k = 0; k < group.size(); k++) {
-                        inside |= RegionMerger.inside(group.get(i), group.get(k));
+                        inside |= group.get(i).level < group.get(k).level
+                                && RegionMerger.inside(group.get(i), group.get(k));
                     }
                     best = inside ? best : Math.max(best, group.get(i).ratioX);
                 }

@@ -63,12 +63,23 @@ public final class RegionMerger {
     }
 
     /**
-     * Whether the inner read's region lies within the outer's and is not the same region.
+     * Whether the inner read spans a shorter part of the outer read's bars, measured along the
+     * outer's reading direction (corner a to b); the heights of the two may differ, as guard bars
+     * reach below digit bars.
      */
     static boolean inside(BarcodeCandidate inner, BarcodeCandidate outer) {
-        int[] a = bounds(inner);
-        int[] b = bounds(outer);
-        return b[0] <= a[0] && b[1] <= a[1] && a[2] <= b[2] && a[3] <= b[3] && !java.util.Arrays.equals(a, b);
+        Point a = outer.points.a;
+        double dx = outer.points.b.getX() - a.getX();
+        double dy = outer.points.b.getY() - a.getY();
+        double length = dx * dx + dy * dy;
+        double from = Double.MAX_VALUE;
+        double to = -Double.MAX_VALUE;
+        for (Point p : new Point[] { inner.points.a, inner.points.b, inner.points.c, inner.points.d }) {
+            double t = ((p.getX() - a.getX()) * dx + (p.getY() - a.getY()) * dy) / length;
+            from = Math.min(from, t);
+            to = Math.max(to, t);
+        }
+        return 0 < length && 0 <= from && to <= 1 && to - from < 1;
     }
 
     /**
