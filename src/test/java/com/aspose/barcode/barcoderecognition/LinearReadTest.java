@@ -173,6 +173,12 @@ public class LinearReadTest {
                 DecodeType.ALL_SUPPORTED_TYPES);
         ean8.setPassCount(RecognitionMode.MaxQuality);
         assertRead(readPipeline(ean8), DecodeType.EAN_8, "96385074");
+        // OPC, read by zxing, carries bar corners and its angle as in-house reads do, so a false
+        // DataLogic 2 of 5 read of its bars backwards (180 degrees) does not outrank it.
+        BarCodeReader2 opc = new BarCodeReader2(new BarCodeGenerator(EncodeTypes.OPC).generateBarCodeImage(),
+                DecodeType.ALL_SUPPORTED_TYPES);
+        opc.setPassCount(RecognitionMode.MaxQuality);
+        assertRead(readPipeline(opc), DecodeType.OPC, "012345678");
     }
 
     /**
