@@ -34,6 +34,6 @@ public class PznEncoder extends BarCodeSettings {
         }
         setChecksum(String.valueOf(sum % 11));
         setDisplayText("PZN-" + digits + getChecksum());
-        return SymbolPatterns.row(SymbolPatterns.encode(new Code3Of9(), "-" + digits + getChecksum()));
+        return SymbolPatterns.wideNarrow(SymbolPatterns.encode(new Code3Of9(), "-" + digits + getChecksum()));
     }
 }

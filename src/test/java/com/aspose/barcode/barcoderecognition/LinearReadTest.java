@@ -179,6 +179,11 @@ public class LinearReadTest {
                 DecodeType.ALL_SUPPORTED_TYPES);
         opc.setPassCount(RecognitionMode.MaxQuality);
         assertRead(readPipeline(opc), DecodeType.OPC, "012345678");
+        // PZN, drawn at the Code 39 ratio like Code 39, likewise outranks a false Matrix 2 of 5 read.
+        BarCodeReader2 pzn = new BarCodeReader2(new BarCodeGenerator(EncodeTypes.PZN).generateBarCodeImage(),
+                DecodeType.ALL_SUPPORTED_TYPES);
+        pzn.setPassCount(RecognitionMode.MaxQuality);
+        assertRead(readPipeline(pzn), DecodeType.PZN, "-012345");
     }
 
     /**

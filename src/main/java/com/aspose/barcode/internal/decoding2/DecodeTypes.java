@@ -70,7 +70,7 @@ public final class DecodeTypes {
             DecodeType.CODE_39_EXTENDED, DecodeType.CODE_93_STANDARD, DecodeType.CODE_93_EXTENDED, DecodeType.MSI,
             DecodeType.CODE_11, DecodeType.ISBN, DecodeType.DEUTSCHE_POST_IDENTCODE, DecodeType.DEUTSCHE_POST_LEITCODE,
             DecodeType.EAN_14, DecodeType.ITF_14, DecodeType.ITF_6, DecodeType.SCC_14, DecodeType.SSCC_18, DecodeType.VIN,
-            DecodeType.OPC
+            DecodeType.OPC, DecodeType.PZN, DecodeType.CODE_32
     };
 
     /**

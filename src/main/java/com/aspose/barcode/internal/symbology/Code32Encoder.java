@@ -27,6 +27,6 @@ public class Code32Encoder extends BarCodeSettings {
         String readable = symbol.getHumanReadableText();
         setChecksum(readable.substring(readable.length() - 1));
         setDisplayText(readable);
-        return SymbolPatterns.row(symbol);
+        return SymbolPatterns.wideNarrow(symbol);
     }
 }
