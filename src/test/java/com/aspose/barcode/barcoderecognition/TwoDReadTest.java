@@ -256,6 +256,10 @@ public class TwoDReadTest {
         // binarized scan is not turned by a skew measured from them.
         single(read(builder(EncodeTypes.CODE_16_K, "A").generateBarCodeImage(), DecodeType.CODE_16_K,
                 new BarcodeReader(), RecognitionMode.MaxQuality), DecodeType.CODE_16_K, "A");
+        // Cropped to the two rows, the symbol is found by region blocks whose bars and separator
+        // edges, a quarter turn apart, add up.
+        single(read(image(builder(EncodeTypes.CODE_16_K, "A")), DecodeType.CODE_16_K, new BarcodeReader(),
+                RecognitionMode.MaxQuality), DecodeType.CODE_16_K, "A");
     }
 
     /**

@@ -13,6 +13,12 @@ public class RegionDetector {
     private static final float MIN_ENERGY = 100f;
     /** Low enough for blocks over the short rows of stacked symbols, which hold separator edges too. */
     private static final float MIN_COHERENCE = 0.3f;
+    /**
+     * The limit for the coherence of the gradients taken at four times their angle, in which the
+     * bars and separator edges of stacked rows, a quarter turn apart, add up instead of cancelling
+     * (the stair steps of binarized slanted bars cancel there, and pass the first limit).
+     */
+    private static final float MIN_QUARTER_COHERENCE = 0.65f;
     private static final double MAX_ANGLE_GAP = Math.PI / 8;
 
     private final ByteBitmap image;
@@ -37,7 +43,7 @@ public class RegionDetector {
         boolean[] marked = new boolean[cols * rows];
         for (int by = 0; by < rows; by++) {
             for (int bx = 0; bx < cols; bx++) {
-                float sxx = 0, syy = 0, sxy = 0;
+                float sxx = 0, syy = 0, sxy = 0, c4 = 0, s4 = 0;
                 int count = 0;
                 for (int y = Math.max(by * BLOCK, 1); y < Math.min((by + 1) * BLOCK, image.height - 1); y++) {
                     for (int x = Math.max(bx * BLOCK, 1); x < Math.min((bx + 1) * BLOCK, image.width - 1); x++) {
@@ -46,6 +52,11 @@ public class RegionDetector {
                         sxx += gx * gx;
                         syy += gy * gy;
                         sxy += gx * gy;
+                        float c2 = gx * gx - gy * gy, s2 = 2 * gx * gy, r2 = gx * gx + gy * gy;
+                        if (r2 > 0) {
+                            c4 += (c2 * c2 - s2 * s2) / r2;
+                            s4 += 2 * c2 * s2 / r2;
+                        }
                         count++;
                     }
                 }
@@ -54,8 +65,9 @@ public class RegionDetector {
                 }
                 float energy = (sxx + syy) / count;
                 double coherence = Math.sqrt((sxx - syy) * (sxx - syy) + 4 * sxy * sxy) / Math.max(sxx + syy, 1e-6);
+                double quarter = Math.sqrt(c4 * c4 + s4 * s4) / Math.max(sxx + syy, 1e-6);
                 int index = by * cols + bx;
-                marked[index] = MIN_ENERGY <= energy && MIN_COHERENCE <= coherence;
+                marked[index] = MIN_ENERGY <= energy && (MIN_COHERENCE <= coherence || MIN_QUARTER_COHERENCE <= quarter);
                 // The bars run across the dominant gradient.
                 angles[index] = 0.5 * Math.atan2(2 * sxy, sxx - syy) + Math.PI / 2;
             }
