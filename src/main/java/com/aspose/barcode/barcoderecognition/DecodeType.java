@@ -73,7 +73,6 @@ public final class DecodeType {
     public static final SingleDecodeType DOT_CODE = new SingleDecodeType((short) 60, "DotCode");
     public static final SingleDecodeType DUTCH_KIX = new SingleDecodeType((short) 61, "DutchKIX");
     public static final SingleDecodeType CODABLOCK_F = new SingleDecodeType((short) 64, "CodablockF");
-    public static final SingleDecodeType GS_1_CODABLOCK_F = new SingleDecodeType((short) 65, "GS1CodablockF");
     public static final SingleDecodeType MICRO_QR = new SingleDecodeType((short) 66, "MicroQR");
     public static final SingleDecodeType SUPPLEMENT = new SingleDecodeType((short) 67, "Supplement");
 
@@ -86,7 +85,7 @@ public final class DecodeType {
             RM_4_SCC, DATABAR_OMNI_DIRECTIONAL, DATABAR_TRUNCATED, DATABAR_LIMITED, DATABAR_EXPANDED,
             SINGAPORE_POST, GS_1_DATA_MATRIX, AUSTRALIAN_POSTE_PARCEL, SWISS_POST_PARCEL, PATCH_CODE,
             DATABAR_EXPANDED_STACKED, DATABAR_STACKED, DATABAR_STACKED_OMNI_DIRECTIONAL, MICRO_PDF_417,
-            GS_1_QR, CODE_32, DATA_LOGIC_2_OF_5, DOT_CODE, DUTCH_KIX, CODABLOCK_F, GS_1_CODABLOCK_F, MICRO_QR,
+            GS_1_QR, CODE_32, DATA_LOGIC_2_OF_5, DOT_CODE, DUTCH_KIX, CODABLOCK_F, MICRO_QR,
             SUPPLEMENT
     };
 

@@ -227,12 +227,13 @@ public class InHouseLinearReadTest {
 
     /**
      * GS1 Codablock F leads with FNC1, which stays out of the K1/K2 check characters; the text
-     * shows the Application Identifiers.
+     * shows the Application Identifiers. The read is a Codablock F: no decode type of its own.
      */
     @Test(timeout = 60000)
     public void gs1CodablockFShowsApplicationIdentifiers() {
         assertRead(image(EncodeTypes.GS_1_CODABLOCK_F, "(01)12345678901231(10)ABC123"), DecodeType.CODABLOCK_F,
                 EnableChecksum.Default, RecognitionMode.MaxQuality, "(01)12345678901231(10)ABC123");
+        assertEquals(DecodeType.NONE, DecodeType.parse("GS1CodablockF"));
     }
 
     @Test(timeout = 60000)

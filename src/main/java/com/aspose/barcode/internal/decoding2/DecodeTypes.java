@@ -18,7 +18,7 @@ public final class DecodeTypes {
             DecodeType.SSCC_18, DecodeType.SCC_14, DecodeType.SWISS_POST_PARCEL, DecodeType.AUSTRALIAN_POSTE_PARCEL,
             DecodeType.CODE_11, DecodeType.MATRIX_2_OF_5, DecodeType.STANDARD_2_OF_5, DecodeType.IATA_2_OF_5,
             DecodeType.DATA_LOGIC_2_OF_5, DecodeType.MSI, DecodeType.PATCH_CODE, DecodeType.PHARMACODE,
-            DecodeType.CODABLOCK_F, DecodeType.GS_1_CODABLOCK_F, DecodeType.CODE_16_K, DecodeType.DATABAR_EXPANDED,
+            DecodeType.CODABLOCK_F, DecodeType.CODE_16_K, DecodeType.DATABAR_EXPANDED,
             DecodeType.DATABAR_EXPANDED_STACKED
     };
 
@@ -112,7 +112,6 @@ public final class DecodeTypes {
             {DecodeType.CODE_93_STANDARD, DecodeType.CODE_93_EXTENDED},
             {DecodeType.QR, DecodeType.GS_1_QR},
             {DecodeType.DATA_MATRIX, DecodeType.GS_1_DATA_MATRIX},
-            {DecodeType.CODABLOCK_F, DecodeType.GS_1_CODABLOCK_F},
             {DecodeType.PDF_417, DecodeType.MACRO_PDF_417}
     };
 
