@@ -183,6 +183,11 @@ public class PostalDecoder extends DisposableStage {
         int[] bottoms = new int[count];
         for (int i = 0; i < count; i++) {
             android.graphics.Point seed = new android.graphics.Point((bars[2 * i] + bars[2 * i + 1] - 1) / 2, y);
+            // A bar an earlier band measured is marked: this band crosses a part of that band's
+            // symbol, whose marked bars would measure one row tall.
+            if (processed.get(y * image.width + seed.x)) {
+                return null;
+            }
             tops[i] = y;
             bottoms[i] = y;
             GenericList<Point> points = new GenericList<>();

@@ -356,6 +356,12 @@ class RssBitUtils {
 		}
 
 		String dd = data.toString(10);
+		// Leading zero digits (no routing code and a tracking code starting 00) are restored, so at
+		// least one digit is left before the last 18.
+		while (dd.length() < 19)
+		{
+			dd = StringHelper.concat(new String[]{"0", dd});
+		}
 		// The last 18 decimal digits are kept verbatim. The rest gives up one base-5 digit and
 		// then one base-10 digit, forming a 20-digit prefix.
 		String suffix = StringHelper.substring(dd, dd.length() - 18, 18);

@@ -95,6 +95,19 @@ public class PostalReadTest {
     }
 
     @Test
+    public void oneCodeWithoutRoutingCodeKeepsItsLeadingZeros() throws Exception {
+        // Barcode ID 00 and no routing code: the binary value has no digit before its last 18.
+        single(read(generate(EncodeTypes.ONE_CODE, "00270123456200800001"), DecodeType.ONE_CODE),
+                DecodeType.ONE_CODE, "00270123456200800001");
+    }
+
+    @Test
+    public void barsAnEarlierBandMeasuredAreNotReadAgain() throws Exception {
+        // MaxiCode hexagons: a band crossing two already measured ones read them as trackers, Dutch KIX "0".
+        assertEquals(0, read(generate(EncodeTypes.MAXI_CODE, "MaxiCode message 5"), DecodeType.ALL_SUPPORTED_TYPES).size());
+    }
+
+    @Test
     public void australiaPostIsReadWithItsCustomerInformation() throws Exception {
         // Delivery point identifier alone; with customer information in characters; with a format
         // control code the encoder cannot derive from the length, which then leads the text.
