@@ -199,6 +199,16 @@ public class LinearReadTest {
     }
 
     /**
+     * The generator draws ITF-14 between bearer bars 4.8 mm thick, which the bars run into; the
+     * refiner's edge scan samples rows inside them too.
+     */
+    @Test
+    public void itf14BetweenBearerBarsIsRead() {
+        assertRead(readPipeline(new BarCodeGenerator(EncodeTypes.ITF_14, "1540014128876").generateBarCodeImage(),
+                DecodeType.ITF_14), DecodeType.ITF_14, "15400141288763");
+    }
+
+    /**
      * A supplement drawn right of EAN-13 bars reads as a result of its own: alone when asked
      * alone, beside the EAN-13 read under all types (MaxQuality: the default pass's quiet-zone
      * check refuses the EAN-13 bars the supplement follows).

@@ -178,6 +178,10 @@ public class BarcodeResultRefiner extends DisposableStage
 					if (vIndex == 0 || hIndex == 0 || vIndex == vline.size() - 1 || hIndex == hline.size() - 1)
 						continue;
 					GenericList<Integer> runs = context.getLuminance().getRuns(((Point) vline.getItem(vIndex)).copy(), ((Point) hline.getItem(hIndex)).copy(), 128);
+					// A line of one colour crosses no bars, as in the bearer bars that ITF bars run
+					// into: it is not sampled either.
+					if (runs.size() < 2)
+						continue;
 					// The run parity follows the colour at the left endpoint: dark (below 128)
 					// selects parity 0.
 					int middleValue = TypeUtils.toInt(Byte.valueOf(context.getLuminance().getPixel(((Point) vline.getItem(vIndex)).getX(), ((Point) vline.getItem(vIndex)).getY())), 6);
