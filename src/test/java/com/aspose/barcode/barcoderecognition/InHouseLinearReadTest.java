@@ -94,6 +94,16 @@ public class InHouseLinearReadTest {
                 RecognitionMode.MaxQuality, "Patch T");
     }
 
+    /**
+     * Without start or stop patterns, scans across part of the bars (forward 23, backward 47) read
+     * shorter values; of the reads along the symbol's axis the whole one is kept.
+     */
+    @Test(timeout = 60000)
+    public void pharmacodeIsReadWhole() {
+        assertRead(image(EncodeTypes.PHARMACODE, "4321"), DecodeType.PHARMACODE, EnableChecksum.Default,
+                RecognitionMode.MaxQuality, "4321");
+    }
+
     private static Bitmap image(BaseEncodeType type, String text, int enableChecksum) {
         BarCodeBuilder builder = new BarCodeBuilder(text, type);
         builder.setEnableChecksum(enableChecksum);

@@ -21,7 +21,7 @@ class PharmacodeDecoder extends PatchDecoderBase {
     /**
      * Reduces a chain of merged results to one candidate. It keeps the candidate whose
      * start-to-end line gives the lowest GeometryMath.angle against a probe axis chosen once for
-     * the whole chain.
+     * the whole chain and, of equal angles, the longest line.
      */
     protected static class NearestSelector implements RegionMerger.Combiner {
         @Override
@@ -43,6 +43,7 @@ class PharmacodeDecoder extends PatchDecoderBase {
             // Starts high so the first measured angle replaces it. bestCandidate still defaults to
             // the first entry.
             double bestDistance = 6746518849.119416;
+            double bestLength = 0;
 
             for (int i = 0; i < chain.size(); ++i) {
                 BarcodeCandidate currentCandidate = chain.get(i);
@@ -65,10 +66,13 @@ class PharmacodeDecoder extends PatchDecoderBase {
                 }
 
                 double distance = com.aspose.barcode.internal.vision.Geometry.angle(left.copy(), right.copy(), probe.copy());
-                // The comparison is strict, so on equal angles the earlier candidate in the chain
-                // wins.
-                if (distance < bestDistance) {
+                double length = GeometryMath.distance(left.copy(), right.copy());
+                // A Pharmacode has no start or stop pattern, so a scan across part of its bars
+                // reads a shorter value: on equal angles the longer read wins, and of equal
+                // lengths the earlier candidate in the chain.
+                if (distance < bestDistance || distance == bestDistance && length > bestLength) {
                     bestDistance = distance;
+                    bestLength = length;
                     bestCandidate = currentCandidate;
                 }
             }
@@ -83,15 +87,15 @@ class PharmacodeDecoder extends PatchDecoderBase {
     }
 
     /**
-     * Averages the absolute angle of each region's start-to-end vector and returns 1 below PI/4,
-     * otherwise 0. An empty list gives 0.0 / 0, which is NaN, so the comparison fails and the
-     * result is 0.
+     * Averages each region's start-to-end angle to the horizontal, either way along it (a read
+     * backwards along the same bars lies on the same axis), and returns 1 below PI/4, otherwise 0.
+     * An empty list gives 0.0 / 0, which is NaN, so the comparison fails and the result is 0.
      */
     protected static int classifyOrientation(GenericList<BarcodeCandidate> regions) {
         double sumAngle = 0;
         for (int i = 0; i < regions.size(); ++i) {
             BarcodeCandidate current = regions.get(i);
-            sumAngle += DecimalMath.abs(new LineVector(current.points.a.copy(), current.points.b.copy()).angle());
+            sumAngle += DecimalMath.abs(Math.asin(new LineVector(current.points.a.copy(), current.points.b.copy()).getDy()));
         }
         double avgAngle = sumAngle / regions.size();
         // PI / 4 = 45
