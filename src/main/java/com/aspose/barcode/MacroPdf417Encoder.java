@@ -21,8 +21,11 @@ public class MacroPdf417Encoder extends Pdf417Encoder {
         Pdf417 symbol = createSymbol(Pdf417.Mode.NORMAL);
         // The segment index counts from 0 here and from 1 in the served encoder.
         symbol.setStructuredAppendPosition(p.getMacroPdf417SegmentID() + 1);
-        symbol.setStructuredAppendTotal(Math.max(p.getMacroPdf417SegmentsCount(), p.getMacroPdf417SegmentID() + 1));
-        symbol.setStructuredAppendIncludeSegmentCount(true);
+        int total = Math.max(p.getMacroPdf417SegmentsCount(), p.getMacroPdf417SegmentID() + 1);
+        // okapibarcode writes no macro block for a total of 1: a lone segment goes as one of two,
+        // without the count.
+        symbol.setStructuredAppendTotal(Math.max(total, 2));
+        symbol.setStructuredAppendIncludeSegmentCount(total > 1);
         if (p.getMacroPdf417FileID() >= 0) {
             symbol.setStructuredAppendFileId(fileId(p.getMacroPdf417FileID()));
         }

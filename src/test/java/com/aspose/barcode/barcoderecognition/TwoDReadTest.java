@@ -168,6 +168,15 @@ public class TwoDReadTest {
     }
 
     /**
+     * A Macro PDF417 symbol carries its macro block with its fields left at their defaults.
+     */
+    @Test
+    public void macroPdf417WithDefaultFieldsIsRead() {
+        single(read(image(builder(EncodeTypes.MACRO_PDF_417, "Macro part one")), DecodeType.MACRO_PDF_417,
+                new Pdf417Decoder()), DecodeType.MACRO_PDF_417, "Macro part one");
+    }
+
+    /**
      * Micro PDF417 is read by the simple form of the PDF417 stage, the one the routing gives it.
      */
     @Test
