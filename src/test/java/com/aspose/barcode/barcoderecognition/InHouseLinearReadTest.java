@@ -11,6 +11,7 @@ import com.aspose.barcode.BarCodeBuilder;
 import com.aspose.barcode.BaseEncodeType;
 import com.aspose.barcode.EnableChecksum;
 import com.aspose.barcode.EncodeTypes;
+import com.aspose.barcode.generation.BarCodeGenerator;
 import com.aspose.barcode.internal.decoding.BarcodeReader;
 import com.aspose.barcode.internal.decoding2.BarcodeRecognizer;
 import com.aspose.barcode.internal.decoding2.BitmapLuminanceSource;
@@ -102,6 +103,17 @@ public class InHouseLinearReadTest {
     public void pharmacodeIsReadWhole() {
         assertRead(image(EncodeTypes.PHARMACODE, "4321"), DecodeType.PHARMACODE, EnableChecksum.Default,
                 RecognitionMode.MaxQuality, "4321");
+    }
+
+    /**
+     * Each patch is read both ways; over a quarter of the image the reads' angle from the
+     * horizontal, either way along it, sets the direction kept, so Patch T is not Patch III
+     * backwards.
+     */
+    @Test(timeout = 60000)
+    public void largePatchCodeIsReadForwards() {
+        assertRead(new BarCodeGenerator(EncodeTypes.PATCH_CODE, "Patch T").generateBarCodeImage(), DecodeType.PATCH_CODE,
+                EnableChecksum.Default, RecognitionMode.MaxQuality, "Patch T");
     }
 
     private static Bitmap image(BaseEncodeType type, String text, int enableChecksum) {

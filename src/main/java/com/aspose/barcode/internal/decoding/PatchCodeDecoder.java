@@ -40,7 +40,9 @@ class PatchCodeDecoder extends PatchDecoderBase
 			for (int j = 0; j < regions.size(); ++j)
 			{
 				final BarcodeCandidate candidate = regions.get_Item(j);
-				TotalArea += DecimalMath.abs(new LineVector(candidate.points.a.getPoint(), candidate.points.b.getPoint()).getLength());
+				// The angle from the horizontal, whichever way along it the read runs: each patch
+				// is read both ways, so the signed angles 0 and pi would average to pi/2.
+				TotalArea += DecimalMath.abs(Math.asin(new LineVector(candidate.points.a.getPoint(), candidate.points.b.getPoint()).getDy()));
 			}
 			final double AvgStartAngle = TotalArea / regions.size();
 			// 0.7853981633974483 is pi/4; a lower mean gives 1, otherwise 0.
