@@ -176,6 +176,15 @@ public class InHouseLinearReadTest {
         assertRead(EncodeTypes.GS_1_CODE_128, "(01)12345678901231", DecodeType.GS_1_CODE_128, "(01)12345678901231");
     }
 
+    /**
+     * The GS1-128 part of a UPC-A coupon carries AI 8102, the coupon's extended code.
+     */
+    @Test(timeout = 60000)
+    public void couponGs1PartIsRead() {
+        assertRead(image(EncodeTypes.UPCA_GS_1_CODE_128_COUPON, "514141100906(8102)03"), DecodeType.GS_1_CODE_128,
+                EnableChecksum.Default, RecognitionMode.MaxQuality, "(8102)03");
+    }
+
     @Test(timeout = 60000)
     public void postParcelsAreRead() {
         assertRead(EncodeTypes.SWISS_POST_PARCEL, "RA47312482CH", DecodeType.SWISS_POST_PARCEL, "RA473124829CH");

@@ -112,6 +112,7 @@ public final class AiRegistry
             new AiDefinition("8019", 1, 10, true),
             new AiDefinition("8020", 1, 25, false),
             new AiDefinition("8026", 18, true),
+            new AiDefinition("8102", 2, true),
             new AiDefinition("8110", 1, 70, false),
             new AiDefinition("8111", 4, true),
             new AiDefinition("8112", 1, 70, false),
