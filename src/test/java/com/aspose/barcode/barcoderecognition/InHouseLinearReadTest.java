@@ -116,6 +116,16 @@ public class InHouseLinearReadTest {
                 EnableChecksum.Default, RecognitionMode.MaxQuality, "Patch T");
     }
 
+    /**
+     * The 20-pixel bars of the generator's Patch VI fill a 16-pixel block of the region search,
+     * which has no gradient; the blocks either side of it still make one area.
+     */
+    @Test(timeout = 60000)
+    public void patchCodeWithBlockWideBarIsRead() {
+        assertRead(new BarCodeGenerator(EncodeTypes.PATCH_CODE, "Patch VI").generateBarCodeImage(), DecodeType.PATCH_CODE,
+                EnableChecksum.Default, RecognitionMode.MaxQuality, "Patch VI");
+    }
+
     private static Bitmap image(BaseEncodeType type, String text, int enableChecksum) {
         BarCodeBuilder builder = new BarCodeBuilder(text, type);
         builder.setEnableChecksum(enableChecksum);

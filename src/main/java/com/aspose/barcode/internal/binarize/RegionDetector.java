@@ -97,6 +97,11 @@ public class RegionDetector {
                 int[] neighbours = {index - 1, index + 1, index - cols, index + cols};
                 for (int n = 0; n < neighbours.length; n++) {
                     int next = neighbours[n];
+                    // A block wholly inside a bar wider than a block has no gradient: the block
+                    // beyond it is joined instead, so the bar does not split the area in two.
+                    if (0 <= next && next < marked.length && !marked[next] && (n >= 2 || next / cols == by)) {
+                        next += next - index;
+                    }
                     if (next < 0 || next >= marked.length || visited[next] || !marked[next]
                             || (n < 2 && next / cols != by)) {
                         continue;
