@@ -245,4 +245,16 @@ public class LinearReadTest {
         assertRead(readAllTypes(image(EncodeTypes.ONE_CODE, "01234567094987654321")),
                 DecodeType.ONE_CODE, "01234567094987654321");
     }
+
+    /**
+     * A Matrix 2 of 5 read ends on its stop, not on a second start: a start-like wide bar inside
+     * the Macro PDF417 bars and the next one are no symbol, and the true read stands.
+     */
+    @Test
+    public void matrix2Of5ReadDoesNotEndOnAStart() {
+        BarCodeReader2 reader = new BarCodeReader2(image(EncodeTypes.MACRO_PDF_417, "0123456789"),
+                DecodeType.ALL_SUPPORTED_TYPES);
+        reader.setPassCount(RecognitionMode.MaxQuality);
+        assertRead(readPipeline(reader), DecodeType.MACRO_PDF_417, "0123456789");
+    }
 }

@@ -17,8 +17,8 @@ class Matrix2Of5Patterns extends DecoderSettings {
     protected Matrix2Of5Patterns() {
         decodeType = DecodeType.MATRIX_2_OF_5;
         settings = new PointClusterer();
-        // The 10000 row also appears as 30000 in context; codeMapA and codeMapB are built from
-        // these same codes.
+        // The 10000 row also appears as 30000 in context: a start, so codeMapB, the codes a read
+        // ends on, holds only the stop 20000.
         settings.addIntSample(new int[] { 3, 1, 1, 1, 1, 1 }, 10000);
         settings.groupByLength(decodeType);
 
@@ -38,7 +38,7 @@ class Matrix2Of5Patterns extends DecoderSettings {
         context.groupByLength(decodeType);
 
         codeMapA = toIdentityMap(new int[] { 10000 });
-        codeMapB = toIdentityMap(new int[] { 20000, 30000 });
+        codeMapB = toIdentityMap(new int[] { 20000 });
     }
 
     @Override
