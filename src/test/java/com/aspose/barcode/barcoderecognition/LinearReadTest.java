@@ -228,6 +228,19 @@ public class LinearReadTest {
         assertEquals("12345", read.get(1).getValue());
     }
 
+    /**
+     * No decode type reads MaxiCode. In MaxQuality the region search is not to join its module
+     * rows into one area, in whose first column regular modules read as MSI "0".
+     */
+    @Test
+    public void maxiCodeGivesNoLinearRead() {
+        BarCodeReader2 reader = new BarCodeReader2(
+                new BarCodeGenerator(EncodeTypes.MAXI_CODE, "0123456789").generateBarCodeImage(),
+                DecodeType.ALL_SUPPORTED_TYPES);
+        reader.setPassCount(RecognitionMode.MaxQuality);
+        assertEquals(0, readPipeline(reader).size());
+    }
+
     @Test
     public void allTypesReadGivesTheSymbolsTypeAlone() {
         // The special forms draw their generic symbology's bars; a read is named by the rules its

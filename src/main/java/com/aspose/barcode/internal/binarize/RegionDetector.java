@@ -98,8 +98,9 @@ public class RegionDetector {
                 for (int n = 0; n < neighbours.length; n++) {
                     int next = neighbours[n];
                     // A block wholly inside a bar wider than a block has no gradient: the block
-                    // beyond it is joined instead, so the bar does not split the area in two.
-                    if (0 <= next && next < marked.length && !marked[next] && (n >= 2 || next / cols == by)) {
+                    // beyond it in the row is joined instead, so the bar does not split the area in
+                    // two. Not up or down: that joined the module rows of 2D symbols into one area.
+                    if (0 <= next && next < marked.length && !marked[next] && n < 2 && next / cols == by) {
                         next += next - index;
                     }
                     if (next < 0 || next >= marked.length || visited[next] || !marked[next]
