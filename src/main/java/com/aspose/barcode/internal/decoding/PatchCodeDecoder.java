@@ -32,28 +32,11 @@ class PatchCodeDecoder extends PatchDecoderBase
 		{
 			MaxArea = DecimalMath.max(MaxArea, com.aspose.barcode.internal.vision.GeometryMath.area(regions.get_Item(i).points));
 		}
-		double TotalArea = 0.0;
 		// Large means the biggest candidate covers at least a quarter of the image: 200000 pixels
 		// for a 1000 by 800 image.
 		if (image.width * image.height * 0.25 <= MaxArea)
 		{
-			for (int j = 0; j < regions.size(); ++j)
-			{
-				final BarcodeCandidate candidate = regions.get_Item(j);
-				// The angle from the horizontal, whichever way along it the read runs: each patch
-				// is read both ways, so the signed angles 0 and pi would average to pi/2.
-				TotalArea += DecimalMath.abs(Math.asin(new LineVector(candidate.points.a.getPoint(), candidate.points.b.getPoint()).getDy()));
-			}
-			final double AvgStartAngle = TotalArea / regions.size();
-			// 0.7853981633974483 is pi/4; a lower mean gives 1, otherwise 0.
-			if (AvgStartAngle < 0.7853981633974483)
-			{
-				orientation = 1;
-			}
-			else
-			{
-				orientation = 0;
-			}
+			orientation = classifyOrientation(regions);
 		}
 		else
 		{

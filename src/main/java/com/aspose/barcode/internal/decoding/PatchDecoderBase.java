@@ -6,6 +6,7 @@ import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.collections.GenericCollection;
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.vision.LineSegment;
+import com.aspose.barcode.internal.vision.LineVector;
 import com.aspose.barcode.internal.vision.BitmapUtils.Run;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.numeric.EnumBase;
@@ -455,5 +456,27 @@ abstract class PatchDecoderBase extends BarcodeScanStrategy
 				this.results.addRange((GenericCollection)thrd);
 			}
 		}
+	}
+
+	/**
+	 * Averages each region's start-to-end angle to the horizontal, either way along it (a read
+	 * backwards along the same bars lies on the same axis), and returns 1 below PI/4, otherwise 0.
+	 * An empty list gives 0.0 / 0, which is NaN, so the comparison fails and the result is 0.
+	 */
+	protected static int classifyOrientation(GenericList<BarcodeCandidate> regions)
+	{
+		double sumAngle = 0;
+		for (int i = 0; i < regions.size(); ++i)
+		{
+			BarcodeCandidate current = regions.get(i);
+			sumAngle += DecimalMath.abs(Math.asin(new LineVector(current.points.a.copy(), current.points.b.copy()).getDy()));
+		}
+		double avgAngle = sumAngle / regions.size();
+		// PI / 4 = 45
+		if (avgAngle < 0.7853981633974483)
+		{
+			return 1;
+		}
+		return 0;
 	}
 }
