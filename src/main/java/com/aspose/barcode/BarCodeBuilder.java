@@ -2341,9 +2341,12 @@ public class BarCodeBuilder implements BarCodeProperties {
      */
     public void save(String fileName, int barcodeImageFormat) throws IOException {
         OutputStream stream = new FileOutputStream(fileName);
-        save(stream, barcodeImageFormat);
-        stream.flush();
-        stream.close();
+        try {
+            save(stream, barcodeImageFormat);
+            stream.flush();
+        } finally {
+            stream.close();
+        }
     }
 
     /**
