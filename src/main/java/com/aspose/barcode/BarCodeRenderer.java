@@ -813,9 +813,9 @@ public abstract class BarCodeRenderer implements Disposable
         foreBrush.dispose();
         backBrush.dispose();
         textBrush.dispose();
-        int requiredWidth = x;
+        int requiredWidth = width;
         int requiredHeight = y;
-        // The fit check runs only without auto size. It takes x, the start of the next bar, as the
+        // The fit check runs only without auto size. It takes the right edge of the bars as the
         // required width and y as the required height.
         if (!this.getBuilder().getAutoSize() && (layout.getPixelWidth() < requiredWidth || layout.getPixelHeight() < requiredHeight))
         {
@@ -1184,9 +1184,12 @@ public abstract class BarCodeRenderer implements Disposable
         SizeF size = this.getBarCodeSize().copy();
         this.getBuilder().setImageWidth(size.getWidth());
         this.getBuilder().setImageHeight(size.getHeight());
-        Bitmap bitmap = this.generateBarCodeImage();
-        // Images above 3000 px in either direction throw.
-        if (bitmap.getWidth() <= 3000 && bitmap.getHeight() <= 3000)
+        Bitmap bitmap;
+        try
+        {
+            bitmap = this.generateBarCodeImage();
+        }
+        finally
         {
             this.getBuilder().setBorderVisible(saved.getBorderVisible());
             this.getBuilder().setCodeLocation(saved.getCodeLocation());
@@ -1200,6 +1203,10 @@ public abstract class BarCodeRenderer implements Disposable
             this.getBuilder().setBarHeight(saved.getBarHeight());
             this.getBuilder().setImageWidth(saved.getImageWidth());
             this.getBuilder().setImageHeight(saved.getImageHeight());
+        }
+        // Images above 3000 px in either direction throw.
+        if (bitmap.getWidth() <= 3000 && bitmap.getHeight() <= 3000)
+        {
             return bitmap;
         }
         throw new BarCodeException(StringHelper.format("Too big barcode's size - width: {0}, height: {1}",
@@ -1268,8 +1275,15 @@ public abstract class BarCodeRenderer implements Disposable
         // While measuring, the caption above is skipped inside the bare render because addCaptions
         // lays it out itself.
         this.isMeasuring = true;
-        Bitmap bitmap = this.generateUnframedImage(xDimension);
-        this.isMeasuring = false;
+        Bitmap bitmap;
+        try
+        {
+            bitmap = this.generateUnframedImage(xDimension);
+        }
+        finally
+        {
+            this.isMeasuring = false;
+        }
         // A negative xDimension means the caller wants the target size filled; a given xDimension
         // keeps the natural image size.
         Bitmap result = this.addCaptions(bitmap, xDimension < 0.0f);
@@ -1435,6 +1449,7 @@ public abstract class BarCodeRenderer implements Disposable
                     ColorRef brush = graphics.createColor(this.getBuilder().getBarCodeImageCaptionAbove().getForeColor());
                     graphics.drawTextInBounds(this.getBuilder().getBarCodeImageCaptionAbove().getText(), this.getBuilder().getBarCodeImageCaptionAbove().getFont(), brush,
                             new RectangleF(left, aboveY, aboveSize.getWidth(), aboveSize.getHeight()));
+                    brush.dispose();
                 }
                 if (showBelow)
                 {
@@ -1442,6 +1457,7 @@ public abstract class BarCodeRenderer implements Disposable
                     ColorRef brush = graphics.createColor(this.getBuilder().getCaptionBelow().getForeColor());
                     graphics.drawTextInBounds(this.getBuilder().getCaptionBelow().getText(), this.getBuilder().getCaptionBelow().getFont(), brush,
                             new RectangleF(left, belowY, belowSize.getWidth(), belowSize.getHeight()));
+                    brush.dispose();
                 }
                 if (showCodeText)
                 {
@@ -1449,6 +1465,7 @@ public abstract class BarCodeRenderer implements Disposable
                     ColorRef brush = graphics.createColor(this.getBuilder().getCodeTextColor());
                     TextFormat format = new TextFormat(1, 1);
                     graphics.drawTextAligned(this.getProvider().getDisplayText(), this.getBuilder().getCodeTextFont(), brush, new RectangleF(left, codeTextY, target.getWidth() - left - right, codeTextSize.getHeight()), format);
+                    brush.dispose();
                 }
                 return result;
             }
@@ -1576,8 +1593,12 @@ public abstract class BarCodeRenderer implements Disposable
         this.setEncodedData(pattern);
         this.layout.setImageHeight((float) height);
         this.autoHeight = false;
-        Bitmap bitmap = this.generateBarCodeImage();
-        if (bitmap.getWidth() <= 3000 && bitmap.getHeight() <= 3000)
+        Bitmap bitmap;
+        try
+        {
+            bitmap = this.generateBarCodeImage();
+        }
+        finally
         {
             this.getBuilder().setBorderVisible(saved.getBorderVisible());
             this.getBuilder().setCodeLocation(saved.getCodeLocation());
@@ -1589,9 +1610,12 @@ public abstract class BarCodeRenderer implements Disposable
                     saved.getMargins().getBottom());
             this.getBuilder().setxDimension(saved.getxDimension());
             this.getBuilder().setBarHeight(saved.getBarHeight());
-            // The real encoded data and autoHeight are put back only after a successful render.
+            // The real encoded data and autoHeight are put back whether or not the render succeeds.
             this.setEncodedData(savedData);
             this.autoHeight = true;
+        }
+        if (bitmap.getWidth() <= 3000 && bitmap.getHeight() <= 3000)
+        {
             return bitmap;
         }
         throw new BarCodeException(StringHelper.format("Too big barcode's size - width: {0}, height: {1}",
@@ -1704,7 +1728,7 @@ public abstract class BarCodeRenderer implements Disposable
             else
             {
                 // Walk the factor down until a render fits within the target.
-                for (float factor = ratio - step; factor <= 15.0f && ratio - factor >= 1.0f; factor += step)
+                for (float factor = step; factor <= 15.0f && ratio - factor >= 1.0f; factor += step)
                 {
                     Bitmap attempt = this.renderCustomSize(size.copy(), (ratio - factor) * xDimension);
                     if (attempt.getWidth() <= size.getWidth() && attempt.getHeight() <= size.getHeight())

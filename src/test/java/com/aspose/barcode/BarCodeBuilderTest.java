@@ -201,6 +201,32 @@ public class BarCodeBuilderTest {
     }
 
     @Test
+    public void customSizeWithAutoScaleFillsAWiderTarget() {
+        BarCodeBuilder builder = new BarCodeBuilder("Sizes", EncodeTypes.CODE_128);
+        builder.setGraphicsUnit(GraphicsUnit.Pixel);
+        builder.setxDimension(1.4f);
+        Bitmap custom = builder.getCustomSizeBarCodeImage(300, 1000, true);
+        assertEquals(300, custom.getWidth());
+        assertEquals("Sizes", decode(custom, BarcodeFormat.CODE_128).getText());
+    }
+
+    @Test
+    public void tooBigRenderLeavesTheBuilderAsItWas() {
+        BarCodeBuilder builder = new BarCodeBuilder("Sizes", EncodeTypes.CODE_128);
+        builder.setGraphicsUnit(GraphicsUnit.Pixel);
+        builder.setxDimension(2);
+        builder.setBarHeight(40);
+        int width = builder.generateBarCodeImage().getWidth();
+        builder.setxDimension(40);
+        assertThrows(() -> builder.getOnlyBarCodeImage());
+        builder.setxDimension(2);
+        assertEquals(width, builder.generateBarCodeImage().getWidth());
+        // The widened bars of a custom size taller than the limit.
+        assertThrows(() -> builder.getCustomSizeBarCodeImage(builder.getOnlyBarCodeImage().getWidth() + 30, 3100, false));
+        assertEquals(width, builder.generateBarCodeImage().getWidth());
+    }
+
+    @Test
     public void invalidCodeTextIsRefusedOrFiltered() {
         BarCodeBuilder strict = new BarCodeBuilder("59012A412345", EncodeTypes.EAN_13);
         strict.setThrowExceptionWhenCodeTextIncorrect(true);
@@ -295,6 +321,14 @@ public class BarCodeBuilderTest {
         // A quiet zone the readers of every family accept, in millimetres.
         builder.setMargins(new MarginsF(10, 10, 10, 10));
         assertEquals(type.getTypeName(), expected, decode(builder.generateBarCodeImage(), format).getText());
+    }
+
+    private static void assertThrows(Runnable render) {
+        try {
+            render.run();
+            fail();
+        } catch (BarCodeException expected) {
+        }
     }
 
     private static void assertThrows(BarCodeBuilder builder) {
