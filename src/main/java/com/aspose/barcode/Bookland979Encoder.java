@@ -34,10 +34,12 @@ public class Bookland979Encoder extends Ean13Encoder {
      @return Normalized value.
      */
     public static String normalize979(String value) {
-        // Padding happens before the prefix test, so the prefix is looked for in the padded value.
-        // A value already starting with 979 passes unchanged; any other value gets 979 put in
-        // front.
-        value = com.aspose.barcode.internal.cm.Padding.pad(value, com.aspose.barcode.internal.cm.Padding.ZERO, 12);
-        return StringHelper.startsWith(value, prefix979) ? value : StringHelper.concat(new String[]{prefix979, value});
+        // The prefix is looked for in the value as given, before any padding.
+        // A value already starting with 979 is padded to 12 digits; any other value is padded to the
+        // remaining digits and gets 979 put in front.
+        if (!StringHelper.startsWith(value, prefix979)) {
+            value = StringHelper.concat(new String[]{prefix979, com.aspose.barcode.internal.cm.Padding.pad(value, com.aspose.barcode.internal.cm.Padding.ZERO, 12 - prefix979.length())});
+        }
+        return com.aspose.barcode.internal.cm.Padding.pad(value, com.aspose.barcode.internal.cm.Padding.ZERO, 12);
     }
 }

@@ -67,6 +67,13 @@ public class BarCodeBuilderTest {
         assertDecodes(EncodeTypes.UPCA, "03600029145", BarcodeFormat.UPC_A, "036000291452");
         assertDecodes(EncodeTypes.UPCE, "0123456", BarcodeFormat.UPC_E, "01234565");
         assertDecodes(EncodeTypes.ISBN, "978030640615", BarcodeFormat.EAN_13, "9780306406157");
+        // A short value gets the prefix in front, which the strict code text check accepts.
+        for (BaseEncodeType type : new BaseEncodeType[] {EncodeTypes.ISBN, EncodeTypes.ISMN}) {
+            BarCodeBuilder builder = new BarCodeBuilder(type == EncodeTypes.ISBN ? "030640615" : "023067118", type);
+            builder.setThrowExceptionWhenCodeTextIncorrect(true);
+            builder.setMargins(new MarginsF(10, 10, 10, 10));
+            assertEquals(type == EncodeTypes.ISBN ? "9780306406157" : "9790230671187", decode(builder.generateBarCodeImage(), BarcodeFormat.EAN_13).getText());
+        }
     }
 
     @Test
