@@ -52,8 +52,10 @@ public class DigitPatternEncoder extends BarCodeSettings {
         String resultText = normalizeText(plainText);
 
         // Add a pad zero at end if the length is even.
+        boolean padded = false;
         if (resultText.length() % 2 == 0) {
             resultText += '0';
+            padded = true;
         }
 
         if (getChecksumMode() == 0 || getChecksumMode() == 1) {
@@ -66,6 +68,11 @@ public class DigitPatternEncoder extends BarCodeSettings {
                     resultText += checkSumValue;
                 }
             }
+        }
+
+        // Without a checksum the digit count must still be even for pairing.
+        if (resultText.length() % 2 != 0) {
+            resultText = padded ? resultText.substring(0, resultText.length() - 1) : resultText + '0';
         }
 
         // Both the pad zero and the checksum appear in the display text. For example, "1234567890"

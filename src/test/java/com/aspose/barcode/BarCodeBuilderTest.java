@@ -80,6 +80,9 @@ public class BarCodeBuilderTest {
     public void checkDigitsOfPostalAndVehicleCodesDecode() {
         // Deutsche Post Identcode: interleaved 2 of 5 with the 4/9 weighted check digit.
         assertDecodes(EncodeTypes.DEUTSCHE_POST_IDENTCODE, "56310243031", BarcodeFormat.ITF, "563102430313");
+        BarCodeBuilder noChecksum = new BarCodeBuilder("56310243031", EncodeTypes.DEUTSCHE_POST_IDENTCODE);
+        noChecksum.setEnableChecksum(EnableChecksum.No);
+        assertEquals("563102430310", decode(noChecksum.generateBarCodeImage(), BarcodeFormat.ITF).getText());
         // VIN: Code 39 with the check digit in position 9 and an "I" in front.
         assertDecodes(EncodeTypes.VIN, "1M8GDM9A0KP042788", BarcodeFormat.CODE_39, "I1M8GDM9AXKP042788");
         // Swiss Post international item: Code 128 with the UPU S10 check digit.
