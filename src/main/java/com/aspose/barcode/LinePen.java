@@ -48,8 +48,8 @@ public class LinePen implements Pen {
     public void setDashStyle(int value)
     {
         dashStyle = value;
-        // Values other than 1 to 4 leave the current path effect as it is, while dashStyle still
-        // records the new value.
+        // Values other than 1 to 4 clear the current path effect, so lines draw solid, while
+        // dashStyle still records the new value.
         applyDashEffect(paint, value);
     }
 
@@ -103,6 +103,9 @@ public class LinePen implements Pen {
                 break;
             case 4:
                 paint.setPathEffect(DashEffects.DASH_DOT_DOT);
+                break;
+            default:
+                paint.setPathEffect(null);
                 break;
         }
     }
