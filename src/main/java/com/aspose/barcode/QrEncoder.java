@@ -113,17 +113,20 @@ public class QrEncoder extends BarCodeSettings {
                 i++;
             }
         }
-        return several ? encodeSegments(data.toString()) : encodeQr(data.toString(), gs1, eci);
+        return several ? encodeSegments(gs1 ? gs1Elements(data.toString(), "\u001D") : data.toString(), gs1) : encodeQr(data.toString(), gs1, eci);
     }
 
     /**
      * Text of several ECI segments, through zxing's encoder, which writes each run of the text in
      * a character set that holds it, with its ECI designator in front.
      */
-    private String encodeSegments(String text) {
+    private String encodeSegments(String text, boolean gs1) {
         EncoderParameters p = getParameters();
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.QR_COMPACT, true);
+        if (gs1) {
+            hints.put(EncodeHintType.GS1_FORMAT, true);
+        }
         if (p.getQRVersion() >= 1 && p.getQRVersion() <= 40) {
             hints.put(EncodeHintType.QR_VERSION, p.getQRVersion());
         }

@@ -158,6 +158,20 @@ public class EncodersTest {
     }
 
     @Test
+    public void extendedGs1TextOfTwoEciDesignatorsStaysGs1() throws Exception {
+        EncoderParameters extended = parameters(EncodeTypes.QR);
+        extended.setQREncodeMode(QREncodeMode.ExtendedCodetext);
+        QrExtCodetextBuilder builder = new QrExtCodetextBuilder();
+        builder.addFNC1FirstPosition();
+        builder.addECICodetext(ECIEncodings.Win1251, "(10)Привет");
+        builder.addECICodetext(ECIEncodings.ISO_8859_7, "(21)Γειά");
+        Result result = decode(new QrEncoder(extended).encode(builder.getExtendedCodetext()), 1, BarcodeFormat.QR_CODE);
+        // ]Q4: ECI designators and FNC1 in first position.
+        assertEquals("]Q4", result.getResultMetadata().get(ResultMetadataType.SYMBOLOGY_IDENTIFIER));
+        assertEquals("10Привет\u001D21Γειά", result.getText());
+    }
+
+    @Test
     public void stackedDataBarRowsMatchTheirLayouts() throws Exception {
         // Upper half, separator, lower half.
         assertEquals(3, new DatabarStackedEncoder(parameters(EncodeTypes.DATABAR_STACKED)).encode("(01)1234567890123").split("\n").length);
