@@ -60,15 +60,15 @@ public class QrExtCodetextBuilder extends ExtCodetextBuilder {
     }
 
     /**
-     * A value that parses as an integer is checked only against the upper bound 99. Anything that
+     * A value that parses as an integer is checked against the range 0 to 99. Anything that
      * does not parse must be a single ASCII letter.
      */
     public void addFNC1SecondPosition(String codetext) {
-        // accepts a number not above 99 or a single Latin letter
+        // accepts a number from 0 to 99 or a single Latin letter
         boolean is = true;
         try {
             int i = DecimalConverter.toInt32(codetext);
-            if (99 < i) {
+            if (99 < i || i < 0) {
                 is = false;
             }
         } catch (RuntimeException ex) {
