@@ -25,11 +25,11 @@ public final class Resolution {
 
     @MemberMarker(enabled = true)
     public void setDpiX(float value) {
-        // Listeners are notified before validation and before the field changes, so they also fire
-        // for a rejected value. setDpiY notifies only after a successful assignment.
-        notifyChanged("DpiX");
+        // Listeners are notified only after validation and after the field changes, as in
+        // setDpiY.
         validateNonNegative(value, "DpiX");
         dpiX = value;
+        notifyChanged("DpiX");
     }
 
     private float dpiX;
@@ -112,7 +112,11 @@ public final class Resolution {
      @return A 32-bit signed integer that is the hash code for this instance.
      */
     public int hashCode() {
-        return super.hashCode();
+        // Adding 0.0f maps -0.0f to 0.0f, matching the float == comparison in op_Equality.
+        int h = mode;
+        h = 31 * h + Float.floatToIntBits(dpiX + 0.0f);
+        h = 31 * h + Float.floatToIntBits(dpiY + 0.0f);
+        return h;
     }
 
     /**
