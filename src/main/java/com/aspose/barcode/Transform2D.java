@@ -62,8 +62,8 @@ addValue("Rotate", ROTATE);
     }
 
     /**
-     * Throws for identity, so callers must check isIdentity first. For rotation, zero centre
-     * coordinates at the end are left out of the text.
+     * Throws for identity, so callers must check isIdentity first. For rotation, a centre at
+     * the origin is left out of the text.
      */
     public String toSvg() {
         String result = null;
@@ -79,7 +79,7 @@ addValue("Rotate", ROTATE);
                     if (offsetX == 0) {
                         result = StringHelper.format("rotate({0})", new Object[] { FormatUtil.formatDouble(angle) });
                     } else {
-                        result = StringHelper.format("rotate({0}, {1})", new Object[] { FormatUtil.formatDouble(angle), FormatUtil.formatDouble(offsetX) });
+                        result = StringHelper.format("rotate({0}, {1}, {2})", new Object[] { FormatUtil.formatDouble(angle), FormatUtil.formatDouble(offsetX), FormatUtil.formatDouble(offsetY) });
                     }
                 } else {
                     result = StringHelper.format("rotate({0}, {1}, {2})", new Object[] { FormatUtil.formatDouble(angle), FormatUtil.formatDouble(offsetX), FormatUtil.formatDouble(offsetY) });
