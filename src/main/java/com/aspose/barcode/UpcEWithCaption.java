@@ -21,11 +21,11 @@ public class UpcEWithCaption extends BarCodeRenderer {
             if (getLayout().getMarginLeft() < minBarHeight) {
                 getLayout().setMarginLeft(minBarHeight);
             }
-            // Reuses size for a single "0", whose width is the minimum right padding for the check
-            // digit.
+            // Reuses size for a single "0", whose width plus the 2-unit gap is the minimum right
+            // padding for the check digit.
             measureText("0", 10000.0f, getBuilder().getCodeTextFont()).cloneTo(size);
-            if (getLayout().getMarginRight() < size.getWidth()) {
-                getLayout().setMarginRight(size.getWidth());
+            if (getLayout().getMarginRight() < size.getWidth() + 2) {
+                getLayout().setMarginRight(size.getWidth() + 2);
             }
         }
     }

@@ -237,6 +237,16 @@ public class BarCodeBuilderTest {
     }
 
     @Test
+    public void upcECheckDigitFitsInTheImage() {
+        BarCodeBuilder tight = new BarCodeBuilder("0123456", EncodeTypes.UPCE);
+        tight.setMargins(new MarginsF(0, 0, 0, 0));
+        BarCodeBuilder wide = new BarCodeBuilder("0123456", EncodeTypes.UPCE);
+        wide.setMargins(new MarginsF(0, 10, 0, 0));
+        // The check digit right of the bars is drawn whole without a right margin too.
+        assertEquals(rightOfBars(wide.generateBarCodeImage()), rightOfBars(tight.generateBarCodeImage()));
+    }
+
+    @Test
     public void invalidCodeTextIsRefusedOrFiltered() {
         BarCodeBuilder strict = new BarCodeBuilder("59012A412345", EncodeTypes.EAN_13);
         strict.setThrowExceptionWhenCodeTextIncorrect(true);
@@ -421,6 +431,22 @@ public class BarCodeBuilderTest {
             top--;
         }
         return new int[]{top, bottom};
+    }
+
+    /** Dark pixels right of the bars: the check digit. */
+    private static int rightOfBars(Bitmap image) {
+        int[] rows = barsBlock(image);
+        int end = 0;
+        for (int x = 0; x < image.getWidth(); x++) {
+            end = isDark(image.getPixel(x, rows[0])) ? x : end;
+        }
+        int count = 0;
+        for (int x = end + 1; x < image.getWidth(); x++) {
+            for (int y = rows[0]; y <= rows[1]; y++) {
+                count += isDark(image.getPixel(x, y)) ? 1 : 0;
+            }
+        }
+        return count;
     }
 
     /**
