@@ -429,6 +429,9 @@ class BarCodeReader2 extends ReaderBase {
         } finally {
             if (oldImage != null) {
                 oldImage.dispose();
+                if (imageSource == oldImage) {
+                    imageSource = null;
+                }
             }
         }
     }
