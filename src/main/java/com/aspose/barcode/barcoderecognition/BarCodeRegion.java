@@ -55,12 +55,6 @@ public final class BarCodeRegion {
         {
             throw new NullPointerException("g");
         }
-        // -1 is 0xFFFFFFFF, opaque white, and is rejected as a color.
-        if (pen == -1)
-        {
-            throw new IllegalArgumentException("pen");
-        }
-
         int x_points[] = new int[points.length];
         int y_points[] = new int[points.length] ;
         for (int i = 0; i < points.length; ++i)
@@ -97,10 +91,6 @@ public final class BarCodeRegion {
         if (g == null)
         {
             throw new NullPointerException("g");
-        }
-        if (brush == -1)
-        {
-            throw new IllegalArgumentException("pen");
         }
 
         int x_points[] = new int[points.length];

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -139,6 +140,18 @@ public class BarCodeReaderTest {
             assertTrue(corner.toString(), corner.y >= 40 && corner.y <= 40 + side);
         }
         assertFalse(reader.readNext());
+    }
+
+    @Test
+    public void regionIsDrawnAndFilledInWhite() {
+        Bitmap image = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        BarCodeRegion region = new BarCodeRegion(new com.aspose.barcode.internal.drawing.Point[] {
+                new com.aspose.barcode.internal.drawing.Point(2, 2), new com.aspose.barcode.internal.drawing.Point(17, 2),
+                new com.aspose.barcode.internal.drawing.Point(17, 17), new com.aspose.barcode.internal.drawing.Point(2, 17)});
+
+        region.drawBarCodeEdges(new Canvas(image), Color.WHITE);
+        region.fillBarCodeRegion(new Canvas(image), Color.WHITE);
+        assertEquals(Color.WHITE, image.getPixel(10, 10));
     }
 
     @Test
