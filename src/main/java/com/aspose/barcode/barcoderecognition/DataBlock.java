@@ -3,6 +3,8 @@ package com.aspose.barcode.barcoderecognition;
 import com.aspose.barcode.internal.numeric.ObjectHelper;
 import com.aspose.barcode.internal.util.TypedBase;
 
+import java.util.Arrays;
+
 class DataBlock extends TypedBase 
 {
 	public int code;
@@ -60,9 +62,7 @@ class DataBlock extends TypedBase
 	@Override
 	public boolean equals(Object obj) 
 	{
-            // With assertions enabled, a null argument throws AssertionError; otherwise the check
-            // below returns false.
-            assert obj != null;
+            // A null argument returns false.
 
             if (ObjectHelper.referenceEquals(null, obj))
             {
@@ -78,6 +78,12 @@ class DataBlock extends TypedBase
             }
 
             return equalsImpl((DataBlock)obj);
+	}
+
+	@Override
+	public int hashCode()
+	{
+            return 31 * code + Arrays.hashCode(data);
 	}
 
 }
