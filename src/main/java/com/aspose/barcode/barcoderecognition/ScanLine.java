@@ -124,6 +124,13 @@ class ScanLine extends LineEquation
                 DebugLog.writeLine(e.getMessage());
             }
 
+            // Every point has the same X: a zero slope lets the extent check below mark the line vertical.
+            if (max_x.getX() == min_x.getX())
+            {
+                slope = 0f;
+                yIntercept = 0f;
+            }
+
             // slope becomes A and yIntercept becomes B of the line equation.
             ScanLine scanLine = new ScanLine(slope, yIntercept, points);
             // A zero slope is classified by extent. Taller than wide gives a vertical line at the
