@@ -12,7 +12,12 @@ public final class RangeChecker {
      * True when the text is a whole number from min to max, both included.
      */
     public static boolean isInRange(String text, int min, int max) {
-        long value = Long.parseLong(text.trim());
+        long value;
+        try {
+            value = Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            return false;
+        }
         return value >= min && value <= max;
     }
 }
