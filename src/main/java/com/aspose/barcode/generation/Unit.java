@@ -188,14 +188,16 @@ public final class Unit {
 
     @Override
     public boolean equals(Object obj) {
-        // Two Units are equal only when dpi, graphics unit and raw value hash alike. The same
+        // Two Units are equal only when dpi, graphics unit and raw value are all equal. The same
         // length stored in different units therefore compares unequal.
         if (obj == null
                 || ObjectHelper.getType(this) != ObjectHelper.getType(obj)) {
             return false;
         }
         Unit val = (Unit) obj;
-        return hashCode() == val.hashCode();
+        return Float.compare(getDpi(), val.getDpi()) == 0
+                && getGraphicsUnit() == val.getGraphicsUnit()
+                && Float.compare(getValue(), val.getValue()) == 0;
     }
 
     @Override
