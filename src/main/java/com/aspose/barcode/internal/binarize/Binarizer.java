@@ -120,7 +120,7 @@ class Binarizer
 				}
 
 				int centerRight = DecimalMath.min(x + windowSize * 2, columns - 1);
-				pixel += sat.windowMean(centerRight, y, windowSize);
+				pixel = sat.windowMean(centerRight, y, windowSize);
 				if (A < pixel)
 				{
 					mean += pixel;
@@ -140,7 +140,7 @@ class Binarizer
 
 				int cornerX = DecimalMath.min(x + windowSize + 1, columns - 1);
 				int cornerY = DecimalMath.max(y - windowSize - 1, 0);
-				pixel += sat.windowMean(cornerX, cornerY, windowSize);
+				pixel = sat.windowMean(cornerX, cornerY, windowSize);
 				if (A < pixel)
 				{
 					mean += pixel;
@@ -149,7 +149,7 @@ class Binarizer
 
 				cornerX = DecimalMath.max(x - windowSize - 1, 0);
 				cornerY = DecimalMath.min(y + windowSize + 1, rows - 1);
-				pixel += sat.windowMean(cornerX, cornerY, windowSize);
+				pixel = sat.windowMean(cornerX, cornerY, windowSize);
 				if (A < pixel)
 				{
 					mean += pixel;
@@ -166,7 +166,7 @@ class Binarizer
 				mean = T;
 
 				int centerTop = DecimalMath.max(y - windowSize * 2, 0);
-				pixel = pixel + sat.windowMean(x, centerTop, windowSize);
+				pixel = sat.windowMean(x, centerTop, windowSize);
 				if (A < pixel)
 				{
 					mean += pixel;
@@ -174,7 +174,7 @@ class Binarizer
 				}
 
 				int centerBottom = DecimalMath.min(y + windowSize * 2, rows - 1);
-				pixel = pixel + sat.windowMean(x, centerBottom, windowSize);
+				pixel = sat.windowMean(x, centerBottom, windowSize);
 				if (A < pixel)
 				{
 					mean += pixel;
@@ -193,7 +193,7 @@ class Binarizer
 				cornerX = DecimalMath.max(x - windowSize - 1, 0);
 				cornerY = DecimalMath.max(y - windowSize - 1, 0);
 
-				pixel = pixel + sat.windowMean(cornerX, cornerY, windowSize);
+				pixel = sat.windowMean(cornerX, cornerY, windowSize);
 				if (A < pixel)
 				{
 					mean += pixel;
@@ -202,7 +202,7 @@ class Binarizer
 
 				cornerX = DecimalMath.min(x + windowSize + 1, columns - 1);
 				cornerY = DecimalMath.min(y + windowSize + 1, rows - 1);
-				pixel += sat.windowMean(cornerX, cornerY, windowSize);
+				pixel = sat.windowMean(cornerX, cornerY, windowSize);
 				if (A < pixel)
 				{
 					mean += pixel;
