@@ -98,7 +98,7 @@ public class ByteBitmap {
         // Height is the data length divided by w, rounded down: 12 bytes with w = 4 give height 3.
         this.height = raw.length / width;
         data = new byte[w * height];
-        for (int i = 0; i < raw.length; i++) {
+        for (int i = 0; i < data.length; i++) {
             data[i] = raw[i];
         }
         threshold = 0;
@@ -365,7 +365,6 @@ public class ByteBitmap {
             if ((int) r.getItem(i) == 1) {
                 if (result.size() == 0) result.addItem(0);
                 result.setItem(result.size() - 1, (int) result.getItem(result.size() - 1) + (int) r.getItem(i));
-                if (i < r.size()) result.setItem(result.size() - 1, (int) result.getItem(result.size() - 1) + (int) r.getItem(i));
             } else {
                 result.addItem(r.getItem(i));
             }
@@ -787,13 +786,21 @@ public class ByteBitmap {
                 bitmap.setPixel(x, y, Color.argb(255, getPixel(x, y) & 0xFF, getPixel(x, y) & 0xFF, getPixel(x, y) & 0xFF));
             }
         }
+        OutputStream stream = null;
         try {
-            OutputStream stream = new FileOutputStream(file);
+            stream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.flush();
             stream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
