@@ -46,9 +46,9 @@ public class ColorBitmap {
         this.width = width;
         this.height = height;
         pixels = new PixelColor[this.width * this.height];
-        // Every cell holds the same fill instance rather than a copy.
+        // Every cell holds its own copy of fill.
         for (int i = 0; i < pixels.length; i++)
-            pixels[i] = fill;
+            pixels[i] = fill.copy();
     }
 
     public ColorBitmap(int width, int height, PixelColor[] aData) {
