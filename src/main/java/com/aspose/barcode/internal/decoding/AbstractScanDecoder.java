@@ -229,7 +229,7 @@ abstract class AbstractScanDecoder extends BarcodeScanStrategy {
 		CandidateUtils.fillCandidate(result, elements);
 		// Weights are copied crosswise: ratioX takes scaleY (the mean weight) and ratioY takes
 		// scaleX (the min weight). This applies only below level 2.
-		if (decoded1.level < 2 && 0.0F < decoded1.scaleY && 0.0F < decoded1.scaleY) {
+		if (decoded1.level < 2 && 0.0F < decoded1.scaleY && 0.0F < decoded1.scaleX) {
 			result.ratioX = decoded1.scaleY;
 			result.ratioY = decoded1.scaleX;
 		}
