@@ -83,7 +83,7 @@ public class BarcodeScanner
 
 		if (scanFlags.invert)
 		{
-			tasks.add(new InvertedScanTask(bitmap, types, options, settings, 2));
+			tasks.add(new InvertedScanTask(bitmap, types, options, settings, 3));
 		}
 
 		// Results are read only after executeJobs returns, collected in task order and then
