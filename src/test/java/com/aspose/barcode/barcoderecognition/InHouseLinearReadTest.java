@@ -186,6 +186,13 @@ public class InHouseLinearReadTest {
         assertRead(EncodeTypes.GS_1_CODE_128, "(01)12345678901231", DecodeType.GS_1_CODE_128, "(01)12345678901231");
     }
 
+    @Test(timeout = 60000)
+    public void code128DigitPairsFrom96To99StayDigits() {
+        DecodeCandidateList read = read(image(EncodeTypes.CODE_128, "12979899"), DecodeType.CODE_128, EnableChecksum.Default);
+        assertEquals(1, read.size());
+        assertEquals("12979899", read.get(0).getPortions().get(0).getData());
+    }
+
     /**
      * The GS1-128 part of a UPC-A coupon carries AI 8102, the coupon's extended code.
      */

@@ -89,9 +89,9 @@ class Code128DataParser extends Code128Processor {
             } else {
 
                 // This check comes before the marker checks, so in SET_C the values 96 to 99 ('`',
-                // 'a', 'b', 'c') are appended as raw characters.
+                // 'a', 'b', 'c') are decoded as digit pairs.
                 if ((currentTable == SET_C) && (aChar < 100)) {
-                    currentPortion.setData(currentPortion.getData() + TypeUtils.stringOf(Character.valueOf(aChar)));
+                    currentPortion.setData(currentPortion.getData() + decodeChar(aChar, currentTable));
                     continue;
                 } else if (aChar == MARK_BACKTICK) {
                     char ch = MARK_C9;
@@ -112,10 +112,10 @@ class Code128DataParser extends Code128Processor {
                 } else if (aChar == 'b') {
                     // A shift as the last value is dropped without effect.
                     if (i + 1 < data.length) {
-                        // Shift: the next character is skipped, only the number of the shifted code set is recorded
+                        // Shift: the next character is decoded in the shifted code set
                         char c = data[++i];
                         int nextTable = (currentTable == SET_A) ? SET_B : SET_A;
-                        currentPortion.setData(currentPortion.getData() + TypeUtils.stringOf(Integer.valueOf(nextTable)));
+                        currentPortion.setData(currentPortion.getData() + decodeChar(c, nextTable));
                     }
                 } else if (aChar == 'c') {
                     // A set switch closes the current portion even if it is empty, so a portion
