@@ -496,7 +496,7 @@ class Code16KStage extends ChecksumStage {
         }
 
         if ('h' == data) {
-          this.appendRepeated(mode, CODE_SET_A, 1);
+          this.appendRepeated(mode, CODE_SET_B, 1);
         }
 
         if ('i' == data) {
