@@ -382,7 +382,7 @@ class LineExtender {
 				if (existing.candidateCount < created.candidateCount) {
 					statsList.set(i, created);
 				}
-				statsList.get(i).ratio = DecimalMath.larger(statsList.get(i).ratio, existing.ratio);
+				statsList.get(i).ratio = DecimalMath.larger(created.ratio, existing.ratio);
 				return;
 			}
 		}
@@ -444,7 +444,7 @@ class LineExtender {
 			addStats(other, best.stats);
 		}
 		if (0 < sizable.size()) {
-			final ScanRegion bestMatch = selectBestMatch(reference, nearby);
+			final ScanRegion bestMatch = selectBestMatch(reference, sizable);
 			if (null != bestMatch) {
 				addStats(bestMatch, best.stats);
 			}
@@ -592,7 +592,7 @@ class LineExtender {
 			}
 			// The center plus the mean deviation equals the plain mean of the values that fell
 			// inside the window.
-			final double mean = center + sum / count;
+			final double mean = 0 < count ? center + sum / count : center;
 			means[i] = mean;
 			counts[i] = count;
 			// Factors are tried in array order, so an earlier factor with just enough support wins
