@@ -826,7 +826,7 @@ class LinearDetector
         /* Check line list */
         int shift = sine.size() - step.size();
         
-        double color = (double)sine.size() / (double)step.size();
+        double color = (double)step.size() / (double)sine.size();
         
         if ((2 < shift) && (color < 0.9))
         {
