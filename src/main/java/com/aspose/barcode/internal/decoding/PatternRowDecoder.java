@@ -782,8 +782,8 @@ class PatternRowDecoder extends PointFilter {
         }
         int averageWidth = DecimalMath.max(minW1, maxW1 / 3);
         float closureWidth = averageWidth + (maxW1 - averageWidth) * modThreshold;
-        // truncated width ratio
-        float modWidthStd = maxW1 / averageWidth;
+        // width ratio
+        float modWidthStd = maxW1 / (float) averageWidth;
         float modThMax = DecimalMath.max(minScore, (1 + 0.05f));
         float stdW2 = totalW2 / (float) nbW2;
         // Rejects rows whose parity group is on average more than twice as wide as the widest
