@@ -33,7 +33,7 @@ public class BarcodeRecognizer extends ScanContext {
     private int threshold = Integer.MIN_VALUE;
     private final int width, height;
     private final BaseDecodeType decodeType;
-    private boolean timedOut;
+    private volatile boolean timedOut;
     private Timer timer;
     private final Object timerLock = new Object();
     private int bitDepth = 2, maxValue, minValue;
@@ -117,7 +117,9 @@ public class BarcodeRecognizer extends ScanContext {
             DebugLog.writeLine("timeout!");
             timedOut = true;
             synchronized (timerLock) {
-                timer.change(-1, -1);
+                if (timer != null) {
+                    timer.change(-1, -1);
+                }
             }
         }
     }
@@ -366,9 +368,13 @@ public class BarcodeRecognizer extends ScanContext {
      */
     @Override
     public void dispose() {
-        if (timer != null) {
-            timer.dispose();
+        Timer current;
+        synchronized (timerLock) {
+            current = timer;
             timer = null;
+        }
+        if (current != null) {
+            current.dispose();
         }
     }
 
@@ -470,7 +476,7 @@ public class BarcodeRecognizer extends ScanContext {
     }
 
     public boolean hasInvertFlag(int flags) {
-        return (settings.getFlags() & 128) == 128;
+        return (flags & 128) == 128;
     }
 
     @Override
