@@ -3,6 +3,7 @@ package com.aspose.barcode.barcoderecognition;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 
 import com.aspose.barcode.BarCodeBuilder;
@@ -106,6 +107,21 @@ public class LinearReadTest {
                 DecodeType.DATABAR_LIMITED, "(01)12345678901231");
         assertRead(readLinear(image(EncodeTypes.DATA_MATRIX, "Matrix 1"), DecodeType.DATA_MATRIX),
                 DecodeType.DATA_MATRIX, "Matrix 1");
+    }
+
+    @Test
+    public void rgb565WhiteKeepsItsLuminance() {
+        Bitmap white = Bitmap.createBitmap(8, 8, Bitmap.Config.RGB_565);
+        white.eraseColor(Color.WHITE);
+        BarcodeRecognizer recognizer = new BarcodeRecognizer(new RecognitionSettings(new BarCodeReader2(white, DecodeType.CODE_128)),
+                new DecodeCandidateList());
+        try {
+            new BitmapLuminanceSource().process(recognizer);
+            // 5-6-5 white is 248, 252 and 248.
+            assertEquals(64, recognizer.getHistogram()[249]);
+        } finally {
+            recognizer.dispose();
+        }
     }
 
     @Test

@@ -255,8 +255,8 @@ public class BitmapLuminanceSource extends DisposableStage {
                 final int p = y * stride + (x << 1);
                 final int t = BitConverter.toInt16(bitmap, p) & 0xFFFF;
                 final int b = (t & 0x1F) << 3;
-                final int g = (t >> 5 & 0x1F) << 2;
-                final int r = (t >> 5 >> 5 & 0x1F) << 3;
+                final int g = (t >> 5 & 0x3F) << 2;
+                final int r = (t >> 11 & 0x1F) << 3;
                 int avg = (b + g + r) / 3;
                 if (alpha) {
                     avg = 255 - avg;
