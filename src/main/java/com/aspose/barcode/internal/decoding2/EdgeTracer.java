@@ -35,7 +35,7 @@ public class EdgeTracer {
     }
 
     public static Point traceVertical(Point start, int lineMove, int direction, ScanContext context, int threshold) {
-        return EdgeTracer.traceVertical(start, direction, context.getLuminance(), threshold);
+        return EdgeTracer.traceVertical(start, lineMove, direction, context.getLuminance(), threshold);
     }
 
     /**
