@@ -309,9 +309,10 @@ class RssBitUtils {
 		
 		// msg receives the parity even when the checksum below later rejects it.
 		msg[0] = com.aspose.barcode.internal.numeric.IntConverter.format(parityBit);
-		// Only even values are halved. Odd values are kept as they are.
-		if (pairChecks[9] % 2 == 0)
-			pairChecks[9] /= 2;
+		// Only even values are valid and are halved. Odd values reject the read.
+		if (pairChecks[9] % 2 != 0)
+			return null;
+		pairChecks[9] /= 2;
 		
 		/* Now the value! */
 		BigInteger data = new BigInteger(""+0);
