@@ -98,12 +98,12 @@ public class ScanRegion implements ScanState {
         int topBottomLine = 0;
         int leftRightLine = 0;
         // The runs before the scale value give the offset of the candidate's first module, then
-        // startX is added; e.g. runs 3,5,2 with scale value 2 sum to 8.
+        // the line's start along its axis is added; e.g. runs 3,5,2 with scale value 2 sum to 8.
         for (int i = 0; i < candidate.getScaleValue(); i++) {
             topBottomLine += (Integer) this.runLengths.getItem(i);
         }
 
-        topBottomLine += this.startX;
+        topBottomLine += (this.startX == this.endX) ? this.startY : this.startX;
 
         // Runs from the scale value through the end offset, inclusive, make up the span; indexes
         // past the last run are skipped rather than failing.
