@@ -322,6 +322,27 @@ public class TwoDReadTest {
         assertEquals("DotCode 42", read.get(0).getValue());
     }
 
+    /**
+     * A row of dot-sized squares above the symbol is found as a region of its own, first, and
+     * fails; the symbol's region is still read.
+     */
+    @Test
+    public void dotCodeIsReadPastARegionThatFails() {
+        Bitmap symbol = new BarCodeBuilder("DotCode 42", EncodeTypes.DOT_CODE).generateBarCodeImage();
+        Bitmap image = Bitmap.createBitmap(symbol.getWidth(), symbol.getHeight() + 100, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.WHITE);
+        Canvas canvas = new Canvas(image);
+        canvas.drawBitmap(symbol, 0, 100, null);
+        Paint black = new Paint();
+        black.setColor(Color.BLACK);
+        for (int i = 0; i < 12; i++) {
+            canvas.drawRect(15 + 28 * i, 13, 29 + 28 * i, 27, black);
+        }
+        DecodeCandidateList read = read(image, DecodeType.DOT_CODE, new LinearDecoder());
+        assertEquals(1, read.size());
+        assertEquals("DotCode 42", read.get(0).getValue());
+    }
+
     @Test
     public void errorCorrectionRepairsABlot() {
         BarCodeBuilder qr = builder(EncodeTypes.QR, "Repaired by error correction");

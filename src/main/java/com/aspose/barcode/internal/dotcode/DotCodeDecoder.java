@@ -31,19 +31,23 @@ public class DotCodeDecoder extends SymbolDecoder
 {
     @Override
     public void decode(ScanContext context) {
-        // A runtime failure in any region ends the whole scan silently, and later regions are not
+        // A runtime failure in one region skips only that region, and later regions are still
         // tried.
         try {
             ByteBitmap binarizedImage = Binarizer.binarize(context.getLuminance(), (byte) 127);
             GenericList<Quadrilateral> points = RegionDetector.detect(binarizedImage);
             for (int j = 0; j < points.size(); j++) {
-                // Each region is rotated from the unrotated bitmap by its own angle.
-                ByteBitmap rotatedBinarizedImage = ImageRotator.rotate(RegionDetector.crop(binarizedImage, points.getItem(j)), points.getItem(j).getAngle());
-                DecodeCandidate candidate = decodeSymbol(rotatedBinarizedImage);
-                if (candidate != null) {
-                    Quadrilateral region = points.getItem(j);
-                    candidate.getPoints().addAll(java.util.List.of(region.point1, region.point2, region.point3, region.point4));
-                    context.getCandidates().addItem(candidate);
+                try {
+                    // Each region is rotated from the unrotated bitmap by its own angle.
+                    ByteBitmap rotatedBinarizedImage = ImageRotator.rotate(RegionDetector.crop(binarizedImage, points.getItem(j)), points.getItem(j).getAngle());
+                    DecodeCandidate candidate = decodeSymbol(rotatedBinarizedImage);
+                    if (candidate != null) {
+                        Quadrilateral region = points.getItem(j);
+                        candidate.getPoints().addAll(java.util.List.of(region.point1, region.point2, region.point3, region.point4));
+                        context.getCandidates().addItem(candidate);
+                    }
+                } catch (RuntimeException ignored) {
+                    // Skip this region and go on with the next one
                 }
             }
         } catch (RuntimeException ignored) {
