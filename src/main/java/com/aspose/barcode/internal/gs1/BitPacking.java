@@ -69,7 +69,7 @@ public class BitPacking
         }
         // A trailing partial byte keeps its bits in the high positions; leftover 1,1,1 gives 224,
         // stored as -32.
-        if (bitIndex > 0 && bitIndex < 7)
+        if (bitIndex > 0)
         {
             result.addItem(current);
         }
