@@ -11,6 +11,9 @@ public class BitmapComparer {
     public static boolean imageFilesEqual(String p1, String p2) {
         Bitmap b1 = BitmapFactory.decodeFile(p1);
         Bitmap b2 = BitmapFactory.decodeFile(p2);
+        if (b1 == null || b2 == null) {
+            return false;
+        }
         return bitmapsEqual(b1, b2);
     }
 
