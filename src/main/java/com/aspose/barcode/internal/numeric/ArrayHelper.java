@@ -63,7 +63,11 @@ public final class ArrayHelper {
     }
 
     public static int getLength(Object array, int dimension) {
-        return java.lang.reflect.Array.getLength(array);
+        Object current = array;
+        for (int i = 0; i < dimension; i++) {
+            current = java.lang.reflect.Array.get(current, 0);
+        }
+        return java.lang.reflect.Array.getLength(current);
     }
 
     public static <T> void sort(T[] array) {
