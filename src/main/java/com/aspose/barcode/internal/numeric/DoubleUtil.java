@@ -3,6 +3,7 @@ package com.aspose.barcode.internal.numeric;
 import com.aspose.barcode.internal.formatting.DoubleParser;
 import com.aspose.barcode.internal.numeric.IntConverter;
 import com.aspose.barcode.internal.globalization.NumberFormatInfo;
+import com.aspose.barcode.internal.globalization.CultureInfo;
 import com.aspose.barcode.internal.runtime.StaticClass;
 
 @StaticClass
@@ -135,7 +136,7 @@ public final class DoubleUtil {
     }
 
     public static String toInvariantString(double d) {
-        return IntConverter.format("G", d, NumberFormatInfo.getCurrentInfo());
+        return IntConverter.format("G", d, CultureInfo.getInvariantCulture());
     }
 
     public static String toCultureString(double d, FormatProvider ci) {
