@@ -216,7 +216,7 @@ public abstract class EnumBase extends Struct<EnumBase> {
                 return internalFormat(enumType.getJavaClass(), value);
             case 'X':
             case 'x':
-                return internalFormattedHexString(value);
+                return internalFormattedHexString(boxAsUnderlying(enumUnderlyingType.getJavaClass(), value));
             case 'F':
             case 'f':
                 // F formats as flags even for enums not registered as flag enums.
@@ -235,6 +235,19 @@ public abstract class EnumBase extends Struct<EnumBase> {
 
     private static String internalFlagsFormat(Class<?> enumType, Long value) {
         return getEnum(enumType).formatFlags(value);
+    }
+
+    private static Object boxAsUnderlying(Class<?> type, long value) {
+        if (type == Integer.class || type == int.class) {
+            return (int) value;
+        }
+        if (type == Short.class || type == short.class) {
+            return (short) value;
+        }
+        if (type == Byte.class || type == byte.class) {
+            return (byte) value;
+        }
+        return value;
     }
 
     private static String internalFormattedHexString(Object value) {
