@@ -12,13 +12,13 @@ class ProcessorSettingsProvider implements com.aspose.barcode.internal.parallel.
     public int getCoreCount() {
         int coreCount = 1;
 
-        if (com.aspose.barcode.barcoderecognition.BarCodeReader.getProcessorSettings().getUseAllCores())
+        if (this.settings.getUseAllCores())
         {
             coreCount = com.aspose.barcode.internal.numeric.ProcessorInfo.getProcessorCount();
         }
         else 
         {
-            coreCount = com.aspose.barcode.barcoderecognition.BarCodeReader.getProcessorSettings().getUseOnlyThisCoresCount();
+            coreCount = this.settings.getUseOnlyThisCoresCount();
         }
 
         // At least one core is reported, even if the setting is zero or negative.
@@ -28,7 +28,7 @@ class ProcessorSettingsProvider implements com.aspose.barcode.internal.parallel.
     @Override
     public int getMaxAdditionalThreads() {
         // A negative setting is clamped to 0, which means no pool threads are reserved.
-        return com.aspose.barcode.internal.numeric.DecimalMath.max(com.aspose.barcode.barcoderecognition.BarCodeReader.getProcessorSettings().getMaxAdditionalAllowedThreads(), 0);
+        return com.aspose.barcode.internal.numeric.DecimalMath.max(this.settings.getMaxAdditionalAllowedThreads(), 0);
     }
 
 }
