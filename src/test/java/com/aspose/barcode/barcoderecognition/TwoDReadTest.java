@@ -25,6 +25,7 @@ import com.aspose.barcode.internal.decoding2.Pdf417Decoder;
 import com.aspose.barcode.internal.decoding2.RecognitionSettings;
 import com.aspose.barcode.internal.decoding2.Stage;
 import com.aspose.barcode.internal.linear.LinearDecoder;
+import com.aspose.barcode.internal.pdf417.Pdf417TextDecoder;
 import com.aspose.barcode.internal.qrcode.QrSymbolReader;
 
 import org.junit.Test;
@@ -202,6 +203,16 @@ public class TwoDReadTest {
 
         single(read(image, DecodeType.MICRO_PDF_417, new Pdf417Decoder(true)), DecodeType.MICRO_PDF_417,
                 "Blotted Micro PDF417 text 12345");
+    }
+
+    /**
+     * A character set ECI (927, 26 for UTF-8) inside lower-case text or byte data leaves the
+     * compaction and the text sub-mode as they were.
+     */
+    @Test
+    public void pdf417EciKeepsTheCompaction() {
+        assertEquals("ab cd", Pdf417TextDecoder.decode(new int[]{810, 56, 927, 26, 63}, 5));
+        assertEquals("ABC", Pdf417TextDecoder.decode(new int[]{901, 65, 66, 927, 26, 67}, 6));
     }
 
     @Test

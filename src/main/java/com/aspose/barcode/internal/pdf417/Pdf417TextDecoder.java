@@ -36,6 +36,7 @@ public final class Pdf417TextDecoder {
     private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     private final StringBuilder text = new StringBuilder();
     private Charset charset = StandardCharsets.ISO_8859_1;
+    private int textSubMode = ALPHA;
 
     private Pdf417TextDecoder() {
     }
@@ -47,19 +48,24 @@ public final class Pdf417TextDecoder {
         Pdf417TextDecoder decoder = new Pdf417TextDecoder();
         int index = 0;
         int mode = TEXT_LATCH;
+        int compaction = TEXT_LATCH;
         while (index < count) {
             switch (mode) {
                 case TEXT_LATCH:
+                    compaction = mode;
                     index = decoder.textCompaction(codewords, index, count);
                     break;
                 case BYTE_LATCH:
                 case BYTE_LATCH_6:
+                    compaction = mode;
                     index = decoder.byteCompaction(codewords, index, count, mode == BYTE_LATCH_6);
                     break;
                 case NUMERIC_LATCH:
+                    compaction = mode;
                     index = decoder.numericCompaction(codewords, index, count);
                     break;
                 case BYTE_SHIFT:
+                    compaction = TEXT_LATCH;
                     decoder.bytes.write(codewords[index++]);
                     break;
                 case ECI_CHARSET:
@@ -78,9 +84,12 @@ public final class Pdf417TextDecoder {
             }
             if (index < count) {
                 mode = codewords[index++];
+                if (mode == TEXT_LATCH) {
+                    decoder.textSubMode = ALPHA;
+                }
                 if (mode < TEXT_LATCH) {
-                    // data without a mode codeword continues in text compaction
-                    mode = TEXT_LATCH;
+                    // data without a mode codeword continues the compaction before it
+                    mode = compaction;
                     index--;
                 }
             }
@@ -111,7 +120,7 @@ public final class Pdf417TextDecoder {
      * keeps the sub-mode.
      */
     private int textCompaction(int[] codewords, int index, int count) {
-        int mode = ALPHA;
+        int mode = textSubMode;
         int shift = -1;
         while (index < count) {
             int codeword = codewords[index];
@@ -121,6 +130,7 @@ public final class Pdf417TextDecoder {
                 continue;
             }
             if (codeword >= TEXT_LATCH) {
+                textSubMode = mode;
                 return index;
             }
             index++;
@@ -169,6 +179,7 @@ public final class Pdf417TextDecoder {
                 }
             }
         }
+        textSubMode = mode;
         return index;
     }
 
