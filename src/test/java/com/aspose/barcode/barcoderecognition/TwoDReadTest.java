@@ -354,6 +354,19 @@ public class TwoDReadTest {
         assertEquals("DotCode 42", read.get(0).getValue());
     }
 
+    /**
+     * 118 codewords with 77 before the check codewords: two interleaved Reed-Solomon blocks of
+     * unequal data and check lengths.
+     */
+    @Test
+    public void longDotCodeIsRead() {
+        String text = "DotCode text long enough for two interleaved error correction blocks 012345";
+        DecodeCandidateList read = read(new BarCodeBuilder(text, EncodeTypes.DOT_CODE).generateBarCodeImage(),
+                DecodeType.DOT_CODE, new LinearDecoder());
+        assertEquals(1, read.size());
+        assertEquals(text, read.get(0).getValue());
+    }
+
     @Test
     public void errorCorrectionRepairsABlot() {
         BarCodeBuilder qr = builder(EncodeTypes.QR, "Repaired by error correction");

@@ -131,7 +131,7 @@ public class DotCodeEncoder extends BarCodeSettings {
                 remainder[nc - 1] = (GF - feedback * generator[nc] % GF) % GF;
             }
             for (int j = 0; j < nc; j++) {
-                codewords[dataLength + start + j * step] = (GF - remainder[j]) % GF;
+                codewords[start + (nd + j) * step] = (GF - remainder[j]) % GF;
             }
         }
     }

@@ -32,7 +32,7 @@ public class ReedSolomonDecoder {
                 index[i] = start + i * step;
             }
             for (int j = 0; j < nc; j++) {
-                index[nd + j] = dataLength + start + j * step;
+                index[nd + j] = start + (nd + j) * step;
             }
             int[] block = new int[index.length];
             for (int i = 0; i < index.length; i++) {
