@@ -231,6 +231,19 @@ public class BarCodeGeneratorTest {
     }
 
     @Test
+    public void maxiCodeFillsTheRequestedWidth() throws Exception {
+        BarCodeGenerator generator = new BarCodeGenerator(EncodeTypes.MAXI_CODE, "Hello MaxiCode");
+        generator.getCodeTextStyle().setLocation(2);
+        generator.setAutoSizeMode(AutoSizeMode.Nearest);
+        generator.getBarCodeWidth().setPixels(300);
+        generator.getBarCodeHeight().setPixels(300);
+        Bitmap symbol = symbolOf(generator.generateBarCodeImage());
+        // One row of 30 modules sets the X dimension, not the ':' shifts of all rows.
+        assertEquals(300, symbol.getWidth(), 10);
+        assertEquals("Hello MaxiCode", decode(symbol, BarcodeFormat.MAXICODE).getText());
+    }
+
+    @Test
     public void recalculateValuesReportsTheLaidOutSize() {
         BarCodeGenerator generator = new BarCodeGenerator(EncodeTypes.CODE_128, "Measure");
         generator.recalculateValues();

@@ -40,10 +40,11 @@ public class XDimensionAdjuster {
                         continue;
                     }
 
-                    // Narrow and wide counts restart at each row separator, so only the last row's
-                    // modules enter the divisor; the ':' count is never reset.
+                    // Narrow, wide and ':' counts restart at each row separator, so only the last
+                    // row's modules enter the divisor.
                     narrowWidth = 0;
                     wideWidth = 0;
+                    i = 0;
                     // Needs a lineHeights entry for every separator that is not the last
                     // character.
                     y += layout.getLineHeights()[barCount];
