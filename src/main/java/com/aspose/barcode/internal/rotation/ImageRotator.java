@@ -95,6 +95,9 @@ public class ImageRotator {
                     }
                 }
                 break;
+            case 0:
+                System.arraycopy(origPixels, 0, targetPixels, 0, origPixels.length);
+                break;
             default:
                 break;
         }
