@@ -343,7 +343,7 @@ public class QuadTree<T extends LocationProvider> extends SpatialIndex<T> {
                 if (region.intersectsWith(context.bounds.copy())) {
                     for (int e = 0; e < context.items.size(); e++) {
                         if (Point.areEqual(item.location, context.items.get(e).location))
-                            if (item.item.equals(context.items.get(e))) {
+                            if (item.item.equals(context.items.get(e).item)) {
                                 context.items.removeAt(e);
                                 return;
                             }
