@@ -369,7 +369,7 @@ public class QuadTree2<T extends com.aspose.barcode.internal.spatial.BoundsProvi
                 // i advances only when nothing is removed, because removeAt shifts later entries
                 // down into slot i.
                 for (int i = 0;i < current.items.size();) {
-                    if (region.intersects(current.items.getItem(i).bounds.copy()) && holder.item.equals(current.items.getItem(i)))
+                    if (region.intersects(current.items.getItem(i).bounds.copy()) && holder.item.equals(current.items.getItem(i).item))
                     {
                         current.items.removeAt(i);
                     }
@@ -466,18 +466,18 @@ public class QuadTree2<T extends com.aspose.barcode.internal.spatial.BoundsProvi
 
     @Override
     protected void remove(com.aspose.barcode.internal.spatial.ItemHolder<T> holder) {
-        com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>> list = new com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>>();
-        list.addItem(holder);
-        addAll(list);
-    }
-
-    @Override
-    protected void add(com.aspose.barcode.internal.spatial.ItemHolder<T> holder) {
         if (null != root)
         {
             removeItem(root, holder);
         }
 
+    }
+
+    @Override
+    protected void add(com.aspose.barcode.internal.spatial.ItemHolder<T> holder) {
+        com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>> list = new com.aspose.barcode.internal.collections.GenericList<com.aspose.barcode.internal.spatial.ItemHolder<T>>();
+        list.addItem(holder);
+        addAll(list);
     }
 
     /**
