@@ -140,7 +140,7 @@ public abstract class SpatialIndex2<T extends BoundsProvider> {
     }
 
     public void append(T getItem) {
-        remove(new ItemHolder<>(getItem));
+        add(new ItemHolder<>(getItem));
     }
 
     public void appendOnce(T getItem) {
