@@ -51,7 +51,7 @@ public final class CompressedStack implements CustomSerializable {
     cs.frames = StackFrame.captureFrames(1);
 
     CompressedStack curCs = ManagedThread.currentThread().getCompressedStack();
-    if (curCs != null) {
+    if (curCs != null && curCs.frames != null) {
       for (int i = 0; i < curCs.frames.size(); i++) {
         cs.frames.add(curCs.frames.get(i));
       }
@@ -71,6 +71,9 @@ public final class CompressedStack implements CustomSerializable {
 
     } else {
       CompressedStack mc = capture();
+      if (c.frames == null) {
+        c.frames = new GenericList(mc.frames.size());
+      }
       for (int i = 0; i < mc.frames.size(); i++) {
         c.frames.add(mc.frames.get(i));
       }
@@ -119,8 +122,11 @@ public final class CompressedStack implements CustomSerializable {
       return false;
     }
     for (int i = 0; i < frames.size(); i++) {
-      if (!((StackFrame) frames.get(i))
-          .sameAs((StackFrame) other.frames.get(i))) {
+      Object a = frames.get(i);
+      Object b = other.frames.get(i);
+      if (a instanceof StackFrame && b instanceof StackFrame
+          ? !((StackFrame) a).sameAs((StackFrame) b)
+          : !java.util.Objects.equals(a, b)) {
         return false;
       }
     }
