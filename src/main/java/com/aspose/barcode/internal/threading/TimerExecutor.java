@@ -34,12 +34,14 @@ class TimerExecutor extends ScheduledThreadPoolExecutor{
             ScheduledFuture future;
             // For repeating callbacks the interval is used as both the initial delay and the
             // period.
-            if(!executeOnlyOnce)
+            if(millisecondsTimeOutInterval == -1)
+                future = schedule(tr, Long.MAX_VALUE, TimeUnit.MILLISECONDS);
+            else if(!executeOnlyOnce && millisecondsTimeOutInterval > 0)
                 future = scheduleAtFixedRate(tr, millisecondsTimeOutInterval, millisecondsTimeOutInterval, TimeUnit.MILLISECONDS);
             else
                 future = schedule(tr, millisecondsTimeOutInterval, TimeUnit.MILLISECONDS);
 
-            synchronized (waitHandle) {
+            synchronized (registrations) {
                 if (waitHandle!= null)
                     register(tr, waitHandle);
             }
@@ -72,23 +74,25 @@ class TimerExecutor extends ScheduledThreadPoolExecutor{
         ManagedThread r = new ManagedThread( new ThreadStart(){
                            @Override
                            public void invoke() {
-                               // The monitor held here is the WaitHandle object itself, not its
-                               // syncRoot.
-                               synchronized (waitHandle) {
-                                   while(tr!=null && waitHandle!=null && !tr.isCompleted()) {
-                                       waitHandle.waitOne();
-                                       tr.setTimedOut(false);
-                                       tr.run();
-                                   }
-                                   if(tr != null) {
+                               // Only the registrations monitor is held here, and only while
+                               // removing the entry.
+                               while(tr!=null && waitHandle!=null && !tr.isCompleted()) {
+                                   waitHandle.waitOne();
+                                   tr.setTimedOut(false);
+                                   tr.run();
+                               }
+                               if(tr != null) {
+                                   synchronized (registrations) {
                                        registrations.remove(tr);
                                    }
                                }
                            }
                        }
         );
+        synchronized (registrations) {
+            registrations.put(tr, r);
+        }
         r.start();
-        registrations.put(tr, r);
     }
 
     @Override
