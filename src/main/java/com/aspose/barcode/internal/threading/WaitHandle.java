@@ -168,11 +168,13 @@ public abstract class WaitHandle implements Disposable {
                 for(int i = 0; i < waitHandles.length; ++i) {
                     // A count of 1 means this handle is unsignaled. Otherwise it is already
                     // signaled and is credited immediately.
-                    if (waitHandles[i].getLatch().getCount() == 1)
-                        waitHandles[i].setLatch(l);
-                    else {
-                        l.countDown();
-                        waitHandles[i].setLatch(l);
+                    synchronized (waitHandles[i].syncRoot) {
+                        if (waitHandles[i].getLatch().getCount() == 1)
+                            waitHandles[i].setLatch(l);
+                        else {
+                            l.countDown();
+                            waitHandles[i].setLatch(l);
+                        }
                     }
                 }
                 // -1 waits without limit, 0 only polls
@@ -206,6 +208,10 @@ public abstract class WaitHandle implements Disposable {
                     for(int i = 0; i< waitHandles.length; ++i) {
                         waitHandles[i].consumeSignal();
                     }
+                // Each handle gets back a latch of its own that matches its flag.
+                for(int i = 0; i< waitHandles.length; ++i) {
+                    waitHandles[i].resetLatch();
+                }
 
                 return ret;
             } else {
@@ -240,7 +246,11 @@ public abstract class WaitHandle implements Disposable {
 
     @MemberAttributes(level = 3, flags = 1)
     public static int waitAny(WaitHandle[] waitHandles, TimeSpan timeout, boolean exitContext) {
-        return waitAny(waitHandles, (int) (long) timeout.getTotalMilliseconds(), exitContext);
+        long milliseconds = (long) timeout.getTotalMilliseconds();
+        if((-1 > milliseconds) || (Integer.MAX_VALUE < milliseconds)) {
+            throw new ArgumentOutOfRangeException("timeout", "Number must be either non-negative and less than or equal to Int32.MaxValue or -1.");
+        }
+        return waitAny(waitHandles, (int) milliseconds, exitContext);
     }
 
     @MemberAttributes(level = 3, flags = 1)
@@ -262,11 +272,18 @@ public abstract class WaitHandle implements Disposable {
                 for(int i = 0; i < waitHandles.length; ++i) {
                     // An already-signaled handle returns at once, lowest index first. Handles
                     // after it are not rewired to the shared latch.
-                    if (waitHandles[i].getLatch().getCount() == 0) {//signaled
+                    boolean isSignaled;
+                    synchronized (waitHandles[i].syncRoot) {
+                        isSignaled = waitHandles[i].getLatch().getCount() == 0;
+                        if (!isSignaled)
+                            waitHandles[i].setLatch(l);
+                    }
+                    if (isSignaled) {//signaled
+                        for (int j = 0; j < i; ++j)
+                            waitHandles[j].resetLatch();
                         waitHandles[i].consumeSignal();
                         return i;
-                    }else
-                        waitHandles[i].setLatch(l);
+                    }
                 }
                 // -1 waits without limit, 0 only polls
                 if (millisecondsTimeout == -1)
@@ -287,6 +304,10 @@ public abstract class WaitHandle implements Disposable {
                     } catch (InterruptedException ie) {
                         throw new InvalidOperationException(ie.getMessage());
                     }
+                // Each handle gets back a latch of its own that matches its flag.
+                for(int i = 0; i < waitHandles.length; ++i) {
+                    waitHandles[i].resetLatch();
+                }
                 // After waking, the array is scanned in order. The lowest signaled index wins, and
                 // only that handle's signal is consumed.
                 for(int i = 0; i < waitHandles.length; ++i) {
@@ -353,10 +374,11 @@ public abstract class WaitHandle implements Disposable {
             synchronized(this.syncRoot){
                 if(!this.signaled){
                     try{ //wait
-                        // A timeout of -1 waits until notified, then consumes the signal and
+                        // A timeout of -1 waits until the flag is set, then consumes the signal and
                         // reports true.
                         if(millisecondsTimeout == -1){
-                            this.syncRoot.wait();
+                            while(!this.signaled)
+                                this.syncRoot.wait();
                             this.consumeSignal();
                             return true;
                         }
@@ -394,6 +416,12 @@ public abstract class WaitHandle implements Disposable {
                 this.signaled = false;
                 setLatch(new CountDownLatch(1));
             }
+        }
+    }
+
+    private void resetLatch(){
+        synchronized (syncRoot){
+            setLatch(new CountDownLatch(this.signaled ? 0 : 1));
         }
     }
 }
