@@ -110,16 +110,16 @@ public final class StringIndexMap {
 
     /**
      * Return the size of the hash table: four times the highest power of two not greater than the
-     * number of elements, capped at MAX_CAPACITY.
+     * number of elements (treated as at least one), capped at MAX_CAPACITY.
      * <p>
-     * 返回哈希表的大小：不大于元素数的最大2的幂乘以4，上限为MAX_CAPACITY。
+     * 返回哈希表的大小：不大于元素数（至少按1计）的最大2的幂乘以4，上限为MAX_CAPACITY。
      *
      * @param numEltsAllocated the number of elements that will be stored in the hash table
      * @return the number of buckets to allocate
      */
     private static int tableSize(int numEltsAllocated) {
         if (numEltsAllocated < HALF_MAX_CAPACITY) {
-            return Integer.highestOneBit(numEltsAllocated) << 2;
+            return Integer.highestOneBit(Math.max(numEltsAllocated, 1)) << 2;
         } else {
             assert numEltsAllocated < MAX_CAPACITY : "collection too large";
             return MAX_CAPACITY;
