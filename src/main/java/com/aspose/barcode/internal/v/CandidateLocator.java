@@ -139,14 +139,14 @@ public class CandidateLocator extends BaseLocator
 					}
 					if (!rejected) {
 						final Projection innerProjection = CornerUtils.rectify(expandBitmap, CornerUtils.firstCorners(locateQuadInBitmap), CornerUtils.secondCorners(locateQuadInBitmap));
-						for (final DecodeCandidate next2 : new ReadingDecoder(innerProjection.getImage()).decode(new ScanFilter(expandBitmap, ScanMode.STANDARD))) {
+						for (final DecodeCandidate next2 : new ReadingDecoder(innerProjection.getImage()).decode(new ScanFilter(innerProjection.getImage(), ScanMode.STANDARD))) {
 							final Geometry.Mapping mapping = innerProjection.getMapping();
 							final GenericList<Point> pointList = new GenericList<Point>();
 							pointList.add(mapping.apply(next2.getPoints().get(0)));
 							pointList.add(mapping.apply(next2.getPoints().get(1)));
 							pointList.add(mapping.apply(next2.getPoints().get(2)));
 							pointList.add(mapping.apply(next2.getPoints().get(3)));
-							// The second decode ran on the expanded bitmap, so its points are
+							// The second decode's points are mapped back to the expanded bitmap, so they are
 							// scaled by rectified size over expanded size before the loop below
 							// maps them to the source image. E.g. rectified 300 wide and expanded
 							// 400 gives scaleX 0.75, so x 200 becomes 150; the int cast truncates.
