@@ -65,7 +65,7 @@ public class DuplicateFilter
             BlockEntry blockB = blocks.getItem(i);
             if (TypeUtils.toLong((Long)(blockB.hash), 10) == TypeUtils.toLong((Long)(block.hash), 10)) {
                 if (blockB.data.length == block.data.length) {
-                    if (ByteArrayComparer.compare(blockB.data, block.data) <= 0) {
+                    if (ByteArrayComparer.compare(blockB.data, block.data) == 0) {
                         return i;
                     }
                 }
