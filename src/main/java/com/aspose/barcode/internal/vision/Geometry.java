@@ -249,7 +249,7 @@ public class Geometry {
     public static Point mapPoint(int width, int height, Mapping mapping, Point p) {
         float[] xy = {p.getX(), p.getY()};
         mapping.inverse.transformPoints(xy);
-        if (Float.isNaN(xy[0]) || Float.isNaN(xy[1]) || xy[0] < 0 || xy[1] < 0 || xy[0] > width || xy[1] > height) {
+        if (Float.isNaN(xy[0]) || Float.isNaN(xy[1]) || xy[0] < 0 || xy[1] < 0 || Math.round(xy[0]) >= width || Math.round(xy[1]) >= height) {
             return new Point(-1, -1);
         }
         return new Point(Math.round(xy[0]), Math.round(xy[1]));
