@@ -358,8 +358,10 @@ public class ShapeIntersection
 		if (DecimalMath.abs(d1 * d2) < 0.000000001)
 		{
 
-			if (isInBounds(p1.copy(), p2.copy(), p3.copy()) || isInBounds(p1.copy(), p2.copy(), p4.copy()) ||
-				isInBounds(p3.copy(), p4.copy(), p1.copy()) || isInBounds(p3.copy(), p4.copy(), p2.copy()))
+			boolean on3 = DecimalMath.abs(d1) < 0.000000001;
+			boolean on4 = DecimalMath.abs(d2) < 0.000000001;
+			if ((on3 && isInBounds(p1.copy(), p2.copy(), p3.copy())) || (on4 && isInBounds(p1.copy(), p2.copy(), p4.copy())) ||
+				(on3 && on4 && (isInBounds(p3.copy(), p4.copy(), p1.copy()) || isInBounds(p3.copy(), p4.copy(), p2.copy()))))
 			{
 				return true;
 			}
