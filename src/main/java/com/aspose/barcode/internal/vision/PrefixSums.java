@@ -154,8 +154,6 @@ public class PrefixSums
 		@Override
 		public boolean equals(Object obj)
 		{
-			assert obj != null;
-
 			if (ObjectHelper.referenceEquals(null, obj))
 				return false;
 

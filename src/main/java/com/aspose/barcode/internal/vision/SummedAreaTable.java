@@ -242,8 +242,6 @@ public class SummedAreaTable
 		@Override
 		public boolean equals(Object obj)
 		{
-			assert obj != null;
-
 			if (ObjectHelper.referenceEquals(null, obj))
 				return false;
 
