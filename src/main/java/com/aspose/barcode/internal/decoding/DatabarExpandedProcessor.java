@@ -74,8 +74,7 @@ class DatabarExpandedProcessor extends BaseSymbolProcessor {
          * Orders only by scaleX. This sets the order in which searchCombinations tries candidates.
          */
         public int comparePairs(Candidate x, Candidate y) {
-            int scalingRatioX = IntConverter.compare(x.scaleX, y.scaleX);
-            return scalingRatioX;
+            return IntConverter.compare(x.scaleX, y.scaleX);
         }
 
         @Override
