@@ -442,8 +442,7 @@ class ScanLineBuilder {
         protected static byte[] toBytesFiltered(ByteBitmap bitmap, int scale, boolean complement) {
             byte[] stage1 = Binarizer.resizeNearest(bitmap.data, bitmap.width * scale);
             byte[] stage2 = Binarizer.meanThreshold(stage1, 15, (float)0.9);
-            byte[] stage3 = Binarizer.filterNoise(stage2, complement);
-            return stage3;
+            return Binarizer.filterNoise(stage2, complement);
         }
 
         /**
@@ -452,18 +451,15 @@ class ScanLineBuilder {
          */
         protected static byte[] toBytesErosion(ByteBitmap bitmap) {
             byte[] stage1 = SmoothingFilter.applyKernel3(bitmap.data, SmoothingFilter.mediumKernel);
-            byte[] stage2 = Binarizer.meanThreshold(stage1, 15, (float)0.9);
-            return stage2;
+            return Binarizer.meanThreshold(stage1, 15, (float)0.9);
         }
 
         protected static byte[] toBytesBinary(ByteBitmap bitmap, int scale) {
-            byte[] goal = Binarizer.meanThreshold(bitmap.data, scale, (float)0.9);
-            return goal;
+            return Binarizer.meanThreshold(bitmap.data, scale, (float)0.9);
         }
 
         protected static byte[] toBytesThreshold(ByteBitmap bitmap, int scale, float threshold) {
-            byte[] goal = Binarizer.meanThreshold(bitmap.data, scale, threshold);
-            return goal;
+            return Binarizer.meanThreshold(bitmap.data, scale, threshold);
         }
 
         /**
@@ -494,8 +490,7 @@ class ScanLineBuilder {
         protected static byte[] toBytesSalt(ByteBitmap bitmap) {
             byte[] stage1 = Binarizer.resizeLinear(bitmap.data, bitmap.width * 2);
             byte[] stage2 = SmoothingFilter.applyKernel5(stage1, SmoothingFilter.edgeKernel);
-            byte[] stage3 = Binarizer.binarize(stage2);
-            return stage3;
+            return Binarizer.binarize(stage2);
         }
 
         /**
