@@ -17,10 +17,10 @@ public class Layout2 {
      */
     private boolean hasBorder;
     /**
-     * BarRenderer passes startX as the colour of every bar and outline it draws.
+     * BarRenderer passes foreColor as the colour of every bar and outline it draws.
      */
-    private int startX = new DefaultColor().getValue();
-    private int startY = new DefaultColor().getValue();
+    private int foreColor = new DefaultColor().getValue();
+    private int backColor = new DefaultColor().getValue();
     /**
      * Width in pixels of one narrow module. BarRenderer advances by it, by twice it for '3', and
      * by half of it (integer division) for ':'.
@@ -71,10 +71,10 @@ public class Layout2 {
     public void setRight(float v) { right = v; }
     public boolean getHasBorder() { return hasBorder; }
     public void setHasBorder(boolean v) { hasBorder = v; }
-    public int getStartX() { return startX; }
-    public void setStartX(int v) { startX = v; }
-    public int getStartY() { return startY; }
-    public void setStartY(int v) { startY = v; }
+    public int getForeColor() { return foreColor; }
+    public void setForeColor(int v) { foreColor = v; }
+    public int getBackColor() { return backColor; }
+    public void setBackColor(int v) { backColor = v; }
     public int getSpacing() { return spacing; }
     public void setSpacing(int v) { spacing = v; }
     public int getPadding() { return padding; }

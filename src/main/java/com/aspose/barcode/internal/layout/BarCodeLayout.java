@@ -301,8 +301,8 @@ public abstract class BarCodeLayout implements Disposable {
     }
 
     protected void layoutElements() {
-        drawing.setStartX(generator.getForeColor());
-        drawing.setStartY(generator.getBackColor());
+        drawing.setForeColor(generator.getForeColor());
+        drawing.setBackColor(generator.getBackColor());
         drawing.setHasBorder(generator.getFilledBars());
         // Initialize drawing information structure with barcode rendering
         // parameters.
