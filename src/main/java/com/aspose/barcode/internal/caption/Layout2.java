@@ -37,10 +37,10 @@ public class Layout2 {
      * Pixel width added for each wide module ('2' or '*') in BarRenderer.
      */
     private int ratio;
-    private float narrowWidth;
-    private float wideWidth;
-    private float barHeight;
-    private float captionHeight;
+    private float topMargin;
+    private float bottomMargin;
+    private float leftMargin;
+    private float rightMargin;
     private RectangleF bounds = new RectangleF();
     private RectangleF startZone = new RectangleF();
     private RectangleF endZone = new RectangleF();
@@ -85,14 +85,14 @@ public class Layout2 {
     public void setLineHeights(int[] v) { lineHeights = v; }
     public int getRatio() { return ratio; }
     public void setRatio(int v) { ratio = v; }
-    public float getNarrowWidth() { return narrowWidth; }
-    public void setNarrowWidth(float v) { narrowWidth = v; }
-    public float getWideWidth() { return wideWidth; }
-    public void setWideWidth(float v) { wideWidth = v; }
-    public float getBarHeight() { return barHeight; }
-    public void setBarHeight(float v) { barHeight = v; }
-    public float getCaptionHeight() { return captionHeight; }
-    public void setCaptionHeight(float v) { captionHeight = v; }
+    public float getTopMargin() { return topMargin; }
+    public void setTopMargin(float v) { topMargin = v; }
+    public float getBottomMargin() { return bottomMargin; }
+    public void setBottomMargin(float v) { bottomMargin = v; }
+    public float getLeftMargin() { return leftMargin; }
+    public void setLeftMargin(float v) { leftMargin = v; }
+    public float getRightMargin() { return rightMargin; }
+    public void setRightMargin(float v) { rightMargin = v; }
     public RectangleF getBounds() { return bounds.copy(); }
     public void setBounds(RectangleF v) { this.bounds = v.copy(); }
     public RectangleF getStartZone() { return startZone; }

@@ -346,17 +346,17 @@ public abstract class BarCodeLayout implements Disposable {
             }
         }
 
-        // The four margins are kept in the bar height, caption height, narrow width and wide width
+        // The four margins are kept in the left, right, top and bottom margin
         // fields. Height then holds the total width, and top holds the total height.
-        drawing.setBarHeight(generator.getMargins().getLeft().getPixels());
-        drawing.setCaptionHeight(generator.getMargins().getRight().getPixels());
-        drawing.setNarrowWidth(generator.getMargins().getTop().getPixels());
-        drawing.setWideWidth(generator.getMargins().getBottom().getPixels());
-        drawing.setHeight(drawing.getStartZone().getWidth() + drawing.getStartZone().getX() + drawing.getBarHeight() + drawing.getCaptionHeight());
-        drawing.setTop(drawing.getStartZone().getHeight() + drawing.getStartZone().getY() + drawing.getNarrowWidth()
-                + drawing.getWideWidth());
+        drawing.setLeftMargin(generator.getMargins().getLeft().getPixels());
+        drawing.setRightMargin(generator.getMargins().getRight().getPixels());
+        drawing.setTopMargin(generator.getMargins().getTop().getPixels());
+        drawing.setBottomMargin(generator.getMargins().getBottom().getPixels());
+        drawing.setHeight(drawing.getStartZone().getWidth() + drawing.getStartZone().getX() + drawing.getLeftMargin() + drawing.getRightMargin());
+        drawing.setTop(drawing.getStartZone().getHeight() + drawing.getStartZone().getY() + drawing.getTopMargin()
+                + drawing.getBottomMargin());
         // The start zone moves right by the left margin and down by the top margin.
-        drawing.setStartZone(GeometryHelper.offset(drawing.getStartZone().copy(), drawing.getBarHeight(), drawing.getNarrowWidth()));
+        drawing.setStartZone(GeometryHelper.offset(drawing.getStartZone().copy(), drawing.getLeftMargin(), drawing.getTopMargin()));
         // alignment 0 places the caption above, 1 below
         if (caption.getVisible() && !StringHelper.isNullOrEmpty(caption.getText())) {
             CaptionPlacement captionPlacement = new CaptionPlacement(caption, 0);
