@@ -150,7 +150,7 @@ public final class Resolution {
     void setObserver(DeferredAction value) {
         observer = new ObserverChain<DeferredAction>() {
             {
-                listener = new ResolutionEventForwarder2(this);
+                listener = new ResolutionEventForwarder(this);
             }
         };
         observer.add(value);

@@ -20,9 +20,9 @@ class ResolutionEventForwarder
   {
     // Listeners run in the collection's order; an exception from one stops delivery to the rest.
     Iterator iterator = owner.items.iterator();
-    while (((Iterator)iterator).hasNext())
+    while (iterator.hasNext())
     {
-      DeferredAction handler = (DeferredAction)((Iterator)iterator).next();
+      DeferredAction handler = (DeferredAction)iterator.next();
       handler.execute(text);
     }
   }
