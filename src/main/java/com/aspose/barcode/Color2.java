@@ -17,10 +17,10 @@ public class Color2 extends TypedBase {
 
     /**
      * Only the byte fields hold color data: cyan2 is cyan, yellow is magenta, black is yellow and
-     * black2 is black. The value constructors set the int field to 0, but it is still copied and
+     * black2 is black. The value constructors set reserved to 0, but it is still copied and
      * compared.
      */
-    private int cyan;
+    private int reserved;
     private byte cyan2;
     private byte yellow;
     private byte black;
@@ -77,7 +77,7 @@ public class Color2 extends TypedBase {
             throw (new ArgumentException(StringHelper.format("All values should be greater than or equal to 0 and less than or equal to 255.", new Object[0])));
         }
 
-        this.cyan = 0;
+        this.reserved = 0;
         this.cyan2 = (byte) cyan;
         this.yellow = (byte) magenta;
         this.black = (byte) yellow;
@@ -95,7 +95,7 @@ public class Color2 extends TypedBase {
      */
     public Color2(int cyan, int magenta, int yellow) {
         if (cyan >= 0 && cyan <= 255 && magenta >= 0 && magenta <= 255 && yellow >= 0 && yellow <= 255) {
-            this.cyan = 0;
+            this.reserved = 0;
             // Key is computed first because the other three components are scaled by it: K = 255 -
             // max(R, G, B).
             this.black2 = clampToByte(255 - DecimalMath.max(cyan, DecimalMath.max(magenta, yellow)));
@@ -149,7 +149,7 @@ public class Color2 extends TypedBase {
      * Overwrites every field of another, which must not be null.
      */
     public void copyTo(Color2 another) {
-        another.cyan = cyan;
+        another.reserved = reserved;
         another.cyan2 = cyan2;
         another.yellow = yellow;
         another.black = black;
@@ -179,7 +179,7 @@ public class Color2 extends TypedBase {
 
 
     private boolean sameAs(Color2 another) {
-        return another.cyan == this.cyan && another.cyan2 == this.cyan2 && another.yellow == this.yellow && another.black == this.black && another.black2 == this.black2;
+        return another.reserved == this.reserved && another.cyan2 == this.cyan2 && another.yellow == this.yellow && another.black == this.black && another.black2 == this.black2;
     }
 
     @Override
