@@ -89,25 +89,25 @@ public class Color2 extends TypedBase {
      * component values to CMYK. Each value should be greater than or equal to 0 and
      * less than or equal to 255.
      *
-     * @param cyan    The red component value.
-     * @param magenta The green component value.
-     * @param yellow  The blue component value.
+     * @param red   The red component value.
+     * @param green The green component value.
+     * @param blue  The blue component value.
      */
-    public Color2(int cyan, int magenta, int yellow) {
-        if (cyan >= 0 && cyan <= 255 && magenta >= 0 && magenta <= 255 && yellow >= 0 && yellow <= 255) {
+    public Color2(int red, int green, int blue) {
+        if (red >= 0 && red <= 255 && green >= 0 && green <= 255 && blue >= 0 && blue <= 255) {
             this.reserved = 0;
             // Key is computed first because the other three components are scaled by it: K = 255 -
             // max(R, G, B).
-            this.black2 = clampToByte(255 - DecimalMath.max(cyan, DecimalMath.max(magenta, yellow)));
+            this.black2 = clampToByte(255 - DecimalMath.max(red, DecimalMath.max(green, blue)));
 
 
             // Each component is 255 * (255 - channel - K) / (255 - K). For RGB (255, 0, 0), K = 0,
             // so C = 0, M = 255 and Y = 255.
-            this.cyan2 = clampToByte(255 * (255 - cyan - TypeUtils.toInt(black2, 6)) / (255F - TypeUtils.toFloat(black2, 6)));
-            this.yellow = clampToByte(255 * (255 - magenta - TypeUtils.toInt(black2, 6)) / (255F - TypeUtils.toFloat(black2, 6)));
-            this.black = clampToByte(255 * (255 - yellow - TypeUtils.toInt(black2, 6)) / (255F - TypeUtils.toFloat(black2, 6)));
+            this.cyan2 = clampToByte(255 * (255 - red - TypeUtils.toInt(black2, 6)) / (255F - TypeUtils.toFloat(black2, 6)));
+            this.yellow = clampToByte(255 * (255 - green - TypeUtils.toInt(black2, 6)) / (255F - TypeUtils.toFloat(black2, 6)));
+            this.black = clampToByte(255 * (255 - blue - TypeUtils.toInt(black2, 6)) / (255F - TypeUtils.toFloat(black2, 6)));
         } else {
-            throw (new ArgumentException(StringHelper.format("Value of '{0}' is not valid. The value should be greater than or equal to 0 and less than or equal to 255.", new Object[]{TypeUtils.box(cyan)})));
+            throw (new ArgumentException(StringHelper.format("Value of '{0}' is not valid. The value should be greater than or equal to 0 and less than or equal to 255.", new Object[]{TypeUtils.box(red)})));
         }
     }
 
@@ -199,7 +199,7 @@ public class Color2 extends TypedBase {
         return this.sameAs((Color2) obj);
     }
 
-    public static boolean areEqual(Color2 c4, Color2 d4) {
-        return c4.equals(d4);
+    public static boolean areEqual(Color2 first, Color2 second) {
+        return first.equals(second);
     }
 }
