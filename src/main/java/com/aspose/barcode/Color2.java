@@ -16,46 +16,45 @@ public class Color2 extends TypedBase {
     }
 
     /**
-     * Only the byte fields hold color data: cyan2 is cyan, yellow is magenta, black is yellow and
-     * black2 is black. The value constructors set reserved to 0, but it is still copied and
-     * compared.
+     * Only the byte fields hold color data. The value constructors set reserved to 0, but it is
+     * still copied and compared.
      */
     private int reserved;
-    private byte cyan2;
+    private byte cyan;
+    private byte magenta;
     private byte yellow;
     private byte black;
-    private byte black2;
 
     public byte getCyan() {
-        return cyan2;
+        return cyan;
     }
 
     public void setCyan(byte value) {
-        cyan2 = value;
+        cyan = value;
     }
 
     public byte getMagenta() {
-        return yellow;
+        return magenta;
     }
 
     public void setMagenta(byte value) {
-        yellow = value;
+        magenta = value;
     }
 
     public byte getYellow() {
-        return black;
+        return yellow;
     }
 
     public void setYellow(byte value) {
-        black = value;
+        yellow = value;
     }
 
     public byte getBlack() {
-        return black2;
+        return black;
     }
 
     public void setBlack(byte value) {
-        black2 = value;
+        black = value;
     }
 
     /**
@@ -78,10 +77,10 @@ public class Color2 extends TypedBase {
         }
 
         this.reserved = 0;
-        this.cyan2 = (byte) cyan;
-        this.yellow = (byte) magenta;
-        this.black = (byte) yellow;
-        this.black2 = (byte) black;
+        this.cyan = (byte) cyan;
+        this.magenta = (byte) magenta;
+        this.yellow = (byte) yellow;
+        this.black = (byte) black;
     }
 
     /**
@@ -98,14 +97,14 @@ public class Color2 extends TypedBase {
             this.reserved = 0;
             // Key is computed first because the other three components are scaled by it: K = 255 -
             // max(R, G, B).
-            this.black2 = clampToByte(255 - DecimalMath.max(red, DecimalMath.max(green, blue)));
+            this.black = clampToByte(255 - DecimalMath.max(red, DecimalMath.max(green, blue)));
 
 
             // Each component is 255 * (255 - channel - K) / (255 - K). For RGB (255, 0, 0), K = 0,
             // so C = 0, M = 255 and Y = 255.
-            this.cyan2 = clampToByte(255 * (255 - red - TypeUtils.toInt(black2, 6)) / (255F - TypeUtils.toFloat(black2, 6)));
-            this.yellow = clampToByte(255 * (255 - green - TypeUtils.toInt(black2, 6)) / (255F - TypeUtils.toFloat(black2, 6)));
-            this.black = clampToByte(255 * (255 - blue - TypeUtils.toInt(black2, 6)) / (255F - TypeUtils.toFloat(black2, 6)));
+            this.cyan = clampToByte(255 * (255 - red - TypeUtils.toInt(black, 6)) / (255F - TypeUtils.toFloat(black, 6)));
+            this.magenta = clampToByte(255 * (255 - green - TypeUtils.toInt(black, 6)) / (255F - TypeUtils.toFloat(black, 6)));
+            this.yellow = clampToByte(255 * (255 - blue - TypeUtils.toInt(black, 6)) / (255F - TypeUtils.toFloat(black, 6)));
         } else {
             throw (new ArgumentException(StringHelper.format("Value of '{0}' is not valid. The value should be greater than or equal to 0 and less than or equal to 255.", new Object[]{TypeUtils.box(red)})));
         }
@@ -126,7 +125,7 @@ public class Color2 extends TypedBase {
     public DefaultColor toRgb() {
         // Each channel is (255 - component) * (255 - K) / 255. With C = 0 and K = 0, red comes out
         // as 255.
-        return DefaultColor.fromRgb((TypeUtils.toInt(clampToByte((255 - TypeUtils.toInt(cyan2, 6)) * (255 - TypeUtils.toInt(black2, 6)) / 255F), 6)), (TypeUtils.toInt(clampToByte((255 - TypeUtils.toInt(yellow, 6)) * (255 - TypeUtils.toInt(black2, 6)) / 255F), 6)), (TypeUtils.toInt(clampToByte((255 - TypeUtils.toInt(black, 6)) * (255 - TypeUtils.toInt(black2, 6)) / 255F), 6)));
+        return DefaultColor.fromRgb((TypeUtils.toInt(clampToByte((255 - TypeUtils.toInt(cyan, 6)) * (255 - TypeUtils.toInt(black, 6)) / 255F), 6)), (TypeUtils.toInt(clampToByte((255 - TypeUtils.toInt(magenta, 6)) * (255 - TypeUtils.toInt(black, 6)) / 255F), 6)), (TypeUtils.toInt(clampToByte((255 - TypeUtils.toInt(yellow, 6)) * (255 - TypeUtils.toInt(black, 6)) / 255F), 6)));
     }
 
     /**
@@ -150,10 +149,10 @@ public class Color2 extends TypedBase {
      */
     public void copyTo(Color2 another) {
         another.reserved = reserved;
-        another.cyan2 = cyan2;
+        another.cyan = cyan;
+        another.magenta = magenta;
         another.yellow = yellow;
         another.black = black;
-        another.black2 = black2;
     }
 
     public Color2 duplicate() {
@@ -179,7 +178,7 @@ public class Color2 extends TypedBase {
 
 
     private boolean sameAs(Color2 another) {
-        return another.reserved == this.reserved && another.cyan2 == this.cyan2 && another.yellow == this.yellow && another.black == this.black && another.black2 == this.black2;
+        return another.reserved == this.reserved && another.cyan == this.cyan && another.magenta == this.magenta && another.yellow == this.yellow && another.black == this.black;
     }
 
     @Override
