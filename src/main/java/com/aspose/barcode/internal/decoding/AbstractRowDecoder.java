@@ -116,8 +116,7 @@ abstract class AbstractRowDecoder extends BarcodeScanStrategy {
 						this.getSettings().getStepSize());
 		final int[] indices = { 1, 2, 3 };
 		RowTask task = new RowTask(this, elements, image, type, options, settings, decoders, indices);
-		GenericList<BarcodeCandidate> casts = task.collectResults();
-		return casts;
+		return task.collectResults();
 	}
 
 	protected GenericList<BarcodeCandidate> decodeScanlines(
