@@ -91,8 +91,7 @@ class PointGeometry {
 			}
 		}
 
-		com.aspose.barcode.internal.vision.Segment res = new com.aspose.barcode.internal.vision.Segment(end.copy(), line2.copy());
-		return res;
+		return new com.aspose.barcode.internal.vision.Segment(end.copy(), line2.copy());
 	}
 
 	/// <summary>
