@@ -273,8 +273,7 @@ class LineFinder
 			result.setItem(i, point.copy());
 		}
 
-		BalancedSegment balanced = new BalancedSegment(result.getItem(0).copy(), result.getItem(1).copy(), bestRotation.segment);
-		return balanced;
+		return new BalancedSegment(result.getItem(0).copy(), result.getItem(1).copy(), bestRotation.segment);
 	}
 
 	/**
