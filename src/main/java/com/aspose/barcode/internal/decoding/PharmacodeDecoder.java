@@ -105,8 +105,7 @@ class PharmacodeDecoder extends PatchDecoderBase {
         GenericList<ScanRegion> all = buildChains(candidates, bitmap, this, recognitionParams);
 
         results = new ParallelTask(this, all, bitmap, decodeType, decodeOptions, recognitionParams).collectResults();
-        GenericList<BarcodeCandidate> merged = RegionMerger.mergeRegions(results, new NearestSelector());
-        return merged;
+        return RegionMerger.mergeRegions(results, new NearestSelector());
     }
 
     @Override
