@@ -260,8 +260,7 @@ class ElementFilter
         float maxLength = DecimalMath.max(expectedLength * sourceScale, minLength) - 1.0f;
         int step = StepCalculator.computeStepForElement(40, region);
         
-        boolean sOK = ScanValidator.matchesHistogramThreshold(region, target, useInversion, expectedHeight * sourceScale + initialOffset, maxLength, targetScale, step);
-        return sOK; 
+        return ScanValidator.matchesHistogramThreshold(region, target, useInversion, expectedHeight * sourceScale + initialOffset, maxLength, targetScale, step); 
     }
 
     // Checks that the region holds at least the configured number of candidates
