@@ -351,8 +351,7 @@ public class DotCodeDecoder extends SymbolDecoder
 
         if (transformation == null) {
             h[0] = -1;
-            GenericList<Point> emptyrefPoints = new GenericList<Point>();
-            return emptyrefPoints;
+            return new GenericList<Point>();
         }
 
         Point dotTL = new Point(topLeft.getX(), bottomLeft.getY());
