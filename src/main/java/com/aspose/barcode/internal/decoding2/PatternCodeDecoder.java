@@ -82,8 +82,7 @@ public class PatternCodeDecoder {
                 // returns two digits. "HH" returns an empty string.
                 if (pos >= psLine.length() - 5 && pos < psLine.length()) {
                     if (psLine.charAt(pos) == 'H') {
-                        String s = allSymbolsBuf.toString();
-                        return s;
+                        return allSymbolsBuf.toString();
                     }
                 }
             }
