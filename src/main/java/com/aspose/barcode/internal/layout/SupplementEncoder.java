@@ -82,8 +82,7 @@ class SupplementEncoder extends BarCodeLayout {
     protected String getDrawText() {
         // The draw text is the main encoded text followed directly by the encoded, formatted
         // supplement.
-        String text = StringHelper.concat(new String[] {getEncodedText(), supplementRenderer.encode(formatText(getSupplementText()))});
-        return text;
+        return StringHelper.concat(new String[] {getEncodedText(), supplementRenderer.encode(formatText(getSupplementText()))});
     }
 
     @Override
