@@ -26,7 +26,7 @@ public class Layout2 {
      * by half of it (integer division) for ':'.
      */
     private int spacing;
-    private int padding;
+    private int barHeight;
     /**
      * Height of each row of bars, indexed by row in BarRenderer and XDimensionAdjuster. It must
      * hold an entry for every row the bar data opens, because the indexing is not bounds-checked.
@@ -49,12 +49,12 @@ public class Layout2 {
     /**
      * Height of the short bars drawn for '.', which sit at the bottom of their row.
      */
-    private float gap;
+    private float shortBarHeight;
     /**
      * getMargins returns this same instance, so edits made through it change the layout.
      */
     private final Margins2 margins = new Margins2();
-    private int lineCount;
+    private int borderWidth;
     private float scale;
 
     public float getWidth() { return width; }
@@ -77,8 +77,8 @@ public class Layout2 {
     public void setBackColor(int v) { backColor = v; }
     public int getSpacing() { return spacing; }
     public void setSpacing(int v) { spacing = v; }
-    public int getPadding() { return padding; }
-    public void setPadding(int v) { padding = v; }
+    public int getBarHeight() { return barHeight; }
+    public void setBarHeight(int v) { barHeight = v; }
     public int[] getWidths() { return widths; }
     public void setWidths(int[] v) { widths = v; }
     public int[] getLineHeights() { return lineHeights; }
@@ -102,11 +102,11 @@ public class Layout2 {
     public CaptionPlacement getCurrentCaption() { return currentCaption; }
     public void setCurrentCaption(CaptionPlacement v) { currentCaption = v; }
     public GenericList<CaptionPlacement> getCaptions() { return captionList; }
-    public float getGap() { return gap; }
-    public void setGap(float v) { gap = v; }
+    public float getShortBarHeight() { return shortBarHeight; }
+    public void setShortBarHeight(float v) { shortBarHeight = v; }
     public Margins2 getMargins() { return margins; }
-    public int getLineCount() { return lineCount; }
-    public void setLineCount(int v) { lineCount = v; }
+    public int getBorderWidth() { return borderWidth; }
+    public void setBorderWidth(int v) { borderWidth = v; }
     public float getScale() { return scale; }
     public void setScale(float v) { scale = v; }
 

@@ -195,10 +195,10 @@ public abstract class BarCodeLayout implements Disposable {
         // Ratio holds the wide-to-narrow ratio times the spacing, truncated: spacing 3 and ratio
         // 2.5 give 7.
         drawing.setRatio((int) (generator.getWideNarrowRatio() * drawing.getSpacing()));
-        // Padding holds the bar height in whole pixels; the default getWidths returns it as the
+        // The bar height is kept in whole pixels; the default getWidths returns it as the
         // single row height.
-        drawing.setPadding((int) generator.getBarHeight().getPixels());
-        drawing.setGap((int) generator.getPostalShortBarHeight().getPixels());
+        drawing.setBarHeight((int) generator.getBarHeight().getPixels());
+        drawing.setShortBarHeight((int) generator.getPostalShortBarHeight().getPixels());
         drawing.setLineHeights(getWidths());
 
         // Only modes 1 and 2 measure and resize. The presets write into the generator first, so
@@ -311,13 +311,13 @@ public abstract class BarCodeLayout implements Disposable {
         // These values are recomputed because computeBarSizes may have applied presets. Spacing
         // here is at least 1, so values derived from it are never 0.
         drawing.setRatio((int) (generator.getWideNarrowRatio() * drawing.getSpacing()));
-        drawing.setPadding((int) generator.getBarHeight().getPixels());
-        drawing.setGap((int) generator.getPostalShortBarHeight().getPixels());
+        drawing.setBarHeight((int) generator.getBarHeight().getPixels());
+        drawing.setShortBarHeight((int) generator.getPostalShortBarHeight().getPixels());
         // Row heights are rebuilt with the current generator values, including any aspect ratio a
         // subclass changed in computeBarSizes.
         drawing.setLineHeights(getWidths());
-        // Line count holds the rounded border width; addBorderSpace and drawBorder both use it.
-        drawing.setLineCount((int) DecimalMath.round(generator.getBorder().getWidth().getPixels()));
+        // The border width is rounded to whole pixels; addBorderSpace and drawBorder both use it.
+        drawing.setBorderWidth((int) DecimalMath.round(generator.getBorder().getWidth().getPixels()));
 
         // prepareLayout builds the start zone that the margin math below measures against.
         prepareLayout();
@@ -621,10 +621,10 @@ public abstract class BarCodeLayout implements Disposable {
             return;
         }
 
-        // The start zone is grown and shifted by the line count, so the bars keep clear of the
+        // The start zone is grown and shifted by the border width, so the bars keep clear of the
         // border.
-        drawing.setStartZone(GeometryHelper.inflate(drawing.getStartZone().copy(), (float)drawing.getLineCount(), (float)drawing.getLineCount()));
-        drawing.setStartZone(GeometryHelper.offset(drawing.getStartZone().copy(), (float)drawing.getLineCount(), (float)drawing.getLineCount()));
+        drawing.setStartZone(GeometryHelper.inflate(drawing.getStartZone().copy(), drawing.getBorderWidth(), drawing.getBorderWidth()));
+        drawing.setStartZone(GeometryHelper.offset(drawing.getStartZone().copy(), drawing.getBorderWidth(), drawing.getBorderWidth()));
     }
 
     protected void drawBorder(GraphicsSurface g) {
@@ -633,7 +633,7 @@ public abstract class BarCodeLayout implements Disposable {
         }
 
         Pen pen = g.createPen(generator.getBorder().getColor(),
-                (float)drawing.getLineCount());
+                drawing.getBorderWidth());
         try {
             int tmp = generator.getBorder().getDashStyle();
             pen.setDashStyle(tmp);
@@ -683,7 +683,7 @@ public abstract class BarCodeLayout implements Disposable {
      * By default there is one row, whose height is the bar height in pixels.
      */
     protected int[] getWidths() {
-        return new int[]{drawing.getPadding()};
+        return new int[]{drawing.getBarHeight()};
     }
 
     /**

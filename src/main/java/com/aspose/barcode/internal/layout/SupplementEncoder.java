@@ -176,11 +176,11 @@ class SupplementEncoder extends BarCodeLayout {
 
             // Recomputes the supplement widths at the add-on's own height, then restores the main
             // bar height and encoded text. The widths stay as computed for the supplement.
-            int lastBarHeight = getDrawing().getPadding();
-            getDrawing().setPadding(TypeUtils.convert(Float.valueOf(getBounds().getHeight()), 13));
+            int lastBarHeight = getDrawing().getBarHeight();
+            getDrawing().setBarHeight(TypeUtils.convert(Float.valueOf(getBounds().getHeight()), 13));
             setEncodedText(getEncodedText2());
             getDrawing().setWidths(getSupplementWidths());
-            getDrawing().setPadding(lastBarHeight);
+            getDrawing().setBarHeight(lastBarHeight);
             setEncodedText(mainEncodedText);
         }
     }

@@ -45,7 +45,7 @@ public class UpcaGs1DatabarCouponEncoder extends UpcaEncoder {
         int segmentCount = supplementRenderer.getParameters().getRows();
         // Reserves 3 modules between each pair of rows and splits the rest evenly. For example,
         // height 100, module 2 and 2 rows give (100 - 6) / 2 = 47.
-        float requiredSize = (getDrawing().getPadding() - getDrawing().getSpacing() * 3 * (segmentCount - 1)) / segmentCount;
+        float requiredSize = (getDrawing().getBarHeight() - getDrawing().getSpacing() * 3 * (segmentCount - 1)) / segmentCount;
         // The aspect ratio is set on the shared generator only while PatternWidthsLayout is built,
         // and restored right after, so other layouts keep the user's value. With module 2, the
         // example sets 23.5.

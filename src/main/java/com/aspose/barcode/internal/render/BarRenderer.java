@@ -64,8 +64,8 @@ public class BarRenderer {
                     break;
                 }
                 case '.':
-                    // Short bar of height gap, aligned to the bottom of the row.
-                    drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, num4 + layoutInfo.getLineHeights()[lineHeightIndex] - TypeUtils.toInt(Float.valueOf(layoutInfo.getGap()), 13), layoutInfo.getSpacing(), TypeUtils.toInt(Float.valueOf(layoutInfo.getGap()), 13));
+                    // Short bar of height shortBarHeight, aligned to the bottom of the row.
+                    drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, num4 + layoutInfo.getLineHeights()[lineHeightIndex] - TypeUtils.toInt(Float.valueOf(layoutInfo.getShortBarHeight()), 13), layoutInfo.getSpacing(), TypeUtils.toInt(Float.valueOf(layoutInfo.getShortBarHeight()), 13));
                     cursor += layoutInfo.getSpacing();
                     x = cursor;
                     break;
