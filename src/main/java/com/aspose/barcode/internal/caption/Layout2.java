@@ -7,10 +7,10 @@ import com.aspose.barcode.internal.drawing.DefaultColor;
 public class Layout2 {
     private float width;
     private boolean visible;
-    private float height;
-    private float top;
-    private float left;
-    private float right;
+    private float totalWidth;
+    private float totalHeight;
+    private float rotatedWidth;
+    private float rotatedHeight;
     /**
      * When true, BarRenderer fills bar regions; when false, it strokes their outline with a
      * 1-pixel pen.
@@ -61,14 +61,14 @@ public class Layout2 {
     public void setWidth(float v) { width = v; }
     public boolean getVisible() { return visible; }
     public void setVisible(boolean v) { visible = v; }
-    public float getHeight() { return height; }
-    public void setHeight(float v) { height = v; }
-    public float getTop() { return top; }
-    public void setTop(float v) { top = v; }
-    public float getLeft() { return left; }
-    public void setLeft(float v) { left = v; }
-    public float getRight() { return right; }
-    public void setRight(float v) { right = v; }
+    public float getTotalWidth() { return totalWidth; }
+    public void setTotalWidth(float v) { totalWidth = v; }
+    public float getTotalHeight() { return totalHeight; }
+    public void setTotalHeight(float v) { totalHeight = v; }
+    public float getRotatedWidth() { return rotatedWidth; }
+    public void setRotatedWidth(float v) { rotatedWidth = v; }
+    public float getRotatedHeight() { return rotatedHeight; }
+    public void setRotatedHeight(float v) { rotatedHeight = v; }
     public boolean getHasBorder() { return hasBorder; }
     public void setHasBorder(boolean v) { hasBorder = v; }
     public int getForeColor() { return foreColor; }

@@ -347,13 +347,13 @@ public abstract class BarCodeLayout implements Disposable {
         }
 
         // The four margins are kept in the left, right, top and bottom margin
-        // fields. Height then holds the total width, and top holds the total height.
+        // fields, from which the total width and total height follow.
         drawing.setLeftMargin(generator.getMargins().getLeft().getPixels());
         drawing.setRightMargin(generator.getMargins().getRight().getPixels());
         drawing.setTopMargin(generator.getMargins().getTop().getPixels());
         drawing.setBottomMargin(generator.getMargins().getBottom().getPixels());
-        drawing.setHeight(drawing.getStartZone().getWidth() + drawing.getStartZone().getX() + drawing.getLeftMargin() + drawing.getRightMargin());
-        drawing.setTop(drawing.getStartZone().getHeight() + drawing.getStartZone().getY() + drawing.getTopMargin()
+        drawing.setTotalWidth(drawing.getStartZone().getWidth() + drawing.getStartZone().getX() + drawing.getLeftMargin() + drawing.getRightMargin());
+        drawing.setTotalHeight(drawing.getStartZone().getHeight() + drawing.getStartZone().getY() + drawing.getTopMargin()
                 + drawing.getBottomMargin());
         // The start zone moves right by the left margin and down by the top margin.
         drawing.setStartZone(GeometryHelper.offset(drawing.getStartZone().copy(), drawing.getLeftMargin(), drawing.getTopMargin()));
@@ -388,7 +388,7 @@ public abstract class BarCodeLayout implements Disposable {
                 // the start zone down by its height. Both add their height to the total, so later
                 // captions stack.
                 if (current.getAlignment() == 1) {
-                    current.setRect(GeometryHelper.offset(current.getRect().copy(), 0, drawing.getTop() + 0));
+                    current.setRect(GeometryHelper.offset(current.getRect().copy(), 0, drawing.getTotalHeight() + 0));
                 }
 
                 if (current.getAlignment() == 0) {
@@ -396,7 +396,7 @@ public abstract class BarCodeLayout implements Disposable {
                 }
 
                 if (current.getAlignment() == 0 || current.getAlignment() == 1) {
-                    drawing.setTop(drawing.getTop() + current.getRect().getHeight());
+                    drawing.setTotalHeight(drawing.getTotalHeight() + current.getRect().getHeight());
                 }
             }
 
@@ -415,12 +415,12 @@ public abstract class BarCodeLayout implements Disposable {
 
         g.fillBackground(generator.getBackColor());
 
-        // Rotation turns about a centre: shift by half of left and right, rotate, then shift back
-        // by half the total width and height held in height and top.
+        // Rotation turns about a centre: shift by half the rotated size, rotate, then shift back
+        // by half the total width and height.
         if (generator.getRotationAngle() != 0) {
-            g.translate2(drawing.getLeft() / 2.0F, drawing.getRight() / 2.0F);
+            g.translate2(drawing.getRotatedWidth() / 2.0F, drawing.getRotatedHeight() / 2.0F);
             g.rotate2(generator.getRotationAngle());
-            g.translate2(-drawing.getHeight() / 2.0F, -drawing.getTop() / 2.0F);
+            g.translate2(-drawing.getTotalWidth() / 2.0F, -drawing.getTotalHeight() / 2.0F);
         }
 
         // The drawing order is background, captions, bars, code text, border, so the border paints
@@ -638,11 +638,11 @@ public abstract class BarCodeLayout implements Disposable {
             int tmp = generator.getBorder().getDashStyle();
             pen.setDashStyle(tmp);
 
-            // The border box uses height and top, which hold the total width and height from
+            // The border box uses the total width and height computed in
             // layoutElements. Each stroke is centred on its line, so top and left lines move in by
             // half the pen width rounded up, and bottom and right lines by half rounded down.
             // Width 3 puts the top line at 2 and the bottom line at height minus 1.
-            Dimensions size = new Dimensions(TypeUtils.toInt32(DecimalMath.round(drawing.getHeight()), 14), TypeUtils.toInt32(DecimalMath.round(drawing.getTop()), 14));
+            Dimensions size = new Dimensions(TypeUtils.toInt32(DecimalMath.round(drawing.getTotalWidth()), 14), TypeUtils.toInt32(DecimalMath.round(drawing.getTotalHeight()), 14));
 
             // Top line.
             g.strokeLinePoints(pen, new Point(0, TypeUtils.toInt32(DecimalMath.ceiling(pen.getStrokeWidth() / 2.0F), 14)),

@@ -82,7 +82,7 @@ public class CaptionRenderer {
         }
         else if (num < 0.0f || num > layout.getStartZone().getWidth()) {
             num = 0.0f;
-            final float num3 = layout.getHeight();
+            final float num3 = layout.getTotalWidth();
             if (num3 > layout.getStartZone().getWidth()) {
                 switch (align) {
                     case 0:

@@ -10,14 +10,13 @@ import com.aspose.barcode.internal.numeric.DecimalMath;
 public class LayoutRotator {
 
     /**
-     * Stores the rotated bounding size of a box of height by top: its width goes to left and its
-     * height to right.
+     * Stores the rotated bounding size of a box of totalWidth by totalHeight: its width goes to
+     * rotatedWidth and its height to rotatedHeight.
      */
     public static void rotateLayout(float angle, Layout2 layout) {
-        final float height = layout.getHeight();
-        final SizeF pt = rotatePoint(angle, new SizeF(height, layout.getTop())).copy();
-        layout.setLeft(pt.getWidth());
-        layout.setRight(pt.getHeight());
+        final SizeF pt = rotatePoint(angle, new SizeF(layout.getTotalWidth(), layout.getTotalHeight())).copy();
+        layout.setRotatedWidth(pt.getWidth());
+        layout.setRotatedHeight(pt.getHeight());
     }
 
     // bounding size of a box of the given size rotated by the angle

@@ -25,7 +25,7 @@ public class BitmapRenderer {
         layout.calculateLayout();
 
         Layout2 drawing = layout.getDrawing();
-        Bitmap bitmap = BitmapFactory2.createBitmap(Math.round(drawing.getLeft()), Math.round(drawing.getRight()));
+        Bitmap bitmap = BitmapFactory2.createBitmap(Math.round(drawing.getRotatedWidth()), Math.round(drawing.getRotatedHeight()));
 
         FloatPoint resolution = layout.createResolution();
         resolution.writeTo(new BitmapImage(bitmap));
