@@ -346,8 +346,8 @@ public class CandidateLocator extends BaseLocator
 			// Shifting by pi puts a2 in [pi/4, 3pi/4], around pi/2; the other sides use the same
 			// rule around 0 (top), 3pi/2 (right) and pi (bottom). E.g. a measured -1.4 becomes
 			// about 1.74. Each side then subtracts pi/4 for its walkers.
-			for (a2 = measureAngle(bitmap, new BoundsInt(point.getX() - half, point.getY() - half, half, half * 2).copy()); a2 + 0.7853981633974483 < 1.5707963267948966; a2 += 3.141592653589793) {}
-			for (; a2 - 0.7853981633974483 > 1.5707963267948966; a2 -= 3.141592653589793) {}
+			for (a2 = measureAngle(bitmap, new BoundsInt(point.getX() - half, point.getY() - half, half, half * 2).copy()); a2 + 0.7853981633974483 < 1.5707963267948966; a2 += Math.PI) {}
+			for (; a2 - 0.7853981633974483 > 1.5707963267948966; a2 -= Math.PI) {}
 			final double leftAngle = a2 - 0.7853981633974483;
 			final Point[] array = { leftStart };
 			final Point[] array2 = { leftEnd };
@@ -355,8 +355,8 @@ public class CandidateLocator extends BaseLocator
 			leftA = array[0];
 			leftB = array2[0];
 			double a3;
-			for (a3 = measureAngle(bitmap, new BoundsInt(point.getX() - half, point.getY() - half, half * 2, half).copy()); a3 + 0.7853981633974483 < 0.0; a3 += 3.141592653589793) {}
-			for (; a3 - 0.7853981633974483 > 0.0; a3 -= 3.141592653589793) {}
+			for (a3 = measureAngle(bitmap, new BoundsInt(point.getX() - half, point.getY() - half, half * 2, half).copy()); a3 + 0.7853981633974483 < 0.0; a3 += Math.PI) {}
+			for (; a3 - 0.7853981633974483 > 0.0; a3 -= Math.PI) {}
 			final double topAngle = a3 - 0.7853981633974483;
 			final Point[] array3 = { topStart };
 			final Point[] array4 = { topEnd };
@@ -364,8 +364,8 @@ public class CandidateLocator extends BaseLocator
 			topA = array3[0];
 			topB = array4[0];
 			double a4;
-			for (a4 = measureAngle(bitmap, new BoundsInt(point.getX(), point.getY() - half, half, half * 2).copy()); a4 + 0.7853981633974483 < 4.71238898038469; a4 += 3.141592653589793) {}
-			for (; a4 - 0.7853981633974483 > 4.71238898038469; a4 -= 3.141592653589793) {}
+			for (a4 = measureAngle(bitmap, new BoundsInt(point.getX(), point.getY() - half, half, half * 2).copy()); a4 + 0.7853981633974483 < 4.71238898038469; a4 += Math.PI) {}
+			for (; a4 - 0.7853981633974483 > 4.71238898038469; a4 -= Math.PI) {}
 			final double rightAngle = a4 - 0.7853981633974483;
 			final Point[] array5 = { rightStart };
 			final Point[] array6 = { rightEnd };
@@ -373,8 +373,8 @@ public class CandidateLocator extends BaseLocator
 			rightA = array5[0];
 			rightB = array6[0];
 			double a5;
-			for (a5 = measureAngle(bitmap, new BoundsInt(point.getX() - half, point.getY(), half * 2, half).copy()); a5 + 0.7853981633974483 < 3.141592653589793; a5 += 3.141592653589793) {}
-			for (; a5 - 0.7853981633974483 > 3.141592653589793; a5 -= 3.141592653589793) {}
+			for (a5 = measureAngle(bitmap, new BoundsInt(point.getX() - half, point.getY(), half * 2, half).copy()); a5 + 0.7853981633974483 < Math.PI; a5 += Math.PI) {}
+			for (; a5 - 0.7853981633974483 > Math.PI; a5 -= Math.PI) {}
 			final double bottomAngle = a5 - 0.7853981633974483;
 			final Point[] array7 = { bottomStart };
 			final Point[] array8 = { bottomEnd };
@@ -594,23 +594,23 @@ public class CandidateLocator extends BaseLocator
 				final double length2 = DecimalMath.sqrt(DecimalMath.pow(line2.getDx(), 2.0) + DecimalMath.pow(line2.getDy(), 2.0));
 				double m = DecimalMath.acos((line.getDx() * line2.getDx() + line.getDy() * line2.getDy()) / (length * length2));
 				if (m > 1.5707963267948966) {
-					m = DecimalMath.abs(m - 3.141592653589793);
+					m = DecimalMath.abs(m - Math.PI);
 				}
 				if (m < minAngle) {
 					minAngle = m;
 					double angle1 = DecimalMath.asin(line.getDy() / length);
 					if (angle1 < 0.0) {
-						angle1 += 3.141592653589793;
+						angle1 += Math.PI;
 					}
-					if (angle1 >= 3.141592653589793) {
-						angle1 -= 3.141592653589793;
+					if (angle1 >= Math.PI) {
+						angle1 -= Math.PI;
 					}
 					double angle2 = DecimalMath.asin(line2.getDy() / length2);
 					if (angle2 < 0.0) {
-						angle2 += 3.141592653589793;
+						angle2 += Math.PI;
 					}
-					if (angle2 >= 3.141592653589793) {
-						angle2 -= 3.141592653589793;
+					if (angle2 >= Math.PI) {
+						angle2 -= Math.PI;
 					}
 					result = (angle1 + angle2) / 2.0;
 				}
