@@ -58,7 +58,7 @@ class TimerExecutor extends ScheduledThreadPoolExecutor{
         // This overload also rejects values above 2^31 - 1 ms before they reach the long overload.
         if(milliseconds < -1L) {
             throw new ArgumentOutOfRangeException("timeout", "Number must be either non-negative and less than or equal to Int32.MaxValue or -1.");
-        } else if(milliseconds > 2147483647L) {
+        } else if(milliseconds > Integer.MAX_VALUE) {
             throw new ArgumentOutOfRangeException("timeout", "Argument must be less than or equal to 2^31 - 1 milliseconds.");
         } else {
             return this.schedule(waitHandle, callback, state, milliseconds, executeOnlyOnce);
