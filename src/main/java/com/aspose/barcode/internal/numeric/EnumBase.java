@@ -255,7 +255,7 @@ public abstract class EnumBase extends Struct<EnumBase> {
             case 10:
                 return IntConverter.toString(((Long) value).longValue(), "X8", null);
             case 8:
-                return IntConverter.toString((int) ((Integer) value).intValue(), "X4", null);
+                return IntConverter.toString(((Integer) value).intValue(), "X4", null);
             case 5:
                 return IntConverter.toString((byte) ((Byte) value).byteValue(), "X2", null);
             case 7:
@@ -263,7 +263,7 @@ public abstract class EnumBase extends Struct<EnumBase> {
             case 6:
                 return IntConverter.toString(((Byte) value).byteValue(), "X2", null);
             case 9:
-                return IntConverter.toString((int) ((Integer) value).intValue(), "X8", null);
+                return IntConverter.toString(((Integer) value).intValue(), "X8", null);
             case 12:
                 return IntConverter.toString(((Long) value).longValue(), "X16", null);
             case 11:
