@@ -41,7 +41,7 @@ class PharmacodeDecoder extends PatchDecoderBase {
             BarcodeCandidate bestCandidate = chain.get(0);
             // Starts high so the first measured angle replaces it. bestCandidate still defaults to
             // the first entry.
-            double bestDistance = 6746518849.119416;
+            double bestAngle = 6746518849.119416;
             double bestLength = 0;
 
             for (int i = 0; i < chain.size(); ++i) {
@@ -64,13 +64,13 @@ class PharmacodeDecoder extends PatchDecoderBase {
                         break;
                 }
 
-                double distance = com.aspose.barcode.internal.vision.Geometry.angle(left.copy(), right.copy(), probe.copy());
+                double angle = com.aspose.barcode.internal.vision.Geometry.angle(left.copy(), right.copy(), probe.copy());
                 double length = GeometryMath.distance(left.copy(), right.copy());
                 // A Pharmacode has no start or stop pattern, so a scan across part of its bars
                 // reads a shorter value: on equal angles the longer read wins, and of equal
                 // lengths the earlier candidate in the chain.
-                if (distance < bestDistance || distance == bestDistance && length > bestLength) {
-                    bestDistance = distance;
+                if (angle < bestAngle || angle == bestAngle && length > bestLength) {
+                    bestAngle = angle;
                     bestLength = length;
                     bestCandidate = currentCandidate;
                 }
