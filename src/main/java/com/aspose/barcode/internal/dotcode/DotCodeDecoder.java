@@ -323,12 +323,12 @@ public class DotCodeDecoder extends SymbolDecoder
             angles[3] = 1.0F * (nextTopLeft.getY() - topLeft.getY()) / (nextTopLeft.getX() - topLeft.getX());
         }
 
-        float max = Integer.MAX_VALUE;
+        float minAbsAngle = Integer.MAX_VALUE;
         int ind = 0;
         for (int i = 0; i < angles.length; i++) {
             float absi = DecimalMath.abs(angles[i]);
-            if (max > absi) {
-                max = absi;
+            if (minAbsAngle > absi) {
+                minAbsAngle = absi;
                 ind = i;
             }
         }
