@@ -112,12 +112,12 @@ class SupplementEncoder extends BarCodeLayout {
                     .cast(ArrayHelper.wrap(getDrawing().getLineHeights()).toArray(), int[].class);
 
             String mainEncodedText = getEncodedText();
-            String mainText = formatText(getSupplementText());
+            String supplementText = formatText(getSupplementText());
             RenderBounds mainBounds = new RenderBounds();
 
             BarRenderer supplementBarRenderer = new BarRenderer(getDrawing());
-            setEncodedText2(supplementRenderer.encode(mainText));
-            setCaptionText(mainText);
+            setEncodedText2(supplementRenderer.encode(supplementText));
+            setCaptionText(supplementText);
             setEncodedText(getEncodedText2());
 
             // Measures the supplement at the origin with its own widths and the base patterns,
