@@ -79,19 +79,19 @@ class PointGeometry {
 		// Step two: the point farthest from that end becomes the other end, which approximates the
 		// widest pair without checking every pair.
 		maxLen = 0.0;
-		com.aspose.barcode.internal.drawing.Point line2 = end.copy();
+		com.aspose.barcode.internal.drawing.Point farEnd = end.copy();
 
 		for (int index = 0;	index < points.size();	index++) 
 		{
 			double l = Geometry.distance(end.copy(), points.get(index).copy());
 			if (maxLen < l) 
 			{
-				points.get(index).copyTo(line2);
+				points.get(index).copyTo(farEnd);
 				maxLen = l;
 			}
 		}
 
-		return new com.aspose.barcode.internal.vision.Segment(end.copy(), line2.copy());
+		return new com.aspose.barcode.internal.vision.Segment(end.copy(), farEnd.copy());
 	}
 
 	/// <summary>
