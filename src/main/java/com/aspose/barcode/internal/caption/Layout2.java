@@ -111,10 +111,10 @@ public class Layout2 {
     public void setScale(float v) { scale = v; }
 
     /**
-     * Plain mutable fields. BarRenderer reads top as the height of 'A' bars, and right and bottom
+     * Plain mutable fields. BarRenderer reads upperOffset as the 'A' bar height, lowerOffset and bottom
      * to place and size 'T' and 'D' bars.
      */
     public static class Margins2 {
-        public float left, top, right, bottom;
+        public float fullHeight, upperOffset, lowerOffset, bottom;
     }
 }

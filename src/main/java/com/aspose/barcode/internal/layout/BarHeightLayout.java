@@ -22,9 +22,9 @@ class BarHeightLayout extends BarCodeLayout {
         // offsets 49, and inner width 20.
         unitSize = halfBarHeight / SCALE_FACTOR;
 
-        getDrawing().getMargins().left = computeFullHeight();
-        getDrawing().getMargins().top = computeUpperOffset();
-        getDrawing().getMargins().right = computeLowerOffset();
+        getDrawing().getMargins().fullHeight = computeFullHeight();
+        getDrawing().getMargins().upperOffset = computeUpperOffset();
+        getDrawing().getMargins().lowerOffset = computeLowerOffset();
         getDrawing().getMargins().bottom = computeInnerWidth();
 
         // The margin fields are filled before the base pass measures the bars and builds the

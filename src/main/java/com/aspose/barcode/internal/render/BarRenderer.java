@@ -42,8 +42,8 @@ public class BarRenderer {
         while (iter < barData.length) {
             switch (barData[iter]) {
                 case 'A':
-                    // Bar of spacing width whose height is margins.top, drawn from the row top.
-                    drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, num4, layoutInfo.getSpacing(), TypeUtils.toInt(Float.valueOf(layoutInfo.getMargins().top), 13));
+                    // Bar of spacing width whose height is margins.upperOffset, drawn from the row top.
+                    drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, num4, layoutInfo.getSpacing(), TypeUtils.toInt(Float.valueOf(layoutInfo.getMargins().upperOffset), 13));
                     cursor += layoutInfo.getSpacing();
                     x = cursor;
                     break;
@@ -70,14 +70,14 @@ public class BarRenderer {
                     x = cursor;
                     break;
                 case 'T':
-                    // 'T' and 'D' bars start margins.right above the row bottom. 'T' takes
-                    // margins.bottom as its height and 'D' takes margins.right.
-                    drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, num4 + layoutInfo.getLineHeights()[lineHeightIndex] - TypeUtils.toInt(Float.valueOf(layoutInfo.getMargins().right), 13), layoutInfo.getSpacing(), TypeUtils.toInt(Float.valueOf(layoutInfo.getMargins().bottom), 13));
+                    // 'T' and 'D' bars start margins.lowerOffset above the row bottom. 'T' takes
+                    // margins.bottom as its height and 'D' takes margins.lowerOffset.
+                    drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, num4 + layoutInfo.getLineHeights()[lineHeightIndex] - TypeUtils.toInt(Float.valueOf(layoutInfo.getMargins().lowerOffset), 13), layoutInfo.getSpacing(), TypeUtils.toInt(Float.valueOf(layoutInfo.getMargins().bottom), 13));
                     cursor += layoutInfo.getSpacing();
                     x = cursor;
                     break;
                 case 'D':
-                    drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, num4 + layoutInfo.getLineHeights()[lineHeightIndex] - TypeUtils.toInt(Float.valueOf(layoutInfo.getMargins().right), 13), layoutInfo.getSpacing(), TypeUtils.toInt(Float.valueOf(layoutInfo.getMargins().right), 13));
+                    drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, num4 + layoutInfo.getLineHeights()[lineHeightIndex] - TypeUtils.toInt(Float.valueOf(layoutInfo.getMargins().lowerOffset), 13), layoutInfo.getSpacing(), TypeUtils.toInt(Float.valueOf(layoutInfo.getMargins().lowerOffset), 13));
                     cursor += layoutInfo.getSpacing();
                     x = cursor;
                     break;
