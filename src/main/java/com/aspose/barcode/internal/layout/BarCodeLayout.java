@@ -378,11 +378,9 @@ public abstract class BarCodeLayout implements Disposable {
         try {
             while (iterator.hasNext()) {
                 CaptionPlacement current = iterator.next();
-                // This local is the same Layout2 as the field.
-                Layout2 drawing = getDrawing();
 
-                CaptionRenderer captionRederer = new CaptionRenderer(current, bitmapCanvas);
-                captionRederer.layoutCaption(drawing);
+                CaptionRenderer captionRenderer = new CaptionRenderer(current, bitmapCanvas);
+                captionRenderer.layoutCaption(drawing);
 
                 // A caption below moves to the current total height, and a caption above pushes
                 // the start zone down by its height. Both add their height to the total, so later
@@ -449,8 +447,8 @@ public abstract class BarCodeLayout implements Disposable {
             while (iterator.hasNext()) {
                 CaptionPlacement current = iterator.next();
 
-                CaptionRenderer captionRederer = new CaptionRenderer(current, bitmapCanvas);
-                captionRederer.drawCaption(g);
+                CaptionRenderer captionRenderer = new CaptionRenderer(current, bitmapCanvas);
+                captionRenderer.drawCaption(g);
             }
 
         }finally {
@@ -491,8 +489,8 @@ public abstract class BarCodeLayout implements Disposable {
         drawing.setCurrentCaption(new CaptionPlacement(caption, alignment));
         CaptionPlacement current = drawing.getCurrentCaption();
 
-        CaptionRenderer captionRederer = new CaptionRenderer(current, bitmapCanvas);
-        captionRederer.layoutCaption(getDrawing());
+        CaptionRenderer captionRenderer = new CaptionRenderer(current, bitmapCanvas);
+        captionRenderer.layoutCaption(getDrawing());
 
         // Text below is placed under the start zone, while text above pushes the end zone down by
         // its height. Either way the start zone grows by that height.
@@ -514,13 +512,13 @@ public abstract class BarCodeLayout implements Disposable {
             return;
         }
 
-        CaptionRenderer captionRederer = new CaptionRenderer(drawing.getCurrentCaption(), bitmapCanvas);
+        CaptionRenderer captionRenderer = new CaptionRenderer(drawing.getCurrentCaption(), bitmapCanvas);
         // The caption rect is laid out relative to the layout and is shifted by the start zone
         // origin only here, at draw time.
         drawing.getCurrentCaption().setRect(
                 GeometryHelper.offset(drawing.getCurrentCaption().getRect().copy(), drawing.getStartZone().getX(), drawing
                         .getStartZone().getY()));
-        captionRederer.drawCaption(g);
+        captionRenderer.drawCaption(g);
     }
 
     protected void prepareLayout() {
