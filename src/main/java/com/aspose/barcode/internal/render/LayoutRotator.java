@@ -14,16 +14,16 @@ public class LayoutRotator {
      * rotatedWidth and its height to rotatedHeight.
      */
     public static void rotateLayout(float angle, Layout2 layout) {
-        final SizeF pt = rotatePoint(angle, new SizeF(layout.getTotalWidth(), layout.getTotalHeight())).copy();
+        final SizeF pt = rotateSize(angle, new SizeF(layout.getTotalWidth(), layout.getTotalHeight())).copy();
         layout.setRotatedWidth(pt.getWidth());
         layout.setRotatedHeight(pt.getHeight());
     }
 
     // bounding size of a box of the given size rotated by the angle
-    private static SizeF rotatePoint(float angle, SizeF point) {
+    private static SizeF rotateSize(float angle, SizeF size) {
         // An angle of exactly 0 returns the given object itself.
         if (angle == 0) {
-            return point;
+            return size;
         }
 
         // Normalises the angle to the range 0 up to 360. Example: -90 becomes 270.
@@ -32,15 +32,14 @@ public class LayoutRotator {
             angle = 360f + angle;
         }
 
-        final double num = Math.PI;
         final double num2 = angle * Math.PI / 180;
 
-        double num3 = (double) point.getWidth();
-        double num4 = (double) point.getHeight();
+        double num3 = size.getWidth();
+        double num4 = size.getHeight();
 
         double num5 = num2;
         while (num5 < 0) {
-            num5 += 2*num;
+            num5 += 2*Math.PI;
         }
 
         double num7, num10;
@@ -48,8 +47,8 @@ public class LayoutRotator {
 
         // Both branches give width = w|cos| + h|sin| and height = w|sin| + h|cos|. Example: 100 by
         // 20 turned 90 degrees gives 20 by 100, and turned 45 degrees gives about 84.9 by 84.9.
-        if (num5 >= 0 && num5 < num / 2
-            || num5 >= num && num5 < 3 * num / 2) {
+        if (num5 >= 0 && num5 < Math.PI / 2
+            || num5 >= Math.PI && num5 < 3 * Math.PI / 2) {
             num7 = DecimalMath.abs(DecimalMath.cos(num5)) * num3;
             num10 = DecimalMath.abs(DecimalMath.sin(num5)) * num3;
             num8 = DecimalMath.abs(DecimalMath.cos(num5)) * num4;
