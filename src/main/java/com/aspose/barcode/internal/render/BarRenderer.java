@@ -33,7 +33,7 @@ public class BarRenderer {
         int x = originX;
         int cursor = x;
         // Top of the current row, advanced by that row's line height at each separator.
-        int num4 = TypeUtils.toInt(layoutInfo.getStartZone().getY() + layoutInfo.getEndZone().getY(), 13);
+        int rowTop = TypeUtils.toInt(layoutInfo.getStartZone().getY() + layoutInfo.getEndZone().getY(), 13);
         int barWidth = 0;
 
         final char[] barData = StringHelper.toCharArray(dataString);
@@ -43,7 +43,7 @@ public class BarRenderer {
             switch (barData[iter]) {
                 case 'A':
                     // Bar of spacing width whose height is margins.upperOffset, drawn from the row top.
-                    drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, num4, layoutInfo.getSpacing(), TypeUtils.toInt(Float.valueOf(layoutInfo.getMargins().upperOffset), 13));
+                    drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, rowTop, layoutInfo.getSpacing(), TypeUtils.toInt(Float.valueOf(layoutInfo.getMargins().upperOffset), 13));
                     cursor += layoutInfo.getSpacing();
                     x = cursor;
                     break;
@@ -54,40 +54,40 @@ public class BarRenderer {
                 case '@': {
                     // '@', '^', 'v', ',' and ':' advance x only, so the next step that sets x to
                     // cursor discards that advance.
-                    ImageDrawer.drawImage(surface, layoutInfo.getForeColor(), layoutInfo.getBackColor(), layoutInfo.getSpacing(), layoutInfo.getLineHeights()[lineHeightIndex], x, num4);
+                    ImageDrawer.drawImage(surface, layoutInfo.getForeColor(), layoutInfo.getBackColor(), layoutInfo.getSpacing(), layoutInfo.getLineHeights()[lineHeightIndex], x, rowTop);
                     x += layoutInfo.getSpacing();
                     break;
                 }
                 case '^': {
-                    ImageDrawer.drawImageBar(surface, layoutInfo.getForeColor(), x, num4, layoutInfo.getSpacing(), layoutInfo.getLineHeights()[lineHeightIndex]);
+                    ImageDrawer.drawImageBar(surface, layoutInfo.getForeColor(), x, rowTop, layoutInfo.getSpacing(), layoutInfo.getLineHeights()[lineHeightIndex]);
                     x += layoutInfo.getSpacing();
                     break;
                 }
                 case '.':
                     // Short bar of height shortBarHeight, aligned to the bottom of the row.
-                    drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, num4 + layoutInfo.getLineHeights()[lineHeightIndex] - TypeUtils.toInt(Float.valueOf(layoutInfo.getShortBarHeight()), 13), layoutInfo.getSpacing(), TypeUtils.toInt(Float.valueOf(layoutInfo.getShortBarHeight()), 13));
+                    drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, rowTop + layoutInfo.getLineHeights()[lineHeightIndex] - TypeUtils.toInt(Float.valueOf(layoutInfo.getShortBarHeight()), 13), layoutInfo.getSpacing(), TypeUtils.toInt(Float.valueOf(layoutInfo.getShortBarHeight()), 13));
                     cursor += layoutInfo.getSpacing();
                     x = cursor;
                     break;
                 case 'T':
                     // 'T' and 'D' bars start margins.lowerOffset above the row bottom. 'T' takes
                     // margins.bottom as its height and 'D' takes margins.lowerOffset.
-                    drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, num4 + layoutInfo.getLineHeights()[lineHeightIndex] - TypeUtils.toInt(Float.valueOf(layoutInfo.getMargins().lowerOffset), 13), layoutInfo.getSpacing(), TypeUtils.toInt(Float.valueOf(layoutInfo.getMargins().bottom), 13));
+                    drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, rowTop + layoutInfo.getLineHeights()[lineHeightIndex] - TypeUtils.toInt(Float.valueOf(layoutInfo.getMargins().lowerOffset), 13), layoutInfo.getSpacing(), TypeUtils.toInt(Float.valueOf(layoutInfo.getMargins().bottom), 13));
                     cursor += layoutInfo.getSpacing();
                     x = cursor;
                     break;
                 case 'D':
-                    drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, num4 + layoutInfo.getLineHeights()[lineHeightIndex] - TypeUtils.toInt(Float.valueOf(layoutInfo.getMargins().lowerOffset), 13), layoutInfo.getSpacing(), TypeUtils.toInt(Float.valueOf(layoutInfo.getMargins().lowerOffset), 13));
+                    drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, rowTop + layoutInfo.getLineHeights()[lineHeightIndex] - TypeUtils.toInt(Float.valueOf(layoutInfo.getMargins().lowerOffset), 13), layoutInfo.getSpacing(), TypeUtils.toInt(Float.valueOf(layoutInfo.getMargins().lowerOffset), 13));
                     cursor += layoutInfo.getSpacing();
                     x = cursor;
                     break;
                 case 'v':
-                    drawBar(surface, layoutInfo.getForeColor(), x, num4, layoutInfo.getSpacing(), layoutInfo.getLineHeights()[lineHeightIndex]);
+                    drawBar(surface, layoutInfo.getForeColor(), x, rowTop, layoutInfo.getSpacing(), layoutInfo.getLineHeights()[lineHeightIndex]);
                     x += layoutInfo.getSpacing();
                     break;
                 case '0':
                     if (barWidth > 0) {
-                        drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, num4, barWidth, layoutInfo.getLineHeights()[lineHeightIndex]);
+                        drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, rowTop, barWidth, layoutInfo.getLineHeights()[lineHeightIndex]);
                         barWidth = 0;
                     }
 
@@ -107,7 +107,7 @@ public class BarRenderer {
                     break;
                 case '3':
                     if (barWidth > 0) {
-                        drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, num4, barWidth, layoutInfo.getLineHeights()[lineHeightIndex]);
+                        drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, rowTop, barWidth, layoutInfo.getLineHeights()[lineHeightIndex]);
                         barWidth = 0;
                     }
 
@@ -119,7 +119,7 @@ public class BarRenderer {
                     break;
                 case 'F':
                     if (barWidth > 0) {
-                        drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, num4, barWidth, layoutInfo.getLineHeights()[lineHeightIndex]);
+                        drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, rowTop, barWidth, layoutInfo.getLineHeights()[lineHeightIndex]);
                         barWidth = 0;
                     }
 
@@ -128,7 +128,7 @@ public class BarRenderer {
                     break;
                 case '*':
                     if (barWidth > 0) {
-                        drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, num4, barWidth, layoutInfo.getLineHeights()[lineHeightIndex]);
+                        drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, rowTop, barWidth, layoutInfo.getLineHeights()[lineHeightIndex]);
                         barWidth = 0;
                     }
 
@@ -145,13 +145,13 @@ public class BarRenderer {
 
                     x = originX;
                     cursor = originX;
-                    num4 += layoutInfo.getLineHeights()[lineHeightIndex];
+                    rowTop += layoutInfo.getLineHeights()[lineHeightIndex];
                     break;
                 case '\n':
                     // '\n' flushes the pending run first, so the run is drawn in the row it
                     // belongs to, before moving to the next row and line height.
                     if (barWidth > 0) {
-                        drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, num4, barWidth, layoutInfo.getLineHeights()[lineHeightIndex]);
+                        drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, rowTop, barWidth, layoutInfo.getLineHeights()[lineHeightIndex]);
                         barWidth = 0;
                     }
 
@@ -161,7 +161,7 @@ public class BarRenderer {
 
                     x = originX;
                     cursor = originX;
-                    num4 += layoutInfo.getLineHeights()[lineHeightIndex];
+                    rowTop += layoutInfo.getLineHeights()[lineHeightIndex];
                     lineHeightIndex++;
                     break;
                 default:
@@ -173,7 +173,7 @@ public class BarRenderer {
         DecimalMath.max(x, cursor);
         // Draws a run still open at the end of the data.
         if (barWidth > 0) {
-            drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, num4, barWidth, layoutInfo.getLineHeights()[lineHeightIndex]);
+            drawBarOrImage(surface, layoutInfo.getHasBorder(), layoutInfo.getForeColor(), x, rowTop, barWidth, layoutInfo.getLineHeights()[lineHeightIndex]);
         }
     }
 
