@@ -75,12 +75,8 @@ addValue("Rotate", ROTATE);
                 result = StringHelper.format("translate({0}, {1})", new Object[] { FormatUtil.formatDouble(offsetX), FormatUtil.formatDouble(offsetY) });
                 break;
             case TransformType.ROTATE:
-                if (offsetY == 0) {
-                    if (offsetX == 0) {
-                        result = StringHelper.format("rotate({0})", new Object[] { FormatUtil.formatDouble(angle) });
-                    } else {
-                        result = StringHelper.format("rotate({0}, {1}, {2})", new Object[] { FormatUtil.formatDouble(angle), FormatUtil.formatDouble(offsetX), FormatUtil.formatDouble(offsetY) });
-                    }
+                if (offsetX == 0 && offsetY == 0) {
+                    result = StringHelper.format("rotate({0})", new Object[] { FormatUtil.formatDouble(angle) });
                 } else {
                     result = StringHelper.format("rotate({0}, {1}, {2})", new Object[] { FormatUtil.formatDouble(angle), FormatUtil.formatDouble(offsetX), FormatUtil.formatDouble(offsetY) });
                 }
