@@ -791,7 +791,6 @@ public class ByteBitmap {
             stream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.flush();
-            stream.close();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
