@@ -19,6 +19,7 @@ import com.google.zxing.Result;
 import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
 
+import org.junit.Assert;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -228,11 +229,11 @@ public class BarCodeBuilderTest {
         builder.setBarHeight(40);
         int width = builder.generateBarCodeImage().getWidth();
         builder.setxDimension(40);
-        assertThrows(() -> builder.getOnlyBarCodeImage());
+        Assert.assertThrows(BarCodeException.class, () -> builder.getOnlyBarCodeImage());
         builder.setxDimension(2);
         assertEquals(width, builder.generateBarCodeImage().getWidth());
         // The widened bars of a custom size taller than the limit.
-        assertThrows(() -> builder.getCustomSizeBarCodeImage(builder.getOnlyBarCodeImage().getWidth() + 30, 3100, false));
+        Assert.assertThrows(BarCodeException.class, () -> builder.getCustomSizeBarCodeImage(builder.getOnlyBarCodeImage().getWidth() + 30, 3100, false));
         assertEquals(width, builder.generateBarCodeImage().getWidth());
     }
 
@@ -341,14 +342,6 @@ public class BarCodeBuilderTest {
         // A quiet zone the readers of every family accept, in millimetres.
         builder.setMargins(new MarginsF(10, 10, 10, 10));
         assertEquals(type.getTypeName(), expected, decode(builder.generateBarCodeImage(), format).getText());
-    }
-
-    private static void assertThrows(Runnable render) {
-        try {
-            render.run();
-            fail();
-        } catch (BarCodeException expected) {
-        }
     }
 
     private static void assertThrows(BarCodeBuilder builder) {
