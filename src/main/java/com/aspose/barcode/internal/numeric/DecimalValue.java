@@ -2,7 +2,6 @@ package com.aspose.barcode.internal.numeric;
 
 import com.aspose.barcode.internal.numeric.BitConverter;
 import com.aspose.barcode.internal.numeric.IntConverter;
-import com.aspose.barcode.internal.globalization.CultureInfo;
 import com.aspose.barcode.internal.globalization.NumberFormatInfo;
 import com.aspose.barcode.internal.util.TypedBase;
 
@@ -148,7 +147,7 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 	 * Initialise a decimal value based on a 64-bit integer.
 	 */
 	public static DecimalValue fromLong20Scale(long value) {
-		BigDecimal result = new BigDecimal(value & 0xFFFFFFFFFFFFFFFFL);
+		BigDecimal result = new BigDecimal(new BigInteger(Long.toUnsignedString(value)));
 
 		// The scale should not exceed 20 decimals (here [ULONG_DIGITS])
 		// Therefore, round this value with half up behaviour.
@@ -179,7 +178,7 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 		// magnitude is below 0.1. The new scale, FLOAT_DIGITS minus the integer digits, keeps 7
 		// significant digits after those zeros, and is then capped at 28.
 		if (result.scale() > digitCount(result)) {
-			if (digitCount(result) > MAX_SCALE_EXT) {
+			if (digitCount(result) > FLOAT_DIGITS) {
 				result = result.setScale(FLOAT_DIGITS - (digitCount(result) - result.scale()), RoundingMode.HALF_UP);
 
 				if (result.scale() > MAX_SCALE)
@@ -213,7 +212,7 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 		BigDecimal result = new BigDecimal(value);
 
 		if (result.scale() > digitCount(result)) {
-			if (digitCount(result) > MAX_SCALE_EXT) {
+			if (digitCount(result) > DOUBLE_DIGITS) {
 				result = result.setScale(DOUBLE_DIGITS - (digitCount(result) - result.scale()), RoundingMode.HALF_UP);
 
 				if (result.scale() > MAX_SCALE)
@@ -400,12 +399,11 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 
 		BigDecimal r = value.value_;
 		String dottedValue = r.toPlainString();
-		String decimalSeparator = CultureInfo.getCurrentCulture().getNumberFormat().getNumberDecimalSeparator();
 
 		// Each pass lowers the scale by one. setScale without a rounding mode is exact here
 		// because only a trailing zero is removed. The loop ends when no trailing zero remains, or
-		// when the plain string lacks the current culture's decimal separator.
-		while ((dottedValue.endsWith("0") && dottedValue.indexOf(decimalSeparator) != -1)) {
+		// when the plain string has no dot.
+		while ((dottedValue.endsWith("0") && dottedValue.indexOf('.') != -1)) {
 			r = r.setScale(r.scale() - 1);
 			dottedValue = r.toPlainString();
 		}
@@ -699,7 +697,7 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 	 */
 	@ClsCompliant(value = false)
 	public static long toUInt32Wrap(DecimalValue value) {
-		return truncateToLongLow(value) & 0xffff_ffff_ffff_ffffL;
+		return truncateToLongLow(value) & 0xffff_ffffL;
 	}
 
 	/**
@@ -1121,10 +1119,9 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 		if (d1 == null || d2 == null)
 			return null;
 
-		// This returns the shared Zero instance itself. A caller that mutates the result, as the
-		// increment and decrement methods do, would change Zero.
+		// A new zero: the increment and decrement methods change the value they are given.
 		if (d1.isZero() || d2.isZero()) {
-			return Zero;
+			return fromInt32(0);
 		}
 
 		BigDecimal tmp = d1.value_.multiply(d2.value_);
@@ -1156,7 +1153,7 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 			throw new DivideByZeroException();
 
 		if (d1.isZero()) {
-			return Zero;
+			return fromInt32(0);
 		}
 
 		// The quotient is rounded half up to 28 decimals. For example, 2/3 gives
@@ -1189,7 +1186,7 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 			throw new DivideByZeroException();
 
 		if (d1.isZero()) {
-			return Zero;
+			return fromInt32(0);
 		}
 
 		// The result takes the sign of the dividend. For example, -7 and 3 give -1.
