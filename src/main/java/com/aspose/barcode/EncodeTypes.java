@@ -472,7 +472,7 @@ public class EncodeTypes
         {
             short xdimension = -32768;
             String symbologyName = StringHelper.EMPTY;
-            String[] parts = StringHelper.split(parsingType, new char[]{});
+            String[] parts = StringHelper.split(parsingType, new char[]{';'});
             if (parts.length > 0)
             {
                 String[] xDimensionParts = StringHelper.split(parts[0], new char[]{});

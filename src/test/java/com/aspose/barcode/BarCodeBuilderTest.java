@@ -165,6 +165,13 @@ public class BarCodeBuilderTest {
     }
 
     @Test
+    public void typeIsParsedFromItsXDimensionAndName() {
+        BaseEncodeType[] parsed = new BaseEncodeType[1];
+        assertTrue(BaseEncodeType.tryParse("XDimension 2;Symbology QR", parsed));
+        assertEquals(EncodeTypes.QR, parsed[0]);
+    }
+
+    @Test
     public void evaluationCaptionIsDrawnAboveTheBars() {
         BarCodeBuilder builder = new BarCodeBuilder("Caption", EncodeTypes.CODE_128);
         builder.setCodeLocation(CodeLocation.None);
