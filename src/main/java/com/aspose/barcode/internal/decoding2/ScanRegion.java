@@ -210,6 +210,7 @@ public class ScanRegion implements ScanState {
 
     public void setThreshold(int value) {
         this.threshold = value;
+        this.runLengths = null;
     }
 
     @Override

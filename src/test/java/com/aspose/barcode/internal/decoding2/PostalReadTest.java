@@ -108,6 +108,15 @@ public class PostalReadTest {
     }
 
     @Test
+    public void runLengthsFollowAThresholdSetBeforehand() {
+        RunLengthBitRow row = new RunLengthBitRow(0, 0, 3, 0, null, null);
+        row.samples = new ArraySampler(new Byte[] {10, 100, (byte) 200, 100});
+        assertEquals(2, row.computeRunLengths(50).size());
+        row.setThreshold(150);
+        assertEquals(3, row.computeRunLengths(150).size());
+    }
+
+    @Test
     public void australiaPostIsReadWithItsCustomerInformation() throws Exception {
         // Delivery point identifier alone; with customer information in characters; with a format
         // control code the encoder cannot derive from the length, which then leads the text.
