@@ -101,9 +101,16 @@ final class TextConvert {
             throw invalid(text, "dateTime");
         }
         String fraction = m.group(7) == null ? "0" : (m.group(7) + "00000000").substring(0, 9);
-        return new DateTimeValue(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)),
+        DateTimeValue value = new DateTimeValue(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)),
                 Integer.parseInt(m.group(3)), number(m.group(4)), number(m.group(5)), number(m.group(6)),
                 Integer.parseInt(fraction));
+        String zone = m.group(8);
+        if (zone == null || zone.equals("Z")) {
+            return value;
+        }
+        // The value is taken as UTC, as format writes it: an offset of +02:00 is two hours ahead.
+        long minutes = Long.parseLong(zone.substring(1, 3)) * 60 + Long.parseLong(zone.substring(4, 6));
+        return new DateTimeValue(value.getTicks() - (zone.charAt(0) == '-' ? -minutes : minutes) * 600_000_000L);
     }
 
     static DurationValue toDuration(String text) {
