@@ -475,7 +475,7 @@ public class EncodeTypes
             String[] parts = StringHelper.split(parsingType, new char[]{';'});
             if (parts.length > 0)
             {
-                String[] xDimensionParts = StringHelper.split(parts[0], new char[]{});
+                String[] xDimensionParts = StringHelper.split(parts[0], new char[]{':'});
                 if (xDimensionParts.length == 2)
                 {
                     short[] xdimensionArray = {xdimension};
@@ -485,7 +485,7 @@ public class EncodeTypes
 
                 if (parts.length == 2)
                 {
-                    String[] nameParts = StringHelper.split(parts[1], new char[]{});
+                    String[] nameParts = StringHelper.split(parts[1], new char[]{':'});
                     symbologyName = nameParts.length == 2 ? nameParts[1] : StringHelper.EMPTY;
                 }
 

@@ -165,9 +165,9 @@ public class BarCodeBuilderTest {
     }
 
     @Test
-    public void typeIsParsedFromItsXDimensionAndName() {
+    public void typeIsParsedBackFromItsString() {
         BaseEncodeType[] parsed = new BaseEncodeType[1];
-        assertTrue(BaseEncodeType.tryParse("XDimension 2;Symbology QR", parsed));
+        assertTrue(BaseEncodeType.tryParse(EncodeTypes.QR.getString(), parsed));
         assertEquals(EncodeTypes.QR, parsed[0]);
     }
 
