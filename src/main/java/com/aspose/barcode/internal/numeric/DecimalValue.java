@@ -1059,7 +1059,10 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 		DecimalValue newRem = truncateToInteger(scaledRem);
 		newRem = divide(newRem, multiplier);
 
-		newRem = DecimalMath.round(newRem, mode);
+		// At 0 decimals the parity that rounding to even needs is the integer part's, so it is added
+		// before rounding and taken off again; at more decimals it adds an even number.
+		DecimalValue parity = multiply(remainder(tempRes, fromInt32(2)), scaleFactor);
+		newRem = minus(DecimalMath.round(addAlias(newRem, parity), mode), parity);
 
 		newRem = divide(newRem, scaleFactor);
 
@@ -1304,23 +1307,23 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 	 * Tries to convert the string representation of a number to its Decimal equivalent value
 	 * 
 	 * @param s A string representing a number to convert.
-	 * @param result Receives the converted value, or Zero if the conversion failed.
+	 * @param result Receives the converted value, or zero if the conversion failed.
 	 * @return true if s was converted successfully; otherwise, false.
 	 * 
 	 */
 	public static boolean tryParse(String s, DecimalValue[] result) {
 		if (s == null) {
-			result[0] = DecimalValue.Zero;
+			result[0] = fromInt32(0);
 
 			return false;
 		}
 
-		// Any exception at all turns into false, with result set to Zero. result must be a
+		// Any exception at all turns into false, with result set to zero. result must be a
 		// non-null array with at least one element.
 		try {
 			return parseInternal(s, 111, null, result, false);
 		} catch (Exception exc) {
-			result[0] = DecimalValue.Zero;
+			result[0] = fromInt32(0);
 
 			return false;
 		}
@@ -1335,13 +1338,13 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 	 *        s for the parse to succeed and that defines the interpretation of the parsed string.
 	 * @param provider An object that supplies culture-specific formatting information about s.
 	 * @param result When this method returns, contains the Decimal value equivalent to the number contained in s if the
-	 *        conversion succeeded, or Zero if the conversion failed. Any value originally supplied in result will be
+	 *        conversion succeeded, or zero if the conversion failed. Any value originally supplied in result will be
 	 *        overwritten.
 	 * @return true if the s parameter was converted successfully; otherwise, false.
 	 */
 	public static boolean tryParseStyled(String s, int style, FormatProvider provider, DecimalValue[] result) {
 		if (s == null || (style & 0x200) != 0) {
-			result[0] = DecimalValue.Zero;
+			result[0] = fromInt32(0);
 
 			return false;
 		}
@@ -1349,7 +1352,7 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 		try {
 			return parseInternal(s, style, provider, result, false);
 		} catch (Exception exc) {
-			result[0] = DecimalValue.Zero;
+			result[0] = fromInt32(0);
 
 			return false;
 		}
@@ -1870,7 +1873,7 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 
 		BigDecimal result = result1;
 
-		if ((digitCount(result) <= 0) || (digitCount(result) == result.scale())) {
+		if ((digitCount(result) <= 0) || (digitCount(result) == result.scale() && result.scale() > MAX_SCALE)) {
 			result = result.setScale(MAX_SCALE, RoundingMode.HALF_UP);
 		} else {
 			// More than 29 digits, with at most 29 of them before the dot, keeps 29 significant
@@ -1879,7 +1882,7 @@ public class DecimalValue extends TypedBase implements Formattable, Convertible,
 			// with more integer digits falls through, and the constructor throws OverflowException
 			// if it is beyond MaxValue.
 			if (digitCount(result) > MAX_SCALE_EXT && result.scale() >= digitCount(result) - (MAX_SCALE_EXT)) {
-				result = result.setScale((MAX_SCALE_EXT) - (digitCount(result) - result.scale()),
+				result = result.setScale(DecimalMath.min(MAX_SCALE, (MAX_SCALE_EXT) - (digitCount(result) - result.scale())),
 						RoundingMode.HALF_UP);
 			} else {
 				if (result.scale() > MAX_SCALE)

@@ -19,6 +19,18 @@ public class DecimalValueTest {
         assertEquals("0.000000000931322574615479", text(DecimalValue.fromDouble(Math.pow(2, -30))));
         assertEquals("18446744073709551615", text(DecimalValue.fromLong20Alias(-1L)));
         assertEquals(1L, DecimalValue.toUInt32Wrap(DecimalValue.fromInt64(4294967297L)));
+        assertEquals("0.5", text(DecimalValue.fromBigDecimal(new BigDecimal("0.5"))));
+        DecimalValue small = new DecimalValue("0.1234567890123456");
+        assertEquals("0.0152415787532388172687092138", text(DecimalValue.multiply(small, small)));
+    }
+
+    @Test
+    public void midpointsRoundToEvenOrAwayFromZero() {
+        assertEquals("2", text(DecimalValue.roundWithMidpoint(new DecimalValue("1.5"), 0, (short) 0)));
+        assertEquals("2", text(DecimalValue.roundWithMidpoint(new DecimalValue("2.5"), 0, (short) 0)));
+        assertEquals("-2", text(DecimalValue.roundWithMidpoint(new DecimalValue("-1.5"), 0, (short) 0)));
+        assertEquals("1.2", text(DecimalValue.roundWithMidpoint(new DecimalValue("1.25"), 1, (short) 0)));
+        assertEquals("3", text(DecimalValue.roundWithMidpoint(new DecimalValue("2.5"), 0, (short) 1)));
     }
 
     @Test
@@ -38,6 +50,9 @@ public class DecimalValueTest {
         DecimalValue.incrementPrefix(DecimalValue.multiply(DecimalValue.Zero, two));
         DecimalValue.incrementPrefix(DecimalValue.divide(DecimalValue.Zero, two));
         DecimalValue.incrementPrefix(DecimalValue.remainder(DecimalValue.Zero, two));
+        DecimalValue[] parsed = new DecimalValue[1];
+        DecimalValue.tryParse("x", parsed);
+        DecimalValue.incrementPrefix(parsed[0]);
         assertEquals(0, DecimalValue.unwrap(DecimalValue.Zero).signum());
     }
 }
