@@ -23,6 +23,7 @@ import com.aspose.barcode.internal.decoding2.RecognitionSettings;
 import com.aspose.barcode.internal.drawing.BoundsInt;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.File;
@@ -140,6 +141,24 @@ public class BarCodeReaderTest {
             assertTrue(corner.toString(), corner.y >= 40 && corner.y <= 40 + side);
         }
         assertFalse(reader.readNext());
+    }
+
+    @Test
+    public void barsReachingTheImageEdgesKeepTheRegionInTheImage() throws Exception {
+        BitMatrix row = new Code128Writer().encode("HELLO123", BarcodeFormat.CODE_128, 0, 0);
+        Bitmap image = whiteImage(row.getWidth() * 3, 80);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight() && row.get(x / 3, 0); y++) {
+                image.setPixel(x, y, Color.BLACK);
+            }
+        }
+        BarCodeReader2 reader = new BehindTheCheck(image, DecodeType.CODE_128);
+
+        assertTrue(reader.readNext());
+        assertEquals("HELLO123", reader.getCurrentText());
+        for (Point corner : reader.getCurrentRegion().getPoints()) {
+            assertTrue(corner.toString(), corner.y >= 0 && corner.y < image.getHeight());
+        }
     }
 
     @Test

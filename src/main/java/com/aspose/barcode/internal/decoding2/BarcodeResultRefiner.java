@@ -585,9 +585,12 @@ public class BarcodeResultRefiner extends DisposableStage
 
 	private boolean isBlackAt(int n, float multX, float multY, Point point, ScanContext context, int line)
 	{
-		return context.interpolatePixel(
-				point.getX() + multX * n,
-				point.getY() + multY * n) < line;
+		float x = point.getX() + multX * n;
+		float y = point.getY() + multY * n;
+		// Pixels off the image are not dark, so a walk stops at the border.
+		if (x < 0 || y < 0 || x > context.getWidth() - 1 || y > context.getHeight() - 1)
+			return false;
+		return context.interpolatePixel(x, y) < line;
 	}
 
 	/**
